@@ -1,0 +1,68 @@
+package com.syrorix.component.image.picker;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.syrorix.component.common.lifecycle.ForegroundCallbacks;
+
+import n.a.a;
+
+/**
+ * Process-wide singleton tracking whether the app is in the background.
+ */
+class GLPickerApp {
+  private static final String TAG = "GLPickerApp";
+  private static GLPickerApp app;
+  private        boolean     mInit;
+
+  private GLPickerApp() {
+  }
+
+  public static GLPickerApp get() {
+    if (app == null) {
+      synchronized (GLPickerApp.class) {
+        if (app == null) {
+          app = new GLPickerApp();
+        }
+      }
+    }
+    return app;
+  }
+
+  public void init(final Application application) {
+    a.a(TAG).a("init: " + mInit);
+    // Every picker screen calls this, so returning early keeps the listener registered once.
+    if (mInit) {
+      return;
+    }
+    com.github.piasy.biv.a.b(com.github.piasy.biv.loader.glide.a.f(application));
+    ForegroundCallbacks.init(application);
+    ForegroundCallbacks.get()
+                       .addListener(new ForegroundCallbacks.AppStatusListener() {
+      @Override
+      public void onBecameBackground() {
+        // Both transitions send the same action with no state; listeners read it from
+        // isBackground.
+        Intent intent = new Intent(application.getPackageName() + ".picker.statuschange");
+        application.sendBroadcast(intent);
+      }
+
+      @Override
+      public void onBecameForeground(Activity activity) {
+        Intent intent = new Intent(application.getPackageName() + ".picker.statuschange");
+        application.sendBroadcast(intent);
+      }
+    });
+    mInit = true;
+    a.a(TAG).a("init end");
+  }
+
+  public boolean isBackground() {
+    // Before init nothing is tracked, so the app counts as in the background.
+    if (!mInit) {
+      return true;
+    }
+    return ForegroundCallbacks.get().isBackground();
+  }
+}

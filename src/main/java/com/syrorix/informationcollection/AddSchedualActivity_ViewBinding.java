@@ -1,0 +1,89 @@
+package com.syrorix.informationcollection;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.b.c;
+
+import com.syrorix.informationcollection.customviews.CustTitle;
+
+/**
+ * Binds views from the AddSchedualActivity layout to the activity's fields, and clears those
+ * fields again in unbind().
+ */
+public class AddSchedualActivity_ViewBinding implements Unbinder {
+  private AddSchedualActivity target;
+
+  /**
+   * Uses the window's decor view as the lookup root, so every id below must exist somewhere in the
+   * activity's whole view tree.
+   */
+  public AddSchedualActivity_ViewBinding(AddSchedualActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public AddSchedualActivity_ViewBinding(AddSchedualActivity target, View source) {
+    // The target is stored first so unbind() clears the same instance whose fields were filled
+    // here.
+    this.target = target;
+
+    target.title = c.c(source, R.id.title, "field 'title'", CustTitle.class);
+    target.schedualNameTips = c.c(source, R.id.schedual_name_tips, "field 'schedualNameTips'", TextView.class);
+    target.schedualRule = c.c(source, R.id.schedual_rule, "field 'schedualRule'", TextView.class);
+    target.byMonthTips = c.c(source, R.id.by_month_tips, "field 'byMonthTips'", TextView.class);
+    target.byMonth = c.c(source, R.id.by_month, "field 'byMonth'", ImageView.class);
+    target.byWeekTips = c.c(source, R.id.by_week_tips, "field 'byWeekTips'", TextView.class);
+    target.byWeek = c.c(source, R.id.by_week, "field 'byWeek'", ImageView.class);
+    target.shiftTips = c.c(source, R.id.shift_tips, "field 'shiftTips'", TextView.class);
+    target.shiftContainer = c.c(source, R.id.shift_container, "field 'shiftContainer'", RelativeLayout.class);
+    target.frequencyMembers = c.c(source, R.id.frequency_members, "field 'frequencyMembers'", RelativeLayout.class);
+    target.persons = c.c(source, R.id.persons, "field 'persons'", TextView.class);
+    target.schedule = c.c(source, R.id.schedule, "field 'schedule'", TextView.class);
+    target.weekCountTips = c.c(source, R.id.week_count_tips, "field 'weekCountTips'", TextView.class);
+    target.weekCount = c.c(source, R.id.week_count, "field 'weekCount'", EditText.class);
+    target.weekCountContainer = c.c(source, R.id.week_count_container, "field 'weekCountContainer'", RelativeLayout.class);
+    target.scheduleName = c.c(source, R.id.schedule_name, "field 'scheduleName'", EditText.class);
+    target.confirm = c.c(source, R.id.confirm, "field 'confirm'", TextView.class);
+    target.startTimeTv = c.c(source, R.id.start_time_tv, "field 'startTimeTv'", TextView.class);
+    target.startTimeContainer = c.c(source, R.id.start_time_container, "field 'startTimeContainer'", RelativeLayout.class);
+    target.endTimeTv = c.c(source, R.id.end_time_tv, "field 'endTimeTv'", TextView.class);
+    target.endTimeContainer = c.c(source, R.id.end_time_container, "field 'endTimeContainer'", RelativeLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    AddSchedualActivity target = this.target;
+    // A second unbind() throws, because the first call has already set target to null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Clearing the reference before the fields marks this binding as used, even if a later line
+    // throws.
+    this.target = null;
+
+    // Nulling every bound field stops the activity from holding on to views after unbind.
+    target.title = null;
+    target.schedualNameTips = null;
+    target.schedualRule = null;
+    target.byMonthTips = null;
+    target.byMonth = null;
+    target.byWeekTips = null;
+    target.byWeek = null;
+    target.shiftTips = null;
+    target.shiftContainer = null;
+    target.frequencyMembers = null;
+    target.persons = null;
+    target.schedule = null;
+    target.weekCountTips = null;
+    target.weekCount = null;
+    target.weekCountContainer = null;
+    target.scheduleName = null;
+    target.confirm = null;
+    target.startTimeTv = null;
+    target.startTimeContainer = null;
+    target.endTimeTv = null;
+    target.endTimeContainer = null;
+  }
+}

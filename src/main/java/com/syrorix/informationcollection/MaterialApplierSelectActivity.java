@@ -1,0 +1,151 @@
+package com.syrorix.informationcollection;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.afollestad.materialdialogs.f_2;
+import com.syrorix.informationcollection.adapter.ApplierSelectAdapter;
+import com.syrorix.informationcollection.beans.AllApplierListResultBean;
+import com.syrorix.informationcollection.beans.BaseInfoListResultBean;
+import com.syrorix.informationcollection.beans.RetrofitManager;
+import com.syrorix.informationcollection.customviews.CustTitle;
+import com.syrorix.informationcollection.customviews.NFRefreshLayout;
+import com.syrorix.informationcollection.inter.MyItemClickListener;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+import m.d_2;
+import m.t;
+
+/**
+ * Screen that lists appliers and returns the tapped one to the caller as the "data" extra with
+ * RESULT_OK.
+ */
+public class MaterialApplierSelectActivity extends BaseActivity {
+    @BindView(R.id.title)
+    CustTitle title;
+
+    @BindView(R.id.court_list)
+    RecyclerView courtList;
+
+    f_2 inputDialog;
+
+
+    @BindView(R.id.refreshLayout)
+    NFRefreshLayout refreshLayout;
+    ArrayList<BaseInfoListResultBean.BrandListBean> data = new ArrayList<BaseInfoListResultBean.BrandListBean>();
+    ApplierSelectAdapter applierSelectAdapter;
+
+    AllApplierListResultBean allApplierListResultBean;
+
+
+    /**
+     * Loads the whole applier list in one request. There is no paging, which is why load-more is
+     * turned off in onCreate.
+     */
+    public void getdata() {
+        RetrofitManager.getInstance().getAllRequestInter().getAllApllier().L(new m.f_2<AllApplierListResultBean>() {
+            @Override
+            public void onFailure(d_2<AllApplierListResultBean> call, Throwable t) {
+                refreshLayout.finishRefreshing();
+            }
+
+            @Override
+            public void onResponse(d_2<AllApplierListResultBean> call, t<AllApplierListResultBean> response) {
+                // With a null a(), a toast shows b() unless it is 401, and the method returns
+                // here.
+                if (response.a() == null) {
+                    if (response.b() != 401)
+                        Toast.makeText(MaterialApplierSelectActivity.this, "网络请求异常" + response.b(), Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                allApplierListResultBean = response.a();
+                // ret is compared as a string. A null or any other value goes to the else branch,
+                // which shows getMsg().
+                if (TextUtils.equals("200", allApplierListResultBean.getRet())) {
+                    // Each successful load builds a new adapter, which replaces the placeholder
+                    // set in onCreate.
+                    courtList.setAdapter(applierSelectAdapter = new ApplierSelectAdapter(allApplierListResultBean.getApplicantList(), new MyItemClickListener() {
+                        @Override
+                        public void onItemClick(View view, int position) {
+                            Intent intent = new Intent();
+                            // The entry is cast to Serializable for the extra, so applicant list
+                            // entries must implement it.
+                            intent.putExtra("data", (Serializable) allApplierListResultBean.getApplicantList().get(position));
+                            MaterialApplierSelectActivity.this.setResult(RESULT_OK, intent);
+                            MaterialApplierSelectActivity.this.finish();
+                        }
+                    }));
+                } else {
+                    Toast.makeText(MaterialApplierSelectActivity.this, allApplierListResultBean.getMsg(), Toast.LENGTH_SHORT).show();
+                }
+                refreshLayout.finishRefreshing();
+            }
+        });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_brand_select);
+        ButterKnife.a(this);
+        title.setLeftImage(R.drawable.cancel);
+        title.setCenterText("选择领料人");
+        title.setOnClickLeftListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MaterialApplierSelectActivity.this.finish();
+            }
+        });
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        courtList.setLayoutManager(layoutManager);
+        // Load-more stays off because getdata always fetches the full list.
+        refreshLayout.setEnableLoadmore(false);
+
+
+        // Placeholder with a null list until the first load. A tap here closes the screen without
+        // setting a result.
+        courtList.setAdapter(applierSelectAdapter = new ApplierSelectAdapter(null, new MyItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                MaterialApplierSelectActivity.this.finish();
+            }
+        }));
+
+
+        refreshLayout.setOnRefreshListener(new com.lcodecore.tkrefreshlayout.f_2() {
+            @Override
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                super.onRefresh(refreshLayout);
+
+
+                getdata();
+
+
+            }
+        });
+
+
+        // Starting the refresh is what makes the first getdata call, through the listener above.
+        refreshLayout.startRefresh();
+
+    }
+
+
+}

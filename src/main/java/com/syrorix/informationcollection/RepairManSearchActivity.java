@@ -1,0 +1,166 @@
+package com.syrorix.informationcollection;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.syrorix.informationcollection.adapter.RepairManListAdapter;
+import com.syrorix.informationcollection.beans.CommonUserBean;
+import com.syrorix.informationcollection.beans.RepairManListResultBean;
+import com.syrorix.informationcollection.inter.MyItemClickListener;
+import com.syrorix.informationcollection.utils.SyrorixHttpClient;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+
+import e.e.a.a.u;
+import e.e.a.a.y;
+
+import f.a.a.a.e_2;
+
+import org.json.JSONException;
+
+/**
+ * Picks a repairman by name and finishes with RESULT_OK, returning the chosen "id" and "name".
+ */
+public class RepairManSearchActivity extends BaseActivity {
+    @BindView
+    TextView back;
+    @BindView
+    EditText titleCenterText;
+    @BindView
+    ImageView clearPhone;
+    @BindView
+    XRecyclerView repairManList;
+    RepairManListResultBean repairManListResultBean;
+    int currentIndex = 0;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_repair_man_search);
+        ButterKnife.a(this);
+        titleCenterText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                // Every edit sends its own request, and each success replaces the adapter, so the
+                // list shows whichever response is handled last.
+                loadData(s.toString());
+
+                if (s.toString().length() > 0) {
+                    clearPhone.setVisibility(View.VISIBLE);
+                } else {
+                    clearPhone.setVisibility(View.GONE);
+                }
+
+            }
+        });
+        clearPhone.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Clearing the text fires afterTextChanged, which reloads with an empty keyword
+                // and hides this icon.
+                titleCenterText.setText("");
+            }
+        });
+        back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        repairManList.setLayoutManager(new LinearLayoutManager(this));
+        // Results arrive in one request, so loading more stays off and both listener methods do
+        // nothing.
+        repairManList.setLoadingMoreEnabled(false);
+        repairManList.setLoadingListener(new XRecyclerView.d_2() {
+            @Override
+            public void onRefresh() {
+
+            }
+
+            @Override
+            public void onLoadMore() {
+
+            }
+        });
+        //先加载一遍空数据
+        repairManList.setAdapter(new RepairManListAdapter(null, null));
+        // The first request uses an empty name, the same as after clearing the field.
+        loadData("");
+    }
+    public void loadData(String keyWord) {
+
+        // The keyword goes out as the "name" query parameter, empty string included.
+        u params = new u();
+        params.o("name", keyWord);
+        SyrorixHttpClient client = new SyrorixHttpClient();
+
+        client.get(RepairManSearchActivity.this, "https://api.vendor.example/property/user/repairmen/list", params, new y() {
+            @Override
+            public void onStart() {
+                super.onStart();
+            }
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                // onFinish runs after both success and failure.
+                repairManList.S1();
+            }
+            @Override
+            public void onSuccess(int statusCode, e_2[] headers, String responseString) {
+                Log.d("nfnf", responseString);
+
+                try {
+                    repairManListResultBean = new RepairManListResultBean(responseString);
+                    if (TextUtils.equals("200", repairManListResultBean.getRet())) {
+                        repairManList.setAdapter(new RepairManListAdapter(repairManListResultBean.getRepairmen(), new MyItemClickListener() {
+                            @Override
+                            public void onItemClick(View view, int position) {
+                                Intent intent = new Intent();
+                                // The list is read from the field at click time, so it must still
+                                // be the one the adapter was built from.
+                                intent.putExtra("id",((CommonUserBean) repairManListResultBean.getRepairmen().get(position)).getId());
+                                intent.putExtra("name",((CommonUserBean) repairManListResultBean.getRepairmen().get(position)).getName());
+                                setResult(RESULT_OK, intent);
+                                finish();
+
+                            }
+                        }));
+
+                    } else {
+                        Toast.makeText(RepairManSearchActivity.this, repairManListResultBean.getMsg(), Toast.LENGTH_SHORT).show();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    Toast.makeText(RepairManSearchActivity.this, RepairManSearchActivity.this.getResources().getString(R.string.network_data_error), Toast.LENGTH_SHORT).show();
+                }
+            }
+            @Override
+            public void onFailure(int statusCode, e_2[] headers, String responseString, Throwable throwable) {
+                Toast.makeText(RepairManSearchActivity.this, RepairManSearchActivity.this.getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.syrorix.patrol.core.service;
+
+public class LoginCallBackInfo {
+    public String msg;
+    public boolean success;
+}

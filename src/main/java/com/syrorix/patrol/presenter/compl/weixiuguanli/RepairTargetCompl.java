@@ -1,0 +1,28 @@
+package com.syrorix.patrol.presenter.compl.weixiuguanli;
+
+import com.syrorix.net.http.retorfit.RetrofitClient;
+import com.syrorix.net.model.Result;
+import com.syrorix.patrol.core.api.PatrolApiService;
+import com.syrorix.patrol.core.model.RepairTargetInfo;
+import com.syrorix.patrol.presenter.api.ILoadDataPresenter;
+import com.syrorix.patrol.view.api.ILoadDataProgressView;
+
+import h.a.g_2;
+
+import java.util.ArrayList;
+
+public class RepairTargetCompl extends ILoadDataPresenter<ArrayList<RepairTargetInfo>> {
+    public RepairTargetCompl(ILoadDataProgressView iLoadDataProgressView) {
+        super(iLoadDataProgressView);
+    }
+
+    @Override
+    protected g_2<Result<ArrayList<RepairTargetInfo>>> getObservable(int page, int pageSize, Object... datas) {
+        // Only datas[0] is read, as the corp id String, and extra arguments are ignored. An empty
+        // array throws ArrayIndexOutOfBoundsException before the paged repairTargets request is
+        // built.
+        String corpId = (String) datas[0];
+
+        return RetrofitClient.getInstance().create(PatrolApiService.class).repairTargets(corpId, page, pageSize);
+    }
+}

@@ -1,0 +1,12 @@
+package com.syrorix.patrol.view.api;
+
+import h.a.n.b;
+
+/**
+ * Views receive errors as text and are handed each subscription handle their streams create, as in
+ * OrderListFragment.
+ */
+public interface IBaseView {
+    void showError(String s);
+    void markDisposable(b disposable);
+}
