@@ -42,7 +42,7 @@ public class BaseFragment extends Fragment {
         if (null == compositeDisposable) {
             compositeDisposable = new CompositeDisposable();
         }
-        compositeDisposable.c(disposable);
+        compositeDisposable.add(disposable);
     }
 
     /**
@@ -121,7 +121,7 @@ public class BaseFragment extends Fragment {
         // Null when markDisposable was never called. The composite is handled before super so it
         // runs while the fragment is still being destroyed.
         if(compositeDisposable!=null){
-            compositeDisposable.f();
+            compositeDisposable.clear();
         }
         super.onDestroy();
     }

@@ -1,7 +1,7 @@
 package com.syrorix.base.manager;
 
-import e.d.a.b;
-import e.d.a.c;
+import com.jakewharton.rxrelay2.PublishRelay;
+import com.jakewharton.rxrelay2.Relay;
 
 import io.reactivex.Observable;
 
@@ -11,11 +11,11 @@ import io.reactivex.Observable;
  */
 public class RxBus {
 
-    private final c<Object> subject;
+    private final Relay<Object> subject;
 
     private RxBus() {
         // The subject is built once here; every caller of get() shares it.
-        subject = b.Q().O();
+        subject = PublishRelay.create().toSerialized();
     }
 
     public static RxBus get() {
@@ -60,7 +60,7 @@ public class RxBus {
      * @return observable
      */
     public <T> Observable<T> toObservable(Class<T> eventType) {
-        return subject.C(eventType);
+        return subject.ofType(eventType);
     }
 
     /**
@@ -69,6 +69,6 @@ public class RxBus {
      * @return true if there are any observers, false otherwise
      */
     public boolean hasObservers() {
-        return subject.N();
+        return subject.hasObservers();
     }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
-import androidx.recyclerview.widget.c;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.syrorix.base.R;
@@ -44,10 +44,10 @@ public class LoadMoreOrRefreshRecyclerView extends SwipeRefreshLayout {
     private boolean                  pushRefreshEnable   = true;
 
     public void scrollToTop() {
-        recyclerView.k1(0);
+        recyclerView.scrollToPosition(0);
     }
 
-    public void setItemAnimator(RecyclerView.l_2 itemAnimator) {
+    public void setItemAnimator(RecyclerView.ItemAnimator itemAnimator) {
         recyclerView.setItemAnimator(itemAnimator);
     }
 
@@ -92,7 +92,7 @@ public class LoadMoreOrRefreshRecyclerView extends SwipeRefreshLayout {
 
         // 监听
         setColorSchemeResources(android.R.color.holo_blue_dark, android.R.color.holo_blue_light, android.R.color.holo_green_light, android.R.color.holo_green_light);
-        setOnRefreshListener(new SwipeRefreshLayout.j_2() {
+        setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             public void onRefresh() {
                 if (!isRefresh()) {
                     // Setting the flag before refresh() ignores repeated swipes until onCompleted.
@@ -107,9 +107,9 @@ public class LoadMoreOrRefreshRecyclerView extends SwipeRefreshLayout {
         recyclerView.setHasFixedSize(true);
 
         // 设置默认动画
-        recyclerView.setItemAnimator(new c());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        recyclerView.l(new RecyclerView.s() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -121,33 +121,33 @@ public class LoadMoreOrRefreshRecyclerView extends SwipeRefreshLayout {
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 // A layout manager must be set through setLinearLayout, setGridLayout or
                 // setStaggeredGridLayout before scrolling. A null manager throws here.
-                int totalItemCount = layoutManager.Z();
+                int totalItemCount = layoutManager.getItemCount();
 
                 // 对于不同的manager，获取不同的lastVisibleItem和firstVisibleItem
                 if (layoutManager instanceof GridLayoutManager) {
                     // GridLayoutManager extends LinearLayoutManager, so it must be tested first to
                     // reach its own branch.
                     LinearLayoutManager manager = ((GridLayoutManager) layoutManager);
-                    firstVisibleItem = manager.W1();
-                    lastVisibleItem = manager.c2();
+                    firstVisibleItem = manager.findFirstCompletelyVisibleItemPosition();
+                    lastVisibleItem = manager.findLastCompletelyVisibleItemPosition();
                     // -1 is RecyclerView.NO_POSITION; the value then comes from the second call.
                     if (lastVisibleItem == -1) {
-                        lastVisibleItem = manager.f2();
+                        lastVisibleItem = manager.findLastVisibleItemPosition();
                     }
                 } else if (layoutManager instanceof LinearLayoutManager) {
                     LinearLayoutManager manager = ((LinearLayoutManager) layoutManager);
-                    firstVisibleItem = manager.W1();
-                    lastVisibleItem = manager.c2();
+                    firstVisibleItem = manager.findFirstCompletelyVisibleItemPosition();
+                    lastVisibleItem = manager.findLastCompletelyVisibleItemPosition();
                     if (lastVisibleItem == -1) {
-                        lastVisibleItem = manager.f2();
+                        lastVisibleItem = manager.findLastVisibleItemPosition();
                     }
                 } else if (layoutManager instanceof StaggeredGridLayoutManager) {
                     StaggeredGridLayoutManager manager = ((StaggeredGridLayoutManager) layoutManager);
                     // One slot per span. For spans showing {7, 9, 8}, lastVisibleItem becomes 9.
-                    int[] lastVisiblePositions = new int[manager.v2()];
-                    manager.j2(lastVisiblePositions);
+                    int[] lastVisiblePositions = new int[manager.getSpanCount()];
+                    manager.findLastCompletelyVisibleItemPositions(lastVisiblePositions);
                     lastVisibleItem = findMax(lastVisiblePositions);
-                    firstVisibleItem = manager.i2(lastVisiblePositions)[0];
+                    firstVisibleItem = manager.findFirstVisibleItemPositions(lastVisiblePositions)[0];
                 }
 
                 // Pull-to-refresh is enabled only at the top (position 0, or -1 when nothing is
@@ -292,14 +292,14 @@ public class LoadMoreOrRefreshRecyclerView extends SwipeRefreshLayout {
 
     public void setLinearLayout() {
         LinearLayoutManager manager = new LinearLayoutManager(context);
-        manager.G2(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
 
         recyclerView.setLayoutManager(manager);
     }
 
     public void setGridLayout(int SpanCount) {
         LinearLayoutManager manager = new GridLayoutManager(context, SpanCount);
-        manager.G2(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
 
         recyclerView.setLayoutManager(manager);
     }
@@ -333,15 +333,15 @@ public class LoadMoreOrRefreshRecyclerView extends SwipeRefreshLayout {
         this.pushRefreshEnable = pushRefreshEnable;
     }
 
-    public void addItemDecoration(RecyclerView.n_2 decor, int index) {
+    public void addItemDecoration(RecyclerView.ItemDecoration decor, int index) {
 
-        recyclerView.i(decor, index);
+        recyclerView.addItemDecoration(decor, index);
 
     }
 
-    public void addItemDecoration(RecyclerView.n_2 decor) {
+    public void addItemDecoration(RecyclerView.ItemDecoration decor) {
 
-        recyclerView.h(decor);
+        recyclerView.addItemDecoration(decor);
 
     }
 }

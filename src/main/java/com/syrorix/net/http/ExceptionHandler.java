@@ -3,7 +3,7 @@ package com.syrorix.net.http;
 import android.net.ParseException;
 import android.util.Log;
 
-import e.c.a.p;
+import com.google.gson.JsonParseException;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -59,7 +59,7 @@ public class ExceptionHandler {
                     break;
             }
         }
-        else if (e instanceof p || e instanceof JSONException|| e instanceof ParseException) {
+        else if (e instanceof JsonParseException || e instanceof JSONException|| e instanceof ParseException) {
             //服务器数据解析错误
             des = "解析错误";
         }
