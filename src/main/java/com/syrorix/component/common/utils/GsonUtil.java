@@ -1,7 +1,7 @@
 package com.syrorix.component.common.utils;
 
-import e.c.a.JsonBuilder;
-import e.c.a.JsonConverter;
+import com.google.gson.GsonBuilder;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 
@@ -14,9 +14,9 @@ public class GsonUtil {
      * instead of an exception.
      */
     public static <T> T fromJson(String json, Class<T> classOfT) {
-        JsonBuilder gsonBuilder = new JsonBuilder();
-        gsonBuilder.configure();
-        JsonConverter gson = gsonBuilder.create();
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.serializeNulls();
+        Gson gson = gsonBuilder.create();
         T obj = null;
         try {
             obj = gson.fromJson(json, classOfT);
@@ -30,9 +30,9 @@ public class GsonUtil {
      * Unlike fromJson, errors here are not caught and reach the caller.
      */
     public static String toJson(Object obj) {
-        JsonBuilder gsonBuilder = new JsonBuilder();
-        gsonBuilder.configure();
-        JsonConverter gson = gsonBuilder.create();
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.serializeNulls();
+        Gson gson = gsonBuilder.create();
         return gson.toJson(obj);
     }
 
@@ -40,9 +40,9 @@ public class GsonUtil {
      * Use this overload for generic types, which a Class cannot carry.
      */
     public static <T> T fromJson(String json, Type type) {
-        JsonBuilder gsonBuilder = new JsonBuilder();
-        gsonBuilder.configure();
-        JsonConverter gson = gsonBuilder.create();
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.serializeNulls();
+        Gson gson = gsonBuilder.create();
         T obj = null;
         try {
             obj = gson.fromJson(json, type);

@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 
-import androidx.core.app.b;
-import androidx.core.h.d_2;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.util.Pair;
 
 public class GLJumpUtils {
 
@@ -36,8 +36,8 @@ public class GLJumpUtils {
     // Shared element transitions need Lollipop; older versions fall back to a plain fade.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       // shared element transition from the given view
-      androidx.core.content.b.h(activity, intent,
-                                     b.a(activity, new d_2<>(view, "extra_img_transition")).b());
+      androidx.core.content.ContextCompat.startActivity(activity, intent,
+                                     ActivityOptionsCompat.makeSceneTransitionAnimation(activity, new Pair<>(view, "extra_img_transition")).toBundle());
     } else {
       activity.startActivity(intent);
       activity.overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.syrorix.component.common.lifecycle.ForegroundCallbacks;
 
-import n.a.a;
+import timber.log.Timber;
 
 /**
  * Process-wide singleton tracking whether the app is in the background.
@@ -31,12 +31,12 @@ class GLPickerApp {
   }
 
   public void init(final Application application) {
-    a.a(TAG).a("init: " + mInit);
+    Timber.tag(TAG).d("init: " + mInit);
     // Every picker screen calls this, so returning early keeps the listener registered once.
     if (mInit) {
       return;
     }
-    com.github.piasy.biv.a.b(com.github.piasy.biv.loader.glide.a.f(application));
+    com.github.piasy.biv.BigImageViewer.initialize(com.github.piasy.biv.loader.glide.GlideImageLoader.with(application));
     ForegroundCallbacks.init(application);
     ForegroundCallbacks.get()
                        .addListener(new ForegroundCallbacks.AppStatusListener() {
@@ -55,7 +55,7 @@ class GLPickerApp {
       }
     });
     mInit = true;
-    a.a(TAG).a("init end");
+    Timber.tag(TAG).d("init end");
   }
 
   public boolean isBackground() {

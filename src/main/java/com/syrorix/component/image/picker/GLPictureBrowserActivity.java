@@ -20,7 +20,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
-import com.afollestad.materialdialogs.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.syrorix.component.common.builders.ActivityBuilder;
 import com.syrorix.component.common.utils.CheckUtils;
 import com.syrorix.component.common.utils.FileUtils;
@@ -68,7 +68,7 @@ public class GLPictureBrowserActivity extends AppCompatActivity {
     private List<String> sources;
     private int position;
     private ImageViewer imageViewer;
-    private f_2 materialDialog;
+    private MaterialDialog materialDialog;
     private ImageView videoImageView;
     private ImageView videoFileView;
     private Drawable videoDrawable;
@@ -217,8 +217,8 @@ public class GLPictureBrowserActivity extends AppCompatActivity {
             @Override
             public void displayImage(final int position, String imageSource, ScaleImageView imageView) {
                 imageView.setFailureImage(getResources().getDrawable(R.drawable.picker_ic_no_photo));
-                imageView.setProgressIndicator(new com.github.piasy.biv.indicator.progresspie.a());
-                imageView.setImageViewFactory(new com.github.piasy.biv.view.a());
+                imageView.setProgressIndicator(new com.github.piasy.biv.indicator.progresspie.ProgressPieIndicator());
+                imageView.setImageViewFactory(new com.github.piasy.biv.view.ImageViewFactory());
 
                 if (imageSource.startsWith(EXTENT_LTFILE_PROTOCOL)) {
                     try {
@@ -317,11 +317,11 @@ public class GLPictureBrowserActivity extends AppCompatActivity {
                     options.add("编辑");
                 }
 
-                materialDialog = new f_2.e_2(GLPictureBrowserActivity.this)
-                        .m(options)
-                        .o(new f_2.i_2() {
+                materialDialog = new MaterialDialog.Builder(GLPictureBrowserActivity.this)
+                        .items(options)
+                        .itemsCallback(new MaterialDialog.ListCallback() {
                             @Override
-                            public void onSelection(f_2 dialog, View itemView, int position, CharSequence text) {
+                            public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
                                 if (position == 0) {
                                     share(file, isExtendHttpFile(pos));
                                 } else if (position == 1) {
@@ -341,7 +341,7 @@ public class GLPictureBrowserActivity extends AppCompatActivity {
                                             .startForResult(GLPictureBrowserActivity.this, REQ_IMAGE_EDIT);
                                 }
                             }
-                        }).A();
+                        }).show();
             }
         });
         // Index, enter and exit animations and drag-to-dismiss are all turned off.
@@ -401,7 +401,7 @@ public class GLPictureBrowserActivity extends AppCompatActivity {
             videoFileView.setVisibility(View.VISIBLE);
             videoFileView.setImageDrawable(videoDrawable);
             videoImageView.setVisibility(View.VISIBLE);
-            com.bumptech.glide.b.w(this).q(Uri.parse(path)).H0(videoImageView);
+            com.bumptech.glide.Glide.with(this).load(Uri.parse(path)).into(videoImageView);
         } else {
             videoFileView.setVisibility(View.GONE);
             videoImageView.setVisibility(View.GONE);
@@ -421,7 +421,7 @@ public class GLPictureBrowserActivity extends AppCompatActivity {
 
         private Builder(Context context) {
             mContext = context;
-            intent = new Intent(context, GLPicturePickerActivity.class);
+            intent = new Intent(context, GLPictureBrowserActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
 
@@ -541,10 +541,10 @@ public class GLPictureBrowserActivity extends AppCompatActivity {
         String imageWidth = String.valueOf(p.first);
         String imageHeight = String.valueOf(p.second);
 
-        new f_2.e_2(this)
-                .B(R.string.picker_image_properties)
-                .f(imagePath + "\n\nSize:" + imageSize + "\nResolution:" + imageWidth + "x" + imageHeight + "\n")
-                .A();
+        new MaterialDialog.Builder(this)
+                .title(R.string.picker_image_properties)
+                .content(imagePath + "\n\nSize:" + imageSize + "\nResolution:" + imageWidth + "x" + imageHeight + "\n")
+                .show();
     }
 
     protected void viewWithOtherApp(File file) {
@@ -571,31 +571,31 @@ public class GLPictureBrowserActivity extends AppCompatActivity {
                 String path = intent.getStringExtra(EXTRA_PATH);
                 // Progress is 100 when the extra is missing.
                 int progress = intent.getIntExtra(EXTRA_PROGRESS, 100);
-                n.a.a.a(TAG).d("GLBrowserBroadcastReceiver action[%s], id[%s], status[%s], path[%s], progress[%d]", action, id, status, path, progress);
+                timber.log.Timber.tag(TAG).v("GLBrowserBroadcastReceiver action[%s], id[%s], status[%s], path[%s], progress[%d]", action, id, status, path, progress);
                 onExtendUriFileChanged(id, status, path, progress);
             } else if (TextUtils.equals(action, BROADCAST_FILEDELETE)) {
                 String path = intent.getStringExtra(EXTRA_PATH);
                 String uri = intent.getStringExtra(EXTRA_URI);
                 String message = intent.getStringExtra("extra_message");
                 String im = sources.get(imageViewer.getCurrentPosition());
-                n.a.a.a(TAG).d("GLBrowserBroadcastReceiver action[%s], path[%s], uri[%s], url[%s], message[%d]", action, path, uri, im, message);
+                timber.log.Timber.tag(TAG).v("GLBrowserBroadcastReceiver action[%s], path[%s], uri[%s], url[%s], message[%d]", action, path, uri, im, message);
                 // The notice is shown only when the deleted path or URI equals the current page's
                 // source. Closing it finishes the browser.
                 if (!TextUtils.equals(im, path) && !TextUtils.equals(uri, im)) {
                     return;
                 }
 
-                f_2.e_2 builder = new f_2.e_2(GLPictureBrowserActivity.this);
-                builder.C("提示");
-                builder.f(message);
-                builder.w("关闭");
-                builder.i(new DialogInterface.OnDismissListener() {
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(GLPictureBrowserActivity.this);
+                builder.title("提示");
+                builder.content(message);
+                builder.positiveText("关闭");
+                builder.dismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialogInterface) {
                         finish();
                     }
                 });
-                builder.A();
+                builder.show();
             }
         }
     }

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.syrorix.component.common.adapter.BaseViewAdapter;
 import com.syrorix.component.common.adapter.CacheViewHolder;
 import com.syrorix.component.common.adapter.RecyclerAdapterWithHF;
@@ -53,7 +53,7 @@ public class GLPictureGroupWindows extends PopupWindow{
         RecyclerView groupRecycler = contentView.findViewById(R.id.group_list);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.G2(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         groupRecycler.setLayoutManager(layoutManager);
         SimpleItemDecoration itemDecoration = new SimpleItemDecoration();
         itemDecoration.setColorDrawable(Color.parseColor("#cecece"));
@@ -63,7 +63,7 @@ public class GLPictureGroupWindows extends PopupWindow{
         itemDecoration.showHeaderDecoration(true);
         itemDecoration.showFooterDecoration(false);
         itemDecoration.setDivideVerticalPadding(DimenUtils.dpToPxInt(context, 10.0f));
-        groupRecycler.h(itemDecoration);
+        groupRecycler.addItemDecoration(itemDecoration);
 
         final RecyclerAdapterWithHF recyclerViewAdapter = new RecyclerAdapterWithHF(adapter){
             @Override
@@ -112,7 +112,7 @@ public class GLPictureGroupWindows extends PopupWindow{
             RadioButton group_rb = (AppCompatRadioButton) viewHolder.view(R.id.check_rb);
 
             String group = (String) getItem(position);
-            b.u(GLPictureGroupWindows.this.context).q(Uri.parse(String.format("file://%s", GLPictureGroupWindows.this.listener.getCoverPicture(group)))).H0(cover);
+            Glide.with(GLPictureGroupWindows.this.context).load(Uri.parse(String.format("file://%s", GLPictureGroupWindows.this.listener.getCoverPicture(group)))).into(cover);
             groupName.setText(group);
             count.setText(String.valueOf(GLPictureGroupWindows.this.listener.getPicsInGroup(group)));
             // Only the row whose group equals the listener's selected group shows the radio

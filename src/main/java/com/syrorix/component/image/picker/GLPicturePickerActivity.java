@@ -34,7 +34,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
-import com.bumptech.glide.p.f_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.syrorix.component.common.builders.ActivityBuilder;
 import com.syrorix.component.common.utils.CheckUtils;
 import com.syrorix.component.common.utils.DimenUtils;
@@ -47,9 +47,9 @@ import com.syrorix.component.common.utils.StringUtils;
 
 import e.f.a.e_2;
 
-import h.a.g_2;
-import h.a.j_2;
-import h.a.p.c;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.io.FilenameFilter;
@@ -66,7 +66,7 @@ import java.util.concurrent.Callable;
 import pub.devrel.easypermissions.AppSettingsDialog;
 
 @SuppressWarnings("ALL")
-public class GLPicturePickerActivity extends GLPBasePickerActivity implements GLPictureGroupWindows.GroupCoverListener, pub.devrel.easypermissions.b.a {
+public class GLPicturePickerActivity extends GLPBasePickerActivity implements GLPictureGroupWindows.GroupCoverListener, pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks {
 
     /**
      * 外部文件的存储获取权限的请求码
@@ -80,7 +80,7 @@ public class GLPicturePickerActivity extends GLPBasePickerActivity implements GL
 
     private RadioButton originalRb;
     private GridView autoGridView;
-    private h.a.n.b mDisposable;
+    private io.reactivex.disposables.Disposable mDisposable;
     private List<GLPictureData> selectPics = new ArrayList<>();
     private Toolbar mToolbar;
     private Button groupBt;
@@ -154,11 +154,11 @@ public class GLPicturePickerActivity extends GLPBasePickerActivity implements GL
         sendTv.setText(actionStr);
         titleView.setText(picStr);
         setSupportActionBar(mToolbar);
-        androidx.appcompat.app.a actionbar = getSupportActionBar();
+        androidx.appcompat.app.ActionBar actionbar = getSupportActionBar();
         // 顶部导航栏返回等操作
-        actionbar.v(true);
-        actionbar.t(true);
-        actionbar.u(false);
+        actionbar.setDisplayShowTitleEnabled(true);
+        actionbar.setDisplayHomeAsUpEnabled(true);
+        actionbar.setDisplayShowHomeEnabled(false);
         mToolbar.setContentInsetStartWithNavigation(0);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -266,7 +266,7 @@ public class GLPicturePickerActivity extends GLPBasePickerActivity implements GL
     }
 
     private void queryPics() {
-        g_2.s(new Callable<Boolean>() {
+        Observable.fromCallable(new Callable<Boolean>() {
 
             @Override
             public Boolean call() throws Exception {
@@ -429,9 +429,9 @@ public class GLPicturePickerActivity extends GLPBasePickerActivity implements GL
 
                 return true;
             }
-        }).J(h.a.u.a.b()).A(h.a.m.b.a.a()).a(new j_2<Boolean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<Boolean>() {
             @Override
-            public void onSubscribe(h.a.n.b disposable) {
+            public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
                 mDisposable = disposable;
             }
 
@@ -574,7 +574,7 @@ public class GLPicturePickerActivity extends GLPBasePickerActivity implements GL
             toggleSend();
         } else if (requestCode == REQ_CAMERA) {
             String path = null;
-            n.a.a.a(TAG).a("picture path " + currentPicturePath);
+            timber.log.Timber.tag(TAG).d("picture path " + currentPicturePath);
             // The file the camera was told to write is preferred. The returned Uri is used only
             // when that file is missing.
             if (currentPicturePath != null && new File(currentPicturePath).exists()) {
@@ -584,7 +584,7 @@ public class GLPicturePickerActivity extends GLPBasePickerActivity implements GL
                 if (uri != null) {
                     Log.d("MainActivity", "video record uri " + uri.toString());
                     String s = GLPickerFileProvider.parseOwnUri(this, uri);
-                    n.a.a.a(TAG).a("resolved path = " + s);
+                    timber.log.Timber.tag(TAG).d("resolved path = " + s);
                     if (s != null && new File(s).exists()) {
                         path = s;
                     } else {
@@ -612,9 +612,9 @@ public class GLPicturePickerActivity extends GLPBasePickerActivity implements GL
         }
     }
 
-    @pub.devrel.easypermissions.a(RC_CAMERA_PER)
+    @pub.devrel.easypermissions.AfterPermissionGranted(RC_CAMERA_PER)
     void onCamera() {
-        if (pub.devrel.easypermissions.b.a(this, Manifest.permission.CAMERA)) {
+        if (pub.devrel.easypermissions.EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA)) {
             try {
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 // The photo is written as <current millis>.png under the path passed to
@@ -633,11 +633,11 @@ public class GLPicturePickerActivity extends GLPBasePickerActivity implements GL
                 currentPicturePath = file.getAbsolutePath();
                 startActivityForResult(intent, REQ_CAMERA);
             } catch (Exception e) {
-                n.a.a.a(TAG).c(e);
+                timber.log.Timber.tag(TAG).i(e);
             }
         } else {
             String[] perms = {Manifest.permission.CAMERA};
-            pub.devrel.easypermissions.b.e(this, "图库需要拍照权限",
+            pub.devrel.easypermissions.EasyPermissions.requestPermissions(this, "图库需要拍照权限",
                     RC_CAMERA_PER, perms);
         }
     }
@@ -667,10 +667,10 @@ public class GLPicturePickerActivity extends GLPBasePickerActivity implements GL
         bus.j("tag_image_editor_change");
         bus.k(e.f.a.k.a.Main);
         bus.i(this);
-        bus.g(new c<String[]>() {
+        bus.g(new Consumer<String[]>() {
             @Override
             public void accept(String[] param) {
-                n.a.a.a(TAG).a("tag_image_editor_change: " + Arrays.toString(param));
+                timber.log.Timber.tag(TAG).d("tag_image_editor_change: " + Arrays.toString(param));
                 // The map is keyed by original path, so a later edit of the same picture replaces
                 // the earlier one. The redraw shows the edited image and its filter badge.
                 editorMap.put(param[0], param[1]);
@@ -683,36 +683,36 @@ public class GLPicturePickerActivity extends GLPBasePickerActivity implements GL
     protected void onDestroy() {
         // Disposing the subscription stops a scan that finishes after destroy from calling
         // setData.
-        if (mDisposable != null && !mDisposable.b()) {
-            mDisposable.d();
+        if (mDisposable != null && !mDisposable.isDisposed()) {
+            mDisposable.dispose();
         }
         super.onDestroy();
         GLPickerDataHolder.get().clear();
         e.f.a.k.b.e(this);
     }
 
-    @pub.devrel.easypermissions.a(RC_STORAGE_PER)
+    @pub.devrel.easypermissions.AfterPermissionGranted(RC_STORAGE_PER)
     void onInitForPermission() {
-        if (pub.devrel.easypermissions.b.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (pub.devrel.easypermissions.EasyPermissions.hasPermissions(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             queryPics();
         } else {
             String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
-            pub.devrel.easypermissions.b.e(this, "图库需要访问你的照片及存储",
+            pub.devrel.easypermissions.EasyPermissions.requestPermissions(this, "图库需要访问你的照片及存储",
                     RC_STORAGE_PER, perms);
         }
     }
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        if (pub.devrel.easypermissions.b.h(this, perms)) {
-            new AppSettingsDialog.b(this).a().i();
+        if (pub.devrel.easypermissions.EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+            new AppSettingsDialog.Builder(this).build().show();
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        pub.devrel.easypermissions.b.d(requestCode, permissions, grantResults, this);
+        pub.devrel.easypermissions.EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -822,7 +822,7 @@ public class GLPicturePickerActivity extends GLPBasePickerActivity implements GL
             String editor = editorMap.get(data.getPath());
             holder.filterPic.setVisibility(StringUtils.isBlank(editor) ? View.GONE : View.VISIBLE);
             // The edited file is shown when one exists, otherwise the original.
-            com.bumptech.glide.b.w(GLPicturePickerActivity.this).q(Uri.parse("file://" + (StringUtils.isBlank(editor) ? data.getPath() : editor))).a(new f_2().f0(R.drawable.picker_aot).o(R.drawable.picker_aot)).H0(holder.pic);
+            com.bumptech.glide.Glide.with(GLPicturePickerActivity.this).load(Uri.parse("file://" + (StringUtils.isBlank(editor) ? data.getPath() : editor))).apply(new RequestOptions().placeholder(R.drawable.picker_aot).error(R.drawable.picker_aot)).into(holder.pic);
             if (data.video) {
                 holder.durationTv.setVisibility(View.VISIBLE);
                 holder.durationTv.setText(formatDuration(data.duration));

@@ -24,7 +24,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.p.f_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.syrorix.component.common.adapter.BaseViewAdapter;
 import com.syrorix.component.common.adapter.CacheViewHolder;
 import com.syrorix.component.common.adapter.RecyclerAdapterWithHF;
@@ -59,7 +59,7 @@ import pub.devrel.easypermissions.AppSettingsDialog;
  * thumbnails and an entry into the image editor. Edits never change source or selects. Both keep
  * original paths, and editorMap maps an original path to its latest edited file.
  */
-public class GLPicturePreviewActivity extends GLPBasePickerActivity implements pub.devrel.easypermissions.b.a {
+public class GLPicturePreviewActivity extends GLPBasePickerActivity implements pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks {
 
     private static final int RC_STORAGE_PER = 125;
     private static final int REQ_IMAGE_EDIT = 777;
@@ -138,7 +138,7 @@ public class GLPicturePreviewActivity extends GLPBasePickerActivity implements p
         }
         String mapString = getIntent().getStringExtra("extra_editor_map");
         if (!StringUtils.isBlank(mapString)) {
-            editorMap = (Map<String, String>) GsonUtil.fromJson(mapString, new e.c.a.y.a<HashMap<String, String>>() {
+            editorMap = (Map<String, String>) GsonUtil.fromJson(mapString, new com.google.gson.reflect.TypeToken<HashMap<String, String>>() {
             }.getType());
         }
         // onInit runs only once the write-storage permission is held. Otherwise a request is made
@@ -147,13 +147,13 @@ public class GLPicturePreviewActivity extends GLPBasePickerActivity implements p
     }
 
 
-    @pub.devrel.easypermissions.a(RC_STORAGE_PER)
+    @pub.devrel.easypermissions.AfterPermissionGranted(RC_STORAGE_PER)
     void onInitForPermission() {
         String[] perms = {"android.permission.WRITE_EXTERNAL_STORAGE"};
-        if (pub.devrel.easypermissions.b.a(this, perms[0])) {
+        if (pub.devrel.easypermissions.EasyPermissions.hasPermissions(this, perms[0])) {
             onInit();
         } else {
-            pub.devrel.easypermissions.b.e(
+            pub.devrel.easypermissions.EasyPermissions.requestPermissions(
                     this,
                     "图库需要访问你的照片及存储",
                     RC_STORAGE_PER,
@@ -194,10 +194,10 @@ public class GLPicturePreviewActivity extends GLPBasePickerActivity implements p
         selectBt.setChecked(selects.contains(source.get(position)));
         titleView.setText(String.format(Locale.getDefault(), "%d/%d", position, source.size()));
         setSupportActionBar(mToolbar);
-        androidx.appcompat.app.a actionBar = getSupportActionBar();
-        actionBar.v(true);
-        actionBar.t(true);
-        actionBar.u(false);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayShowTitleEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(false);
 
         mToolbar.setContentInsetStartWithNavigation(0);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -234,7 +234,7 @@ public class GLPicturePreviewActivity extends GLPBasePickerActivity implements p
             @Override
             public void displayImage(int position, final String src, ScaleImageView imageView) {
                 imageView.setFailureImage(getResources().getDrawable(R.drawable.picker_ic_no_photo));
-                imageView.setProgressIndicator(new com.github.piasy.biv.indicator.progresspie.a());
+                imageView.setProgressIndicator(new com.github.piasy.biv.indicator.progresspie.ProgressPieIndicator());
                 // An edited version is shown in place of the original whenever editorMap has one.
                 String path = editorMap.get(src);
                 if (!StringUtils.isBlank(path)) {
@@ -242,16 +242,16 @@ public class GLPicturePreviewActivity extends GLPBasePickerActivity implements p
                 } else {
                     imageView.showImage(Uri.parse("file://" + src));
                 }
-                imageView.setImageViewFactory(new com.github.piasy.biv.view.a() {
+                imageView.setImageViewFactory(new com.github.piasy.biv.view.ImageViewFactory() {
                     @Override
                     protected View createAnimatedImageView(Context context, int imageType, File imageFile, int width) {
-                        n.a.a.a(GLPicturePreviewActivity.class.getSimpleName())
-                                .a("imageType: " + imageType + "  imageFile: " + imageFile.getAbsolutePath());
+                        timber.log.Timber.tag(GLPicturePreviewActivity.class.getSimpleName())
+                                .d("imageType: " + imageType + "  imageFile: " + imageFile.getAbsolutePath());
                         ImageView gifImageView = new ImageView(context);
-                        com.bumptech.glide.b.w(GLPicturePreviewActivity.this)
-                                .q(Uri.parse("file://" + src))
-                                .a(new f_2().o(R.drawable.picker_ic_no_photo))
-                                .H0(gifImageView);
+                        com.bumptech.glide.Glide.with(GLPicturePreviewActivity.this)
+                                .load(Uri.parse("file://" + src))
+                                .apply(new RequestOptions().error(R.drawable.picker_ic_no_photo))
+                                .into(gifImageView);
                         return gifImageView;
                     }
 
@@ -261,10 +261,10 @@ public class GLPicturePreviewActivity extends GLPBasePickerActivity implements p
                         String mimeType = MediaUtils.extractMime(src);
                         if (MediaUtils.isVideo(mimeType)) {
                             ImageView imageView = new ImageView(context);
-                            com.bumptech.glide.b.w(GLPicturePreviewActivity.this)
-                                    .q(Uri.parse("file://" + src))
-                                    .a(new f_2().o(R.drawable.picker_ic_no_photo))
-                                    .H0(imageView);
+                            com.bumptech.glide.Glide.with(GLPicturePreviewActivity.this)
+                                    .load(Uri.parse("file://" + src))
+                                    .apply(new RequestOptions().error(R.drawable.picker_ic_no_photo))
+                                    .into(imageView);
                             return imageView;
                         } else {
                             return super.createStillImageView(context);
@@ -385,7 +385,7 @@ public class GLPicturePreviewActivity extends GLPBasePickerActivity implements p
         imageViewer.watch();
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.G2(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         mAdapter = new PreviewSelectedAdapter(this, selects);
         RecyclerAdapterWithHF adapterWithHF = new RecyclerAdapterWithHF(mAdapter) {
@@ -557,15 +557,15 @@ public class GLPicturePreviewActivity extends GLPBasePickerActivity implements p
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        if (pub.devrel.easypermissions.b.h(this, perms)) {
-            new AppSettingsDialog.b(this).a().i();
+        if (pub.devrel.easypermissions.EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+            new AppSettingsDialog.Builder(this).build().show();
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        pub.devrel.easypermissions.b.d(requestCode, permissions, grantResults, GLPicturePreviewActivity.this);
+        pub.devrel.easypermissions.EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, GLPicturePreviewActivity.this);
     }
 
     private class PreviewSelectedAdapter extends BaseViewAdapter<String> {
@@ -587,12 +587,12 @@ public class GLPicturePreviewActivity extends GLPBasePickerActivity implements p
             // The marker view is shown only for thumbnails that have an edited version, and that
             // version is what gets loaded.
             vh.view(R.id.view_pic_filter).setVisibility(StringUtils.isBlank(newPath) ? View.GONE : View.VISIBLE);
-            com.bumptech.glide.b.w(GLPicturePreviewActivity.this)
-                    .q(Uri.parse("file://" + (!StringUtils.isBlank(newPath) ? newPath : path)))
-                    .a(new f_2()
-                            .o(R.drawable.picker_ic_no_photo)
-                            .d())
-                    .H0(vh.imageView(R.id.view_preview_selected_imageview));
+            com.bumptech.glide.Glide.with(GLPicturePreviewActivity.this)
+                    .load(Uri.parse("file://" + (!StringUtils.isBlank(newPath) ? newPath : path)))
+                    .apply(new RequestOptions()
+                            .error(R.drawable.picker_ic_no_photo)
+                            .centerCrop())
+                    .into(vh.imageView(R.id.view_preview_selected_imageview));
         }
 
         @Override

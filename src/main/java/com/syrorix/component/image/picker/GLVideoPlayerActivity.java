@@ -13,7 +13,7 @@ import androidx.core.view.ViewCompat;
 import com.google.gson.reflect.TypeToken;
 import com.syrorix.component.common.utils.GsonUtil;
 import com.syrorix.component.common.utils.StringUtils;
-import com.shuyu.gsyvideoplayer.c;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
@@ -131,7 +131,7 @@ public class GLVideoPlayerActivity extends AppCompatActivity {
         }
         // Callbacks are detached before leaving so none fire into a closing activity.
         videoPlayer.setVideoAllCallBack(null);
-        c.r();
+        GSYVideoManager.releaseAllVideos();
         // super.onBackPressed runs the shared-element return transition, while finish() skips it.
         if (isTransition && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             super.onBackPressed();

@@ -13,7 +13,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import n.a.a;
+import timber.log.Timber;
 
 public class GLVideoUtil {
 
@@ -63,17 +63,17 @@ public class GLVideoUtil {
         if (requestCode == REQUEST_VIDEO_EDIT && resultCode == Activity.RESULT_OK) {
             Uri videoUri = data.getData();
             if (videoUri == null) {
-                a.a("GLVideoUtil").a("video uri is null");
+                Timber.tag("GLVideoUtil").d("video uri is null");
                 return null;
             }
             String videoPath = videoUri.getPath();
-            a.a(TAG).a("video path: " + videoPath);
+            Timber.tag(TAG).d("video path: " + videoPath);
             if (StringUtils.isBlank(videoPath)) {
-                a.a(TAG).a("video path is null");
+                Timber.tag(TAG).d("video path is null");
                 return null;
             }
             if (!new File(videoPath).exists()) {
-                a.a(TAG).a("video file not exist");
+                Timber.tag(TAG).d("video file not exist");
                 return null;
             }
             return videoPath;
@@ -99,14 +99,14 @@ public class GLVideoUtil {
         }
         if (resultCode == Activity.RESULT_OK) {
             String path = null;
-            a.a(TAG).a("video path " + currentVideoPath);
+            Timber.tag(TAG).d("video path " + currentVideoPath);
             if (!new File(currentVideoPath).exists()) {
                 if (data != null) {
                     Uri uri = data.getData();
                     if (uri != null) {
-                        a.a(TAG).a("video record uri " + uri.toString());
+                        Timber.tag(TAG).d("video record uri " + uri.toString());
                         path = GLPickerFileProvider.parseOwnUri(context, uri);
-                        a.a(TAG).a("resolved path = " + path);
+                        Timber.tag(TAG).d("resolved path = " + path);
                         if (path == null || !new File(path).exists()) {
                             path = currentVideoPath;
                         }

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for BigImageViewer's ProgressIndicator (com.github.piasy:BigImageViewer, not served).
+ */
+package com.github.piasy.biv.indicator;
+
+import android.view.View;
+
+import com.github.piasy.biv.view.BigImageView;
+
+public interface ProgressIndicator {
+    View getView(BigImageView parent);
+
+    void onStart();
+
+    void onProgress(int progress);
+
+    void onFinish();
+}
