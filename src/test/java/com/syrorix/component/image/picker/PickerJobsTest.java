@@ -111,6 +111,7 @@ public class PickerJobsTest {
 
     private Application app;
     private final List<String> pictures = new ArrayList<>();
+    private GLPicturePickerActivity picker;
     private Intent previewIntent;
 
     @Before
@@ -167,14 +168,18 @@ public class PickerJobsTest {
         return PickUtils.get(shadowOf(activity).getResultIntent());
     }
 
-    /** Opens the preview from the picker's preview button and hands its result back. */
-    private GLPicturePreviewActivity preview(GLPicturePickerActivity picker) {
+    /** Ticks the first two pictures in a picker of three and opens the preview button's preview. */
+    private GLPicturePreviewActivity previewOfFirstTwo() {
+        picker = picker(host(), 3);
+        tick(picker, 0);
+        tick(picker, 1);
         picker.findViewById(R.id.preview_bt).performClick();
         previewIntent = shadowOf(picker).getNextStartedActivityForResult().intent;
         return start(GLPicturePreviewActivity.class, previewIntent);
     }
 
-    private void sendBack(GLPicturePickerActivity picker, GLPicturePreviewActivity preview) {
+    /** Sends from the preview and hands its result back to the picker. */
+    private void sendBack(GLPicturePreviewActivity preview) {
         preview.findViewById(R.id.send_bt).performClick();
         shadowOf(picker).receiveResult(previewIntent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
         idle();
@@ -212,10 +217,7 @@ public class PickerJobsTest {
 
     @Test
     public void previewPagesTogglesAndSendsTheSelection() {
-        GLPicturePickerActivity picker = picker(host(), 3);
-        tick(picker, 0);
-        tick(picker, 1);
-        GLPicturePreviewActivity preview = preview(picker);
+        GLPicturePreviewActivity preview = previewOfFirstTwo();
         TextView title = preview.findViewById(R.id.text_view_toolbar_title);
         assertEquals("1/2", title.getText().toString());
 
@@ -228,17 +230,14 @@ public class PickerJobsTest {
         select.performClick();
         assertEquals("发送(1/3)", ((TextView) preview.findViewById(R.id.send_bt)).getText().toString());
 
-        sendBack(picker, preview);
+        sendBack(preview);
         assertTrue(picker.isFinishing());
         assertEquals(Arrays.asList(pictures.get(0)), pickedBy(picker));
     }
 
     @Test
     public void editedPictureReplacesTheOriginalInTheSelection() {
-        GLPicturePickerActivity picker = picker(host(), 3);
-        tick(picker, 0);
-        tick(picker, 1);
-        GLPicturePreviewActivity preview = preview(picker);
+        GLPicturePreviewActivity preview = previewOfFirstTwo();
 
         preview.findViewById(R.id.view_edit_photo).performClick();
         Intent editIntent = shadowOf(preview).getNextStartedActivityForResult().intent;
@@ -252,7 +251,7 @@ public class PickerJobsTest {
 
         shadowOf(preview).receiveResult(editIntent, Activity.RESULT_OK, null);
         idle();
-        sendBack(picker, preview);
+        sendBack(preview);
         assertEquals(Arrays.asList(edited.getAbsolutePath(), pictures.get(1)), pickedBy(picker));
     }
 
