@@ -2,6 +2,7 @@ package com.syrorix.component.image.picker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -233,6 +234,29 @@ public class PickerJobsTest {
         sendBack(preview);
         assertTrue(picker.isFinishing());
         assertEquals(Arrays.asList(pictures.get(0)), pickedBy(picker));
+    }
+
+    @Test
+    public void backFromThePreviewRebuildsThePickersSelectionFromOriginalPaths() {
+        GLPicturePreviewActivity preview = previewOfFirstTwo();
+        ((CheckBox) preview.findViewById(R.id.view_gl_select_ck)).performClick();
+        preview.onBackPressed();
+        shadowOf(picker).receiveResult(previewIntent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+        idle();
+        GridView grid = picker.findViewById(R.id.pic_grid);
+        assertFalse(((CheckBox) grid.getChildAt(0).findViewById(R.id.ck)).isChecked());
+        assertEquals("发送(1/3)", ((TextView) picker.findViewById(R.id.send_bt)).getText().toString());
+        picker.findViewById(R.id.send_bt).performClick();
+        assertEquals(Arrays.asList(pictures.get(1)), pickedBy(picker));
+    }
+
+    @Test
+    public void fileProviderUrisResolveBackToTheirFilesAndOthersToNull() {
+        File photo = new File(app.getExternalCacheDir(), "camera/1.png");
+        Uri uri = GLPickerFileProvider.getUri(app, photo);
+        assertEquals("com.syrorix.informationcollection.picker.fileprovider", uri.getAuthority());
+        assertEquals(photo.getAbsolutePath(), GLPickerFileProvider.parseOwnUri(app, uri));
+        assertNull(GLPickerFileProvider.parseOwnUri(app, Uri.parse("content://media/external/images/media/1")));
     }
 
     @Test
