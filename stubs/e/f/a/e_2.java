@@ -17,7 +17,8 @@ import io.reactivex.functions.Predicate;
 public class e_2<T> {
     private final Class<T> type;
     private String tag;
-    private a threadMode = a.Posting;
+    /** Null delivers on the sending thread. */
+    private a threadMode;
     private Object owner;
 
     private e_2(Class<T> type) {
@@ -47,7 +48,7 @@ public class e_2<T> {
         Observable<T> events = b.EVENTS.filter(new Predicate<Object[]>() {
             @Override
             public boolean test(Object[] event) {
-                return (tag == null || tag.equals(event[0])) && type.isInstance(event[1]);
+                return tag.equals(event[0]) && type.isInstance(event[1]);
             }
         }).map(new Function<Object[], T>() {
             @Override

@@ -1,9 +1,8 @@
 /*
- * Stand-in for GSYVideoPlayer's VideoAllCallBack (com.shuyu:GSYVideoPlayer, not served): told when
- * playback starts.
+ * Stand-in for GSYVideoPlayer's VideoAllCallBack (com.shuyu:GSYVideoPlayer, not served): the
+ * player's listener type; the project only clears it.
  */
 package com.shuyu.gsyvideoplayer.listener;
 
 public interface VideoAllCallBack {
-    void onStartPrepared(String url, Object... objects);
 }

@@ -69,9 +69,6 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     public void startPlayLogic() {
         mCurrentState = CURRENT_STATE_PLAYING;
         GSYVideoManager.register(this);
-        if (videoAllCallBack != null) {
-            videoAllCallBack.onStartPrepared(mUrl);
-        }
     }
 
     public void onVideoPause() {

@@ -5,5 +5,5 @@
 package e.f.a.k;
 
 public enum a {
-    Main, Posting
+    Main
 }
