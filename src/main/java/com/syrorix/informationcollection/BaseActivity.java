@@ -9,8 +9,9 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.afollestad.materialdialogs.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.syrorix.informationcollection.utils.Global;
 import com.syrorix.informationcollection.utils.SharedPreferencesUtil;
 
@@ -19,8 +20,8 @@ import com.syrorix.informationcollection.utils.SharedPreferencesUtil;
  * onCreate and unregistered in onDestroy.
  */
 public class BaseActivity extends AppCompatActivity {
-    protected f_2 processdialog;
-    protected d.f.a.a broadcastManagerBase;
+    protected MaterialDialog processdialog;
+    protected LocalBroadcastManager broadcastManagerBase;
     protected BroadcastReceiver mReceiverBase;
     protected IntentFilter intentFilterBase;
 
@@ -37,12 +38,12 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        f_2.e_2 builder = new f_2.e_2(this);
-        builder.x(true, 0);
-        builder.d(false);
-        builder.z(false);
-        processdialog = builder.b();
-        broadcastManagerBase = d.f.a.a.b(this);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.progress(true, 0);
+        builder.cancelable(false);
+        builder.progressIndeterminateStyle(false);
+        processdialog = builder.build();
+        broadcastManagerBase = LocalBroadcastManager.getInstance(this);
         intentFilterBase = new IntentFilter();
         // Both actions are registered, but the receiver acts only on USER_FORCE_LOGOUT.
         // USER_LOGOUT reaches it and is ignored.
@@ -62,14 +63,14 @@ public class BaseActivity extends AppCompatActivity {
                 }
             }
         };
-        broadcastManagerBase.c(mReceiverBase, intentFilterBase);
+        broadcastManagerBase.registerReceiver(mReceiverBase, intentFilterBase);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         // Pairs with the registration in onCreate.
-        broadcastManagerBase.e(mReceiverBase);
+        broadcastManagerBase.unregisterReceiver(mReceiverBase);
         Dialog processdialog = this.processdialog;
         if (processdialog != null && processdialog.isShowing()) {
             this.processdialog.dismiss();
@@ -91,7 +92,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void showDialog(String content) {
-        this.processdialog.q(content);
+        this.processdialog.setContent(content);
         Dialog processdialog = this.processdialog;
         // A repeat call while the dialog is already showing does not show it again.
         if (processdialog != null && !processdialog.isShowing()) {

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.afollestad.materialdialogs.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.syrorix.informationcollection.adapter.SearchCommunityListAdapter;
 import com.syrorix.informationcollection.beans.CommunitiesResultBean;
 import com.syrorix.informationcollection.beans.UserResult;
@@ -32,10 +32,10 @@ import com.syrorix.informationcollection.utils.RSAUtils;
 import com.syrorix.informationcollection.utils.SharedPreferencesUtil;
 import com.syrorix.informationcollection.utils.XilinUtil;
 
-import e.e.a.a.u;
-import e.e.a.a.y;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.TextHttpResponseHandler;
 
-import f.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,9 +101,9 @@ public class LoginActivity extends LoginBaseActivity {
     public void login(final JSONObject jsonObject, String url, final int type) {
         final SyrorixHttpClient client = new SyrorixHttpClient();
 
-        client.post(this, url, jsonObject, new y() {
+        client.post(this, url, jsonObject, new TextHttpResponseHandler() {
             @Override
-            public void onSuccess(int statusCode, e_2[] headers, String responseString) {
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 try {
                     // parseUser overwrites the shared UserResult instance, so every read below
                     // sees this response.
@@ -129,21 +129,21 @@ public class LoginActivity extends LoginBaseActivity {
                                     communitiesList.add(UserResult.getInstance().getCommunities().get(i).getName());
                                 }
                             }
-                            f_2.e_2 builder = new f_2.e_2(LoginActivity.this);
-                            builder.m(communitiesList);
-                            builder.C("请选择小区");
-                            builder.D(com.afollestad.materialdialogs.e_2.CENTER);
-                            builder.o(new f_2.i_2() {
+                            MaterialDialog.Builder builder = new MaterialDialog.Builder(LoginActivity.this);
+                            builder.items(communitiesList);
+                            builder.title("请选择小区");
+                            builder.titleGravity(com.afollestad.materialdialogs.GravityEnum.CENTER);
+                            builder.itemsCallback(new MaterialDialog.ListCallback() {
                                 @Override
-                                public void onSelection(f_2 dialog, View itemView, int position, CharSequence text) {
+                                public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
                                     // position indexes the singleton's list. It matches
                                     // communitiesList only while no other response has been parsed
                                     // into UserResult since the list was built.
                                     loginCommunity(UserResult.getInstance().getCommunities().get(position).getId());
                                 }
                             });
-                            builder.p(getResources().getColor(R.color.new_font_color));
-                            builder.A();
+                            builder.itemsColor(getResources().getColor(R.color.new_font_color));
+                            builder.show();
                         } else {
                             Intent intent = new Intent(LoginActivity.this, MainActivity.class);
                             startActivity(intent);
@@ -159,7 +159,7 @@ public class LoginActivity extends LoginBaseActivity {
             }
 
             @Override
-            public void onFailure(int statusCode, e_2[] headers, String responseString, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 Toast.makeText(LoginActivity.this, getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
             }
 
@@ -192,9 +192,9 @@ public class LoginActivity extends LoginBaseActivity {
         }
         final SyrorixHttpClient client = new SyrorixHttpClient();
 
-        client.post(this, "/property/login-app-community", jsonObject, new y() {
+        client.post(this, "/property/login-app-community", jsonObject, new TextHttpResponseHandler() {
             @Override
-            public void onSuccess(int statusCode, e_2[] headers, String responseString) {
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 try {
                     UserResult.getInstance().parseUser(responseString);
                     if (!TextUtils.equals("200", UserResult.getInstance().getRet())) {
@@ -216,7 +216,7 @@ public class LoginActivity extends LoginBaseActivity {
             }
 
             @Override
-            public void onFailure(int statusCode, e_2[] headers, String responseString, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 Toast.makeText(LoginActivity.this, getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
             }
 
@@ -241,7 +241,7 @@ public class LoginActivity extends LoginBaseActivity {
         setContentView(R.layout.activity_login);
         // The view fields are read right after this call, so it must stay after setContentView and
         // before any of them is touched.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         title.setCenterText("喜邻物业端");
         appVersion.setText("版本号：" + XilinUtil.getVersion(this));
         xilinProtocol.setOnClickListener(new View.OnClickListener() {
@@ -389,12 +389,12 @@ public class LoginActivity extends LoginBaseActivity {
      * other ret leaves the current list as it is.
      */
     public void queryCommunitiesByKeywords(String communityName) {
-        u params = new u();
-        params.a("name", communityName);
+        RequestParams params = new RequestParams();
+        params.add("name", communityName);
         final SyrorixHttpClient client = new SyrorixHttpClient();
-        client.get(this, "https://api.portal.example/property/dict/community/list", params, new y() {
+        client.get(this, "https://api.portal.example/property/dict/community/list", params, new TextHttpResponseHandler() {
             @Override
-            public void onSuccess(int statusCode, e_2[] headers, String responseString) {
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 Log.d("nfnf", responseString);
                 try {
                     communitiesResultBean = new CommunitiesResultBean(responseString);
@@ -409,7 +409,7 @@ public class LoginActivity extends LoginBaseActivity {
             }
 
             @Override
-            public void onFailure(int statusCode, e_2[] headers, String responseString, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 Toast.makeText(LoginActivity.this, getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
             }
 

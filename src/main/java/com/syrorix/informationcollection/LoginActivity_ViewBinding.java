@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.syrorix.informationcollection.customviews.CustTitle;
 
@@ -28,22 +28,22 @@ public class LoginActivity_ViewBinding implements Unbinder {
   public LoginActivity_ViewBinding(LoginActivity target, View source) {
     this.target = target;
 
-    target.userid = c.c(source, R.id.userid, "field 'userid'", EditText.class);
-    target.clearPhone = c.c(source, R.id.clear_phone, "field 'clearPhone'", ImageView.class);
-    target.useridContainer = c.c(source, R.id.userid_container, "field 'useridContainer'", RelativeLayout.class);
+    target.userid = Utils.findRequiredViewAsType(source, R.id.userid, "field 'userid'", EditText.class);
+    target.clearPhone = Utils.findRequiredViewAsType(source, R.id.clear_phone, "field 'clearPhone'", ImageView.class);
+    target.useridContainer = Utils.findRequiredViewAsType(source, R.id.userid_container, "field 'useridContainer'", RelativeLayout.class);
     // phoneSep is a plain View field, the only one bound without a class argument.
-    target.phoneSep = c.b(source, R.id.phone_sep, "field 'phoneSep'");
-    target.password = c.c(source, R.id.password, "field 'password'", EditText.class);
-    target.closeEye = c.c(source, R.id.close_eye, "field 'closeEye'", ImageView.class);
-    target.loginNow = c.c(source, R.id.login_now, "field 'loginNow'", TextView.class);
-    target.title = c.c(source, R.id.title, "field 'title'", CustTitle.class);
-    target.community = c.c(source, R.id.community, "field 'community'", EditText.class);
-    target.clearWords = c.c(source, R.id.clear_words, "field 'clearWords'", ImageView.class);
-    target.communityContainer = c.c(source, R.id.community_container, "field 'communityContainer'", RelativeLayout.class);
-    target.communityList = c.c(source, R.id.community_list, "field 'communityList'", RecyclerView.class);
-    target.appVersion = c.c(source, R.id.app_version, "field 'appVersion'", TextView.class);
-    target.xilinProtocol = c.c(source, R.id.xilin_protocol, "field 'xilinProtocol'", TextView.class);
-    target.xilinPrivateProtocol = c.c(source, R.id.xilin_private_protocol, "field 'xilinPrivateProtocol'", TextView.class);
+    target.phoneSep = Utils.findRequiredView(source, R.id.phone_sep, "field 'phoneSep'");
+    target.password = Utils.findRequiredViewAsType(source, R.id.password, "field 'password'", EditText.class);
+    target.closeEye = Utils.findRequiredViewAsType(source, R.id.close_eye, "field 'closeEye'", ImageView.class);
+    target.loginNow = Utils.findRequiredViewAsType(source, R.id.login_now, "field 'loginNow'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", CustTitle.class);
+    target.community = Utils.findRequiredViewAsType(source, R.id.community, "field 'community'", EditText.class);
+    target.clearWords = Utils.findRequiredViewAsType(source, R.id.clear_words, "field 'clearWords'", ImageView.class);
+    target.communityContainer = Utils.findRequiredViewAsType(source, R.id.community_container, "field 'communityContainer'", RelativeLayout.class);
+    target.communityList = Utils.findRequiredViewAsType(source, R.id.community_list, "field 'communityList'", RecyclerView.class);
+    target.appVersion = Utils.findRequiredViewAsType(source, R.id.app_version, "field 'appVersion'", TextView.class);
+    target.xilinProtocol = Utils.findRequiredViewAsType(source, R.id.xilin_protocol, "field 'xilinProtocol'", TextView.class);
+    target.xilinPrivateProtocol = Utils.findRequiredViewAsType(source, R.id.xilin_private_protocol, "field 'xilinPrivateProtocol'", TextView.class);
   }
 
   @Override

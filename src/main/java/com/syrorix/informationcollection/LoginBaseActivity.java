@@ -4,14 +4,14 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.afollestad.materialdialogs.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 public class LoginBaseActivity extends AppCompatActivity {
 
     /**
      * Built in onCreate; showDialog must not run before super.onCreate has set it.
      */
-    protected f_2 processdialog;
+    protected MaterialDialog processdialog;
 
     public void hideDialog() {
         if (processdialog != null && processdialog.isShowing())
@@ -22,11 +22,11 @@ public class LoginBaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        f_2.e_2 builder = new f_2.e_2(LoginBaseActivity.this);
-        builder.x(true, 0);
-        builder.d(false);
-        builder.z(false);
-        processdialog = builder.b();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(LoginBaseActivity.this);
+        builder.progress(true, 0);
+        builder.cancelable(false);
+        builder.progressIndeterminateStyle(false);
+        processdialog = builder.build();
 
     }
 
@@ -51,7 +51,7 @@ public class LoginBaseActivity extends AppCompatActivity {
     }
 
     public void showDialog(String string) {
-        processdialog.q(string);
+        processdialog.setContent(string);
         // Shown only when not already showing, so overlapping requests do not show it twice.
         if (processdialog != null && !processdialog.isShowing())
             processdialog.show();

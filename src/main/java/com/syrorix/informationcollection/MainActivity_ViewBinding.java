@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.matrixxun.starry.badgetextview.MaterialBadgeTextView;
+import com.syrorix.informationcollection.customviews.MaterialBadgeTextView;
 
 public class MainActivity_ViewBinding implements Unbinder {
   private MainActivity target;

@@ -3,7 +3,7 @@ package com.syrorix.informationcollection;
 import android.content.Context;
 
 import androidx.multidex.MultiDexApplication;
-import androidx.multidex.a;
+import androidx.multidex.MultiDex;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -25,7 +25,7 @@ public class SyrorixApplication extends MultiDexApplication {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        a.k(this);
+        MultiDex.install(this);
     }
 
     @Override

@@ -75,7 +75,7 @@ public class XilinWebviewActivity  extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_xilin_webview);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         title.setLeftImage(R.drawable.cancel);
         title.setCenterText(getIntent().getStringExtra("title"));
         title.setOnClickLeftListener(new View.OnClickListener() {

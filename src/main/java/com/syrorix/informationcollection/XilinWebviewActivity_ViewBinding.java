@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.syrorix.informationcollection.customviews.CustTitle;
 
@@ -29,10 +29,10 @@ public class XilinWebviewActivity_ViewBinding implements Unbinder {
   public XilinWebviewActivity_ViewBinding(XilinWebviewActivity target, View source) {
     this.target = target;
 
-    target.title = c.c(source, R.id.title, "field 'title'", CustTitle.class);
-    target.webView = c.c(source, R.id.webView, "field 'webView'", WebView.class);
-    target.webviewProgress = c.b(source, R.id.webview_progress, "field 'webviewProgress'");
-    target.progressContainer = c.c(source, R.id.progress_container, "field 'progressContainer'", LinearLayout.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", CustTitle.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
+    target.webviewProgress = Utils.findRequiredView(source, R.id.webview_progress, "field 'webviewProgress'");
+    target.progressContainer = Utils.findRequiredViewAsType(source, R.id.progress_container, "field 'progressContainer'", LinearLayout.class);
   }
 
   @Override

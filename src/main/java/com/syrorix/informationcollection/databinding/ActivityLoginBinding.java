@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.syrorix.informationcollection.R;
 import com.syrorix.informationcollection.customviews.CustTitle;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the login layout: the user id, password and community inputs with their clear and
  * close-eye icons, the community list, two protocol text views, the login button text and the
  * version label.
  */
-public final class ActivityLoginBinding implements a {
+public final class ActivityLoginBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView appVersion;

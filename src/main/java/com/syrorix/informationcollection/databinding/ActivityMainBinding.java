@@ -10,16 +10,16 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.syrorix.informationcollection.R;
-import com.matrixxun.starry.badgetextview.MaterialBadgeTextView;
+import com.syrorix.informationcollection.customviews.MaterialBadgeTextView;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the main layout: a content holder, three tabs each with an icon (tab 2 also has a text),
  * the tab bar, its separator and a badge view. Unlike the other bindings, its root is a
  * RelativeLayout.
  */
-public final class ActivityMainBinding implements a {
+public final class ActivityMainBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final RelativeLayout content;

@@ -9,13 +9,13 @@ import android.widget.LinearLayout;
 import com.syrorix.informationcollection.R;
 import com.syrorix.informationcollection.customviews.CustTitle;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the four views of R.layout.activity_xilin_webview; an instance exists only when all were
  * found, so no field is null.
  */
-public final class ActivityXilinWebviewBinding implements a {
+public final class ActivityXilinWebviewBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final LinearLayout progressContainer;

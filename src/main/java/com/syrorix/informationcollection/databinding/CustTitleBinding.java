@@ -11,14 +11,14 @@ import android.widget.TextView;
 
 import com.syrorix.informationcollection.R;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the 21 views of R.layout.cust_title. The center, left, right and content-container views
  * each come as a pair (plain and 2), and both sets are required; title_sep is the only unpaired
  * view. The root is a FrameLayout.
  */
-public final class CustTitleBinding implements a {
+public final class CustTitleBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final RelativeLayout titleCenter;

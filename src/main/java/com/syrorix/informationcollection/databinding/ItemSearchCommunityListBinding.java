@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import com.syrorix.informationcollection.R;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds item_search_community_list with two required TextViews. It is built only through bind, so
  * both fields are non-null.
  */
-public final class ItemSearchCommunityListBinding implements a {
+public final class ItemSearchCommunityListBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView communityAddress;
