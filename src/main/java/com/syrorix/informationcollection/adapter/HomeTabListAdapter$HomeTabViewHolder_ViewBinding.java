@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.b.c;
 
 import com.syrorix.informationcollection.R;
-import com.matrixxun.starry.badgetextview.MaterialBadgeTextView;
+import com.syrorix.informationcollection.customviews.MaterialBadgeTextView;
 
 /**
  * Binds tabPic, tabName and unreadCount from the row. unreadCount must be a MaterialBadgeTextView

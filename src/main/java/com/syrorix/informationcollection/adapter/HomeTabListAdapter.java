@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.syrorix.informationcollection.R;
 import com.syrorix.informationcollection.beans.HomeTabListBean;
-import com.matrixxun.starry.badgetextview.MaterialBadgeTextView;
+import com.syrorix.informationcollection.customviews.MaterialBadgeTextView;
 
 import java.util.List;
 

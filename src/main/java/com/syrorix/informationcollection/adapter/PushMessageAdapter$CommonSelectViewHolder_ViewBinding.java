@@ -10,7 +10,7 @@ import butterknife.b.c;
 
 import com.syrorix.informationcollection.R;
 import com.syrorix.informationcollection.customviews.NineGridImageView;
-import com.matrixxun.starry.badgetextview.MaterialBadgeTextView;
+import com.syrorix.informationcollection.customviews.MaterialBadgeTextView;
 
 /**
  * Binds and clears the eight view fields of a CommonSelectViewHolder. Each type given must match

@@ -17,7 +17,7 @@ import com.syrorix.informationcollection.beans.PushMessageBean;
 import com.syrorix.informationcollection.customviews.NineGridImageView;
 import com.syrorix.informationcollection.inter.MyItemClickListener;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
-import com.matrixxun.starry.badgetextview.MaterialBadgeTextView;
+import com.syrorix.informationcollection.customviews.MaterialBadgeTextView;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.syrorix.informationcollection.R;
 import com.syrorix.informationcollection.customviews.NineGridImageView;
-import com.matrixxun.starry.badgetextview.MaterialBadgeTextView;
+import com.syrorix.informationcollection.customviews.MaterialBadgeTextView;
 
 import d.g.a;
 
