@@ -200,9 +200,9 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
                     oi.close();
                 RetrofitClient.getInstance().create(CrashReportService.class)
                         .uploadCrashInfo(c)
-                        .J(io.reactivex.schedulers.Schedulers.b())
-                        .A(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                        .D(new Observer<Result>() {
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new Observer<Result>() {
                             @Override
                             public void onSubscribe(Disposable d) {
 

@@ -2,14 +2,14 @@ package com.syrorix.net.model;
 
 import android.text.TextUtils;
 
-import d.b.a;
+import androidx.collection.ArrayMap;
 
 import java.util.ArrayList;
 
 /**
  * 数据
  */
-public class Data extends ArrayList<a<String,String>> {
+public class Data extends ArrayList<ArrayMap<String,String>> {
     //获取数据
     public String get(int index,String field){
         // Returns null for a negative index or empty field. An index past the end still throws
@@ -17,7 +17,7 @@ public class Data extends ArrayList<a<String,String>> {
         if(index<0||TextUtils.isEmpty(field)){
             return null;
         }
-        a<String, String> d=get(index);
+        ArrayMap<String, String> d=get(index);
         if(d==null){
             return null;
         }

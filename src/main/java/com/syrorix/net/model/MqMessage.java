@@ -1,6 +1,6 @@
 package com.syrorix.net.model;
 
-import e.g.a.p;
+import com.rabbitmq.client.AMQP.BasicProperties;
 
 /*消息内容对象*/
 public class MqMessage {
@@ -9,7 +9,7 @@ public class MqMessage {
      */
     private String  body;
     private String  exchange;
-    private p properties;
+    private BasicProperties properties;
     private String  routingKey;
 
     public String getBody() {
@@ -28,11 +28,11 @@ public class MqMessage {
         this.exchange = exchange;
     }
 
-    public p getProperties() {
+    public BasicProperties getProperties() {
         return properties;
     }
 
-    public void setProperties(p properties) {
+    public void setProperties(BasicProperties properties) {
         this.properties = properties;
     }
 
@@ -55,7 +55,7 @@ public class MqMessage {
             return this;
         }
 
-        public Builder properties(p properties) {
+        public Builder properties(BasicProperties properties) {
             mqMessage.setProperties(properties);
             return this;
         }

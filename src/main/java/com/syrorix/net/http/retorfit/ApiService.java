@@ -3,7 +3,7 @@ package com.syrorix.net.http.retorfit;
 import com.syrorix.net.model.Data;
 import com.syrorix.net.model.Result;
 
-import h.a.g_2;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
@@ -29,53 +29,53 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("api/auth/login")
-    g_2<String> login(@Field("username") String loginName, @Field("password") String pwd);
+    Observable<String> login(@Field("username") String loginName, @Field("password") String pwd);
 
     @GET
-    g_2<ResponseBody> _get(@Url String url);
+    Observable<ResponseBody> _get(@Url String url);
 
     @GET
-    g_2<ResponseBody> _get(@Url String url, @QueryMap Map<String, String> map);
+    Observable<ResponseBody> _get(@Url String url, @QueryMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST
-    g_2<ResponseBody> _post(@Url String url, @FieldMap Map<String, String> formdata);
+    Observable<ResponseBody> _post(@Url String url, @FieldMap Map<String, String> formdata);
 
     @POST
-    g_2<ResponseBody> _upload(@Url String url, @Body RequestBody body);
+    Observable<ResponseBody> _upload(@Url String url, @Body RequestBody body);
 
     /**
      * These calls differ from the _get/_post ones only in having the body converted to Result
      * rather than returned raw.
      */
     @GET
-    g_2<Result> get(@Url String url);
+    Observable<Result> get(@Url String url);
 
     @GET
-    g_2<Result<Data>> get(@Url String url, @QueryMap Map<String, String> map);
+    Observable<Result<Data>> get(@Url String url, @QueryMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST
-    g_2<Result<Data>> post(@Url String url, @FieldMap Map<String, String> formdata);
+    Observable<Result<Data>> post(@Url String url, @FieldMap Map<String, String> formdata);
 
     @POST
-    g_2<Result> upload(@Url String url, @Body RequestBody file);
-
-    @POST
-    @Multipart
-    g_2<ResponseBody> upload(@Url String url, @PartMap Map<String, RequestBody> files);
+    Observable<Result> upload(@Url String url, @Body RequestBody file);
 
     @POST
     @Multipart
-    g_2<ResponseBody> uploadWithFiled(@Url String url, @FieldMap Map<String, String> filed, @PartMap Map<String, RequestBody> files);
+    Observable<ResponseBody> upload(@Url String url, @PartMap Map<String, RequestBody> files);
+
+    @POST
+    @Multipart
+    Observable<ResponseBody> uploadWithFiled(@Url String url, @FieldMap Map<String, String> filed, @PartMap Map<String, RequestBody> files);
 
     @Streaming
     @GET
-    g_2<ResponseBody> download(@Url String url,
+    Observable<ResponseBody> download(@Url String url,
                           @Header("Range") String range);
 
     @Streaming
     @GET
-    g_2<ResponseBody> download(@Url String url);
+    Observable<ResponseBody> download(@Url String url);
 
 }

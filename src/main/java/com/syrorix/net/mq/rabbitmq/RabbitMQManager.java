@@ -9,21 +9,21 @@ import com.syrorix.net.http.retorfit.RetrofitClient;
 import com.syrorix.net.model.MqMessage;
 import com.syrorix.util.WeakReferenceHandler;
 
-import e.g.a.e2;
-import e.g.a.g1;
-import e.g.a.k1;
-import e.g.a.l1;
-import e.g.a.l2;
-import e.g.a.o1;
-import e.g.a.p;
-import e.g.a.r1;
-import e.g.a.w1;
+import com.rabbitmq.client.RecoveryDelayHandler;
+import com.rabbitmq.client.Channel;
+import com.rabbitmq.client.Connection;
+import com.rabbitmq.client.ConnectionFactory;
+import com.rabbitmq.client.ShutdownSignalException;
+import com.rabbitmq.client.DefaultConsumer;
+import com.rabbitmq.client.AMQP;
+import com.rabbitmq.client.Envelope;
+import com.rabbitmq.client.MessageProperties;
 
-import h.a.j_2;
-import h.a.n.b;
-import h.a.u.a;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
-import j.h0;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.util.Date;
@@ -54,8 +54,8 @@ public class RabbitMQManager implements WeakReferenceHandler.Callback {
     public int port = 5672;
     public String restHost = null;
     public int restPort = 8080;
-    protected g1 channel = null;
-    protected k1 connection = null;
+    protected Channel channel = null;
+    protected Connection connection = null;
     private OnMessageListener messageListener = null;
     private WeakReferenceHandler handler = null;
     protected AtomicBoolean running = new AtomicBoolean(false);
@@ -80,7 +80,7 @@ public class RabbitMQManager implements WeakReferenceHandler.Callback {
                 unbindDept(this.deptId);
                 Log.e(tag, String.format("与机构%s绑定...", deptId));
                 try {
-                    channel.f0(queueName, String.format(Locale.CHINA, "%s.dept.topic", pkgName), deptId);
+                    channel.queueBind(queueName, String.format(Locale.CHINA, "%s.dept.topic", pkgName), deptId);
                     // Recorded only after f0 returns without throwing, so a failed id is tried
                     // again on the next call.
                     this.deptId = deptId;
@@ -105,7 +105,7 @@ public class RabbitMQManager implements WeakReferenceHandler.Callback {
                 if (!this.groupIds.contains(id)) {
                     Log.e(tag, String.format("与群组%s绑定...", id));
                     try {
-                        channel.f0(queueName, String.format(Locale.CHINA, "%s.group.topic", pkgName), id);
+                        channel.queueBind(queueName, String.format(Locale.CHINA, "%s.group.topic", pkgName), id);
                         this.groupIds.add(id);
                         Log.e(tag, String.format("与群组%s绑定成功...", id));
                     } catch (Exception e) {
@@ -134,19 +134,19 @@ public class RabbitMQManager implements WeakReferenceHandler.Callback {
     public boolean connect() {
         Log.e(tag, "建立连接...");
         try {
-            l1 factory = new l1();
-            factory.x(host);
-            factory.B(port);
-            factory.F(userName);
-            factory.z(passWord);
-            factory.G(virtualHost);
-            factory.v(true);
-            factory.w(30000);
-            factory.C(new e2.b());
-            factory.y(60000);
-            factory.E(true);
-            factory.D(requestedHeartbeat);
-            connection = factory.o();
+            ConnectionFactory factory = new ConnectionFactory();
+            factory.setHost(host);
+            factory.setPort(port);
+            factory.setUsername(userName);
+            factory.setPassword(passWord);
+            factory.setVirtualHost(virtualHost);
+            factory.setAutomaticRecoveryEnabled(true);
+            factory.setConnectionTimeout(30000);
+            factory.setRecoveryDelayHandler(new RecoveryDelayHandler.ExponentialBackoffDelayHandler());
+            factory.setNetworkRecoveryInterval(60000);
+            factory.setTopologyRecoveryEnabled(true);
+            factory.setRequestedHeartbeat(requestedHeartbeat);
+            connection = factory.newConnection();
             return connection.isOpen();
         } catch (Exception e) {
             e.printStackTrace();
@@ -189,7 +189,7 @@ public class RabbitMQManager implements WeakReferenceHandler.Callback {
         boolean result = false;
         try {
             if (connection != null) {
-                channel = connection.I();
+                channel = connection.createChannel();
                 if (channel != null) {
                     result = channel.isOpen();
                 }
@@ -209,22 +209,22 @@ public class RabbitMQManager implements WeakReferenceHandler.Callback {
         try {
             if (channel != null) {
                 Log.e(tag, "声明队列...");
-                channel.c0(queueName, true, false, true, null);
+                channel.queueDeclare(queueName, true, false, true, null);
                 Log.e(tag, "声明队列成功...");
 
                 Log.e(tag, "申明交换机...");
-                channel.j0(String.format(Locale.CHINA, "%s.direct", pkgName), "direct", true);
-                channel.j0(String.format(Locale.CHINA, "%s.dept.topic", pkgName), "topic", true);
-                channel.j0(String.format(Locale.CHINA, "%s.group.topic", pkgName), "topic", true);
-                channel.j0(String.format(Locale.CHINA, "%s.fanout", pkgName), "fanout", true);
+                channel.exchangeDeclare(String.format(Locale.CHINA, "%s.direct", pkgName), "direct", true);
+                channel.exchangeDeclare(String.format(Locale.CHINA, "%s.dept.topic", pkgName), "topic", true);
+                channel.exchangeDeclare(String.format(Locale.CHINA, "%s.group.topic", pkgName), "topic", true);
+                channel.exchangeDeclare(String.format(Locale.CHINA, "%s.fanout", pkgName), "fanout", true);
                 Log.e(tag, "申明交换机成功...");
 
                 Log.e(tag, String.format("队列:%s与点对点交换机绑定...", queueName));
-                channel.f0(queueName, String.format(Locale.CHINA, "%s.direct", pkgName), queueName);
+                channel.queueBind(queueName, String.format(Locale.CHINA, "%s.direct", pkgName), queueName);
                 Log.e(tag, String.format("队列:%s与点对点交换机绑定成功...", queueName));
 
                 Log.e(tag, "与广播交换机绑定...");
-                channel.f0(queueName, String.format(Locale.CHINA, "%s.fanout", pkgName), "");
+                channel.queueBind(queueName, String.format(Locale.CHINA, "%s.fanout", pkgName), "");
                 Log.e(tag, "与广播交换机绑定成功...");
                 subscribe();
             }
@@ -243,7 +243,7 @@ public class RabbitMQManager implements WeakReferenceHandler.Callback {
         Log.e(tag, "断开连接...");
         try {
             if (channel != null && channel.isOpen()) {
-                channel.e();
+                channel.close();
                 channel = null;
             }
         } catch (Exception e) {
@@ -260,7 +260,7 @@ public class RabbitMQManager implements WeakReferenceHandler.Callback {
         }
     }
 
-    public g1 getChannel() {
+    public Channel getChannel() {
         return channel;
     }
 
@@ -318,11 +318,11 @@ public class RabbitMQManager implements WeakReferenceHandler.Callback {
         String url = String.format(Locale.CHINA, "http://%s:%d/%s/api/message/reacquire/user/%s", restHost, restPort, contextPath, queueName);
         Log.e(tag, url);
         RetrofitClient.getInstance()._get(url)
-                .J(a.b())
-                .A(a.b())
-                .a(new j_2<h0>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void onNext(h0 value) {
+                    public void onNext(ResponseBody value) {
                         Log.e(tag, "获取离线消息成功...");
                     }
 
@@ -338,7 +338,7 @@ public class RabbitMQManager implements WeakReferenceHandler.Callback {
                     }
 
                     @Override
-                    public void onSubscribe(b d) {
+                    public void onSubscribe(Disposable d) {
                         Log.e(tag, "获取离线消息...");
                     }
                 });
@@ -415,7 +415,7 @@ public class RabbitMQManager implements WeakReferenceHandler.Callback {
         if (!TextUtils.isEmpty(deptId) && deptId.equals(this.deptId)) {
             Log.e(tag, String.format("与机构%s解绑...", deptId));
             try {
-                channel.w0(queueName, String.format(Locale.CHINA, "%s.dept.topic", pkgName), deptId);
+                channel.queueUnbind(queueName, String.format(Locale.CHINA, "%s.dept.topic", pkgName), deptId);
                 this.deptId = null;
                 Log.e(tag, String.format("与机构%s绑定解绑...", deptId));
             } catch (Exception e) {
@@ -430,7 +430,7 @@ public class RabbitMQManager implements WeakReferenceHandler.Callback {
                 //解绑群组
                 Log.e(tag, String.format("与群组%s解绑...", groupId));
                 try {
-                    channel.w0(queueName, String.format(Locale.CHINA, "%s.group.topic", pkgName), groupId);
+                    channel.queueUnbind(queueName, String.format(Locale.CHINA, "%s.group.topic", pkgName), groupId);
                     // Removed only after w0 succeeds, so a failed unbind stays tracked.
                     this.groupIds.remove(groupId);
                     Log.e(tag, String.format("与群组%s解绑成功...", groupId));
@@ -443,7 +443,7 @@ public class RabbitMQManager implements WeakReferenceHandler.Callback {
 
     private void subscribe() {
         Log.e(tag, "订阅监听...");
-        o1 consumer = new o1(channel) {
+        DefaultConsumer consumer = new DefaultConsumer(channel) {
 
             @Override
             public void handleConsumeOk(String consumerTag) {
@@ -462,23 +462,23 @@ public class RabbitMQManager implements WeakReferenceHandler.Callback {
             }
 
             @Override
-            public void handleDelivery(String consumerTag, r1 envelope, p properties, byte[] body) throws IOException {
+            public void handleDelivery(String consumerTag, Envelope envelope, AMQP.BasicProperties properties, byte[] body) throws IOException {
                 // Every delivery first publishes an "acknowledge" message with no body, sent to
                 // exchange "acknowledge" with key "acknowledge". Its headers are seq (a new UUID
-                // each time), user_id (queueName) and msg_id (properties.l()). This happens even
+                // each time), user_id (queueName) and msg_id (properties.getMessageId()). This happens even
                 // when the delivery body is empty.
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("seq", UUID.randomUUID().toString());
                 map.put("user_id", queueName);
-                map.put("msg_id", properties.l());
-                p.a builder = new p.a();
-                builder.e(map);
-                builder.d(w1.b.j());
-                builder.b(w1.b.h());
-                builder.f(new Date());
-                p ackProperties = builder.a();
-                channel.e0("acknowledge", "acknowledge", ackProperties, null);
-                channel.D(envelope.a(), false);
+                map.put("msg_id", properties.getMessageId());
+                AMQP.BasicProperties.Builder builder = new AMQP.BasicProperties.Builder();
+                builder.headers(map);
+                builder.deliveryMode(MessageProperties.PERSISTENT_TEXT_PLAIN.getDeliveryMode());
+                builder.contentType(MessageProperties.PERSISTENT_TEXT_PLAIN.getContentType());
+                builder.timestamp(new Date());
+                AMQP.BasicProperties ackProperties = builder.build();
+                channel.basicPublish("acknowledge", "acknowledge", ackProperties, null);
+                channel.basicAck(envelope.getDeliveryTag(), false);
                 // A null or empty body is never passed to the handler. new String uses the
                 // platform default charset, which is UTF-8 on Android.
                 if (body != null && body.length > 0) {
@@ -502,11 +502,10 @@ public class RabbitMQManager implements WeakReferenceHandler.Callback {
                 Message msg = new Message();
                 msg.what = 1003;
                 handler.sendMessage(msg);
-                messageListener.onRecoverOk();
             }
 
             @Override
-            public void handleShutdownSignal(String consumerTag, l2 sig) {
+            public void handleShutdownSignal(String consumerTag, ShutdownSignalException sig) {
                 super.handleShutdownSignal(consumerTag, sig);
                 Log.e(tag, "连接断开...");
                 Message msg = new Message();
@@ -515,7 +514,7 @@ public class RabbitMQManager implements WeakReferenceHandler.Callback {
             }
         };
         try {
-            channel.g0(queueName, false, consumer);
+            channel.basicConsume(queueName, false, consumer);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -540,10 +539,10 @@ public class RabbitMQManager implements WeakReferenceHandler.Callback {
                     if (message != null) {
                         String body = message.getBody();
                         if (!TextUtils.isEmpty(body)) {
-                            p properties = message.getProperties();
+                            AMQP.BasicProperties properties = message.getProperties();
                             if (!TextUtils.isEmpty(message.getRoutingKey())) {
                                 try {
-                                    channel.e0(message.getExchange(), message.getRoutingKey(), properties, message.getBody().getBytes());
+                                    channel.basicPublish(message.getExchange(), message.getRoutingKey(), properties, message.getBody().getBytes());
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                     // The first publish failure clears running, so the loop ends
@@ -555,18 +554,18 @@ public class RabbitMQManager implements WeakReferenceHandler.Callback {
                                     }
                                 }
                             } else if (properties != null) {
-                                String from = properties.i();
-                                String to = properties.m();
+                                String from = properties.getCorrelationId();
+                                String to = properties.getReplyTo();
                                 if (!TextUtils.isEmpty(from)) {
                                     if (!TextUtils.isEmpty(to)) {
-                                        p.a builder = new p.a();
-                                        builder.d(w1.b.j());
-                                        builder.b(w1.b.h());
-                                        builder.f(new Date());
-                                        builder.c(from);
-                                        p messageProperties = builder.a();
+                                        AMQP.BasicProperties.Builder builder = new AMQP.BasicProperties.Builder();
+                                        builder.deliveryMode(MessageProperties.PERSISTENT_TEXT_PLAIN.getDeliveryMode());
+                                        builder.contentType(MessageProperties.PERSISTENT_TEXT_PLAIN.getContentType());
+                                        builder.timestamp(new Date());
+                                        builder.correlationId(from);
+                                        AMQP.BasicProperties messageProperties = builder.build();
                                         try {
-                                            channel.e0("", to, messageProperties, message.getBody().getBytes());
+                                            channel.basicPublish("", to, messageProperties, message.getBody().getBytes());
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                             if (running.get()) {
