@@ -13,6 +13,7 @@ final class Backends {
 
     static List<StubServer.Backend> all() {
         return Arrays.asList(
-                new PropertyApi());
+                new PropertyApi(),
+                new PatrolGateway());
     }
 }
