@@ -3,9 +3,13 @@ package com.syrorix.informationcollection;
 import android.content.Context;
 
 import androidx.multidex.MultiDexApplication;
-import androidx.multidex.a;
+import androidx.multidex.MultiDex;
+
+import com.syrorix.edumodel.ServiceFactory;
 
 import java.util.concurrent.atomic.AtomicInteger;
+
+import okhttp3.OkHttpClient;
 
 public class SyrorixApplication extends MultiDexApplication {
 
@@ -25,7 +29,7 @@ public class SyrorixApplication extends MultiDexApplication {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        a.k(this);
+        MultiDex.install(this);
     }
 
     @Override
@@ -33,5 +37,6 @@ public class SyrorixApplication extends MultiDexApplication {
         super.onCreate();
         // Set only here, so the static accessor sees this instance after startup.
         instance = this;
+        ServiceFactory.instance.patrolService.init(this, new OkHttpClient(), BuildConfig.BASE_URL);
     }
 }
