@@ -5,7 +5,11 @@ import android.content.Context;
 import androidx.multidex.MultiDexApplication;
 import androidx.multidex.MultiDex;
 
+import com.syrorix.edumodel.ServiceFactory;
+
 import java.util.concurrent.atomic.AtomicInteger;
+
+import okhttp3.OkHttpClient;
 
 public class SyrorixApplication extends MultiDexApplication {
 
@@ -33,5 +37,6 @@ public class SyrorixApplication extends MultiDexApplication {
         super.onCreate();
         // Set only here, so the static accessor sees this instance after startup.
         instance = this;
+        ServiceFactory.instance.patrolService.init(this, new OkHttpClient(), BuildConfig.BASE_URL);
     }
 }
