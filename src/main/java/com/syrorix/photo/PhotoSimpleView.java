@@ -85,11 +85,11 @@ public class PhotoSimpleView extends LinearLayout {
             ivDel.setVisibility(View.VISIBLE);
 
             RequestOptions options = new RequestOptions()
-                    .d()
-                    .l()
-                    .f0(R.drawable.photo_ic_img_loading)
-                    .o(R.drawable.photo_ic_img_load_error)
-                    .diskCacheStrategy(DiskCacheStrategy.a_4);
+                    .centerCrop()
+                    .dontAnimate()
+                    .placeholder(R.drawable.photo_ic_img_loading)
+                    .error(R.drawable.photo_ic_img_load_error)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
 
             Glide.with(getContext())
                     .load(new File(photoInfo.getPath()))

@@ -27,12 +27,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.o.j_2;
-import com.bumptech.glide.p.f_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.syrorix.photo.activity.ImageActivity;
 import com.syrorix.photo.activity.PhotoPickerActivity;
-import com.syrorix.photo.adapter.CommonRVAdapter;
-import com.syrorix.photo.adapter.CommonRVViewHolder;
+import com.syrorix.base.adapter.CommonRVAdapter;
+import com.syrorix.base.adapter.CommonRVViewHolder;
 import com.syrorix.photo.utils.PhotoUtils;
 
 import java.io.File;
@@ -178,7 +178,7 @@ public class PhotoView extends LinearLayout {
         // 初始化图片列表
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.G2(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
         photoRv.setLayoutManager(layoutManager);
         // The list starts with only the add placeholder.
@@ -195,12 +195,12 @@ public class PhotoView extends LinearLayout {
                     // 显示图片删除按钮
                     deleteView.setVisibility(View.VISIBLE);
 
-                    f_2 options = (f_2) new f_2()
-                            .d()
-                            .l()
-                            .f0(R.drawable.photo_ic_img_loading)// 设置正在加载图片
-                            .o(R.drawable.photo_ic_img_load_error)// 设置加载失败图片
-                            .j(j_2.a_4);
+                    RequestOptions options = (RequestOptions) new RequestOptions()
+                            .centerCrop()
+                            .dontAnimate()
+                            .placeholder(R.drawable.photo_ic_img_loading)// 设置正在加载图片
+                            .error(R.drawable.photo_ic_img_load_error)// 设置加载失败图片
+                            .diskCacheStrategy(DiskCacheStrategy.ALL);
 
                     Glide.with(getContext()).load(new File(info.getPath())).apply(options).into(photoImage);
                 } else {
@@ -395,7 +395,7 @@ public class PhotoView extends LinearLayout {
             if (photoSize == maxSize) {
                 adapter.remove(maxSize);
             }
-            photoRv.k1(adapter.getItemCount() - 1);
+            photoRv.scrollToPosition(adapter.getItemCount() - 1);
             if (photoChangedListener != null) {
                 photoChangedListener.addPhoto(path);
             }

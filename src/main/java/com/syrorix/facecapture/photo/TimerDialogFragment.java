@@ -12,7 +12,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.fragment.app.b;
+import androidx.fragment.app.DialogFragment;
 
 import com.syrorix.facecapture.R;
 
@@ -20,7 +20,7 @@ import com.syrorix.facecapture.R;
  * Countdown dialog showing 3, 2 and 1 one second apart. The fourth tick, about 3 s after the
  * first, sets "0" and dismisses in the same pass.
  */
-public class TimerDialogFragment extends b implements Runnable {
+public class TimerDialogFragment extends DialogFragment implements Runnable {
     private TextView timerView;
     private Handler handler = new Handler();
     private int timeCount = 3;

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.load.o.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.material.snackbar.Snackbar;
 import com.syrorix.photo.R;
 import com.syrorix.photo.model.Photo;
@@ -33,7 +33,7 @@ import com.syrorix.photo.utils.PhotoUtils;
 import com.syrorix.util.DensityUtils;
 import com.syrorix.util.SnackBarUtils;
 
-import h.a.g_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,11 +58,11 @@ public class ImagePagerActivity extends AppCompatActivity implements View.OnClic
     private View checkbox_click = null;
 
     //已选中的图片
-    private com.syrorix.photo.adapter.CommonRVAdapter<Photo> mAdapter = null;
+    private com.syrorix.base.adapter.CommonRVAdapter<Photo> mAdapter = null;
     private RecyclerView recyclerView = null;
     private int lineSize = 0;
 
-    private h.a.n.b disposable = null;
+    private io.reactivex.disposables.Disposable disposable = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -111,7 +111,7 @@ public class ImagePagerActivity extends AppCompatActivity implements View.OnClic
     protected void initView() {
         if (datas == null) return;
         topBar = findViewById(R.id.view);
-        ConstraintLayout.b params = (ConstraintLayout.b) topBar.getLayoutParams();
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) topBar.getLayoutParams();
         // The top bar sits under the transparent status bar, so its height is 50dp plus the status
         // bar height. On a 24px status bar at density 2 that is 100 + 24 = 124px.
         params.height = DensityUtils.dp2px(this, 50) + PhotoUtils.getStatusBarHeight(this);
@@ -160,16 +160,16 @@ public class ImagePagerActivity extends AppCompatActivity implements View.OnClic
 
         // Each thumbnail loads its photo by MediaStore id. Tapping a thumbnail jumps the pager to
         // that photo's page in datas.
-        mAdapter = new com.syrorix.photo.adapter.CommonRVAdapter<Photo>(this, checkedPhotos, R.layout.photo_activity_image_pager_recyclerview_item) {
+        mAdapter = new com.syrorix.base.adapter.CommonRVAdapter<Photo>(this, checkedPhotos, R.layout.photo_activity_image_pager_recyclerview_item) {
             @Override
-            public void convert(int position, com.syrorix.photo.adapter.CommonRVViewHolder holder, Photo photo) {
-                com.bumptech.glide.p.f_2 options = (com.bumptech.glide.p.f_2) new com.bumptech.glide.p.f_2().d().l()
-                        .f0(R.drawable.photo_ic_img_loading).o(R.drawable.photo_ic_img_load_error).j(j_2.a_4);
+            public void convert(int position, com.syrorix.base.adapter.CommonRVViewHolder holder, Photo photo) {
+                com.bumptech.glide.request.RequestOptions options = (com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().centerCrop().dontAnimate()
+                        .placeholder(R.drawable.photo_ic_img_loading).error(R.drawable.photo_ic_img_load_error).diskCacheStrategy(DiskCacheStrategy.ALL);
 
-                com.bumptech.glide.b.w(ImagePagerActivity.this)
-                        .q(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(photo.getId())))
-                        .a(options)
-                        .H0((ImageView) holder.getView(R.id.imageView));
+                com.bumptech.glide.Glide.with(ImagePagerActivity.this)
+                        .load(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(photo.getId())))
+                        .apply(options)
+                        .into((ImageView) holder.getView(R.id.imageView));
                 holder.setOnClickListener(R.id.imageView, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -184,15 +184,15 @@ public class ImagePagerActivity extends AppCompatActivity implements View.OnClic
 
         lineSize = DensityUtils.dp2px(this, 8);
 
-        RecyclerView.n_2 itemDecoration = new RecyclerView.n_2() {
+        RecyclerView.ItemDecoration itemDecoration = new RecyclerView.ItemDecoration() {
             @Override
-            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.y state) {
+            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
                 // Leaves an 8dp gap after every thumbnail.
                 outRect.right = lineSize;
             }
         };
-        recyclerView.h(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
 
         // Sets the button, checkbox and strip for the initial selection, since no page change has
         // fired yet.
@@ -217,7 +217,7 @@ public class ImagePagerActivity extends AppCompatActivity implements View.OnClic
                 mAdapter.remove(checkedPhotos.indexOf(photo));
             } else {
                 if (checkedPhotos.size() >= maxImageCount) {
-                    Snackbar.X(viewPager, "已选择" + maxImageCount + "张图片", Snackbar.LENGTH_SHORT).N();
+                    Snackbar.make(viewPager, "已选择" + maxImageCount + "张图片", Snackbar.LENGTH_SHORT).show();
                     return;
                 }
                 mAdapter.add(photo);
@@ -230,12 +230,12 @@ public class ImagePagerActivity extends AppCompatActivity implements View.OnClic
             // saveCheckedPhotos produces the paths. onNext sets them as the RESULT_OK result
             // before onComplete closes the activity. The button stays disabled while saving, and
             // only an error enables it again.
-            g_2.s(this::saveCheckedPhotos)
-                    .J(h.a.u.a.b())
-                    .A(h.a.m.b.a.a())
-                    .a(new h.a.j_2<String[]>() {
+            Observable.fromCallable(this::saveCheckedPhotos)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new io.reactivex.Observer<String[]>() {
                         @Override
-                        public void onSubscribe(h.a.n.b d) {
+                        public void onSubscribe(io.reactivex.disposables.Disposable d) {
                             // Kept so onDestroy can dispose a save still running.
                             disposable = d;
                             btnTv.setEnabled(false);
@@ -343,7 +343,7 @@ public class ImagePagerActivity extends AppCompatActivity implements View.OnClic
     class PhotoPagerAdapter extends PagerAdapter {
         private Context context;
         private List<Photo> photos;
-        private d.b.a<Integer, View> viewCache = new d.b.a<>();
+        private androidx.collection.ArrayMap<Integer, View> viewCache = new androidx.collection.ArrayMap<>();
 
         public PhotoPagerAdapter(Context context, List<Photo> photos) {
             this.context = context;
@@ -370,12 +370,12 @@ public class ImagePagerActivity extends AppCompatActivity implements View.OnClic
             ImageView imageView = _view.findViewById(R.id.imageView);
             Photo photo = photos.get(position);
 
-            com.bumptech.glide.p.f_2 options = (com.bumptech.glide.p.f_2) new com.bumptech.glide.p.f_2().p().l()
-                    .f0(R.drawable.photo_ic_img_loading).o(R.drawable.photo_ic_img_load_error).j(j_2.a_4);
-            com.bumptech.glide.b.u(context)
-                    .q(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(photo.getId())))
-                    .a(options)
-                    .H0(imageView);
+            com.bumptech.glide.request.RequestOptions options = (com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().fitCenter().dontAnimate()
+                    .placeholder(R.drawable.photo_ic_img_loading).error(R.drawable.photo_ic_img_load_error).diskCacheStrategy(DiskCacheStrategy.ALL);
+            com.bumptech.glide.Glide.with(context)
+                    .load(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(photo.getId())))
+                    .apply(options)
+                    .into(imageView);
 
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -423,7 +423,7 @@ public class ImagePagerActivity extends AppCompatActivity implements View.OnClic
     protected void onDestroy() {
         // Disposes a pending save when the activity is destroyed.
         if (disposable != null) {
-            disposable.d();
+            disposable.dispose();
             disposable = null;
         }
         super.onDestroy();

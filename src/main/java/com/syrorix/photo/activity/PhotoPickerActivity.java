@@ -34,8 +34,8 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.snackbar.Snackbar;
 import com.syrorix.photo.R;
-import com.syrorix.photo.adapter.CommonRVAdapter;
-import com.syrorix.photo.adapter.CommonRVViewHolder;
+import com.syrorix.base.adapter.CommonRVAdapter;
+import com.syrorix.base.adapter.CommonRVViewHolder;
 import com.syrorix.photo.adapter.PopupDirectoryListAdapter;
 import com.syrorix.photo.model.Photo;
 import com.syrorix.photo.model.PhotoDirectory;
@@ -223,9 +223,9 @@ public class PhotoPickerActivity extends AppCompatActivity implements View.OnCli
                 // Recycled holders keep their old listeners, so each branch sets or clears all
                 // three click targets.
                 if (position == 0) {
-                    RequestOptions options = new RequestOptions().d().l()
+                    RequestOptions options = new RequestOptions().centerCrop().dontAnimate()
                             .override(imageSize / 2, imageSize / 2)
-                            .diskCacheStrategy(DiskCacheStrategy.a_4);
+                            .diskCacheStrategy(DiskCacheStrategy.ALL);
                     Glide.with(PhotoPickerActivity.this).load(R.drawable.photo_ic_camera).apply(options)
                             .into((ImageView) holder.getView(R.id.imageView));
                     holder.setVisibility(R.id.checkbox, View.GONE);
@@ -234,11 +234,11 @@ public class PhotoPickerActivity extends AppCompatActivity implements View.OnCli
                     holder.setOnClickListener(R.id.imageView,view -> onCameraClick(view));
                     holder.setOnClickListener(view -> onCameraItemClick(view));
                 } else {
-                    RequestOptions options = new RequestOptions().d().l()
+                    RequestOptions options = new RequestOptions().centerCrop().dontAnimate()
                             .override(imageSize, imageSize)
                             .placeholder(R.drawable.photo_ic_img_loading)
                             .error(R.drawable.photo_ic_img_load_error)
-                            .diskCacheStrategy(DiskCacheStrategy.a_4);
+                            .diskCacheStrategy(DiskCacheStrategy.ALL);
                     Glide.with(PhotoPickerActivity.this)
                             .load(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(item.getId())))
                             .apply(options)
@@ -285,7 +285,7 @@ public class PhotoPickerActivity extends AppCompatActivity implements View.OnCli
                 } else {
                     // Rejects the tap at the limit and leaves the selection unchanged.
                     if (checkedPhotos.size() >= maxImageCount) {
-                        Snackbar.make(recyclerView, "已选择" + maxImageCount + "张图片", Snackbar.LENGTH_SHORT).N();
+                        Snackbar.make(recyclerView, "已选择" + maxImageCount + "张图片", Snackbar.LENGTH_SHORT).show();
                         return;
                     }
                     checkedPhotos.add(item);
@@ -323,11 +323,11 @@ public class PhotoPickerActivity extends AppCompatActivity implements View.OnCli
         menuTv.setOnClickListener(this);
         listAdapter = new PopupDirectoryListAdapter(Glide.with(this), directories);
         listPopupWindow = new ListPopupWindow(this);
-        listPopupWindow.O(ViewGroup.LayoutParams.MATCH_PARENT);
-        listPopupWindow.B(menuTv);
+        listPopupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        listPopupWindow.setAnchorView(menuTv);
         listPopupWindow.setAdapter(listAdapter);
-        listPopupWindow.H(true);
-        listPopupWindow.E(48);
+        listPopupWindow.setModal(true);
+        listPopupWindow.setDropDownGravity(48);
         listPopupWindow.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -353,7 +353,7 @@ public class PhotoPickerActivity extends AppCompatActivity implements View.OnCli
                     mAdapter.add(photo);
                 }
                 updateDoneBtn();
-                recyclerView.k1(0);
+                recyclerView.scrollToPosition(0);
             }
         });
 
@@ -416,8 +416,8 @@ public class PhotoPickerActivity extends AppCompatActivity implements View.OnCli
             // savePickedPhotos writes files, so it runs off the main thread and delivers its
             // result on the main thread.
             Observable.fromCallable(() -> PhotoPickerActivity.this.savePickedPhotos())
-                    .J(Schedulers.b())
-                    .A(AndroidSchedulers.mainThread()).a(new Observer<String[]>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String[]>() {
                 @Override
                 public void onNext(String[] value) {
                     Intent intent = new Intent();
@@ -476,7 +476,7 @@ public class PhotoPickerActivity extends AppCompatActivity implements View.OnCli
     protected void onDestroy() {
         // Stops a pending save so its callbacks do not run against a destroyed activity.
         if (disposable != null) {
-            disposable.d();
+            disposable.dispose();
             disposable = null;
         }
         datas.clear();
@@ -486,7 +486,7 @@ public class PhotoPickerActivity extends AppCompatActivity implements View.OnCli
     protected void setDisplayHomeAsUpEnabled(boolean isShowHome) {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.t(isShowHome);
+            actionBar.setDisplayHomeAsUpEnabled(isShowHome);
         }
         toolbar.setNavigationOnClickListener(view -> finishActivity(view));
     }

@@ -8,9 +8,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.h_2;
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.p.f_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 import com.syrorix.photo.R;
 import com.syrorix.photo.model.PhotoDirectory;
 
@@ -38,17 +38,17 @@ public class PopupDirectoryListAdapter extends BaseAdapter {
 		}
 
 		public void bind(PhotoDirectory directory) {
-			i_2 myGlide = glide;
-			f_2 diskCacheStrategy = (f_2) new f_2()
-					.l()
-					.m()
-					.e0(800, 800)
-					.f0(R.drawable.photo_ic_img_loading)
-					.o(R.drawable.photo_ic_img_load_error);
-			myGlide.z(diskCacheStrategy);
-			h_2<Drawable> thumbnail = myGlide.t(directory.getCoverPath());
-			thumbnail.R0(0.1f);
-			thumbnail.H0(coverView);
+			RequestManager myGlide = glide;
+			RequestOptions diskCacheStrategy = (RequestOptions) new RequestOptions()
+					.dontAnimate()
+					.dontTransform()
+					.override(800, 800)
+					.placeholder(R.drawable.photo_ic_img_loading)
+					.error(R.drawable.photo_ic_img_load_error);
+			myGlide.setDefaultRequestOptions(diskCacheStrategy);
+			RequestBuilder<Drawable> thumbnail = myGlide.load(directory.getCoverPath());
+			thumbnail.thumbnail(0.1f);
+			thumbnail.into(coverView);
 			nameView.setText(directory.getName());
 			// Locale.CHINA fixes the number format, so a directory with 12 photos shows "12张".
 			countView.setText(String.format(Locale.CHINA, "%1$d张", directory.getPhotos().size()));
@@ -63,9 +63,9 @@ public class PopupDirectoryListAdapter extends BaseAdapter {
 	}
 
 	private List<PhotoDirectory> directories = new ArrayList<>();
-	private i_2 glide;
+	private RequestManager glide;
 
-	public PopupDirectoryListAdapter(i_2 requestManager, List<PhotoDirectory> directories) {
+	public PopupDirectoryListAdapter(RequestManager requestManager, List<PhotoDirectory> directories) {
 		this.directories = directories;
 		this.glide = requestManager;
 	}

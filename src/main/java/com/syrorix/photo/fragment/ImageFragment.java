@@ -8,9 +8,9 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
-import com.bumptech.glide.b;
-import com.bumptech.glide.load.o.j_2;
-import com.bumptech.glide.p.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.syrorix.photo.R;
 
 public class ImageFragment extends Fragment {
@@ -47,16 +47,16 @@ public class ImageFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.photo_fragment_image_item_show, container, false);
 		ImageView image = view.findViewById(R.id.image);
-		f_2 options = (f_2) new f_2()
-				.p()
-				.l()
-				.f0(R.drawable.photo_ic_img_loading)
-				.o(R.drawable.photo_ic_img_load_error)
-				.j(j_2.a_4);
-		b.v(this)
-				.t(path)
-				.a(options)
-				.H0(image);
+		RequestOptions options = (RequestOptions) new RequestOptions()
+				.fitCenter()
+				.dontAnimate()
+				.placeholder(R.drawable.photo_ic_img_loading)
+				.error(R.drawable.photo_ic_img_load_error)
+				.diskCacheStrategy(DiskCacheStrategy.ALL);
+		Glide.with(this)
+				.load(path)
+				.apply(options)
+				.into(image);
 		// Tapping the image closes the whole activity, not just this fragment.
 		image.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -27,11 +27,11 @@ public class MediaStoreHelper {
 
 	public static void getPhotoDirs(FragmentActivity activity, final PhotosResultCallback resultCallback) {
 		//init or restart loader
-		activity.getSupportLoaderManager().d(INDEX_ALL_PHOTOS, new Bundle(), new PhotoDirectoryLoaderCallbacks(activity, resultCallback));
+		activity.getSupportLoaderManager().initLoader(INDEX_ALL_PHOTOS, new Bundle(), new PhotoDirectoryLoaderCallbacks(activity, resultCallback));
 	}
 
 	public static void stopLoader(FragmentActivity activity) {
-		activity.getSupportLoaderManager().a(INDEX_ALL_PHOTOS);
+		activity.getSupportLoaderManager().destroyLoader(INDEX_ALL_PHOTOS);
 	}
 
 	private static class PhotoDirectoryLoaderCallbacks implements LoaderManager.LoaderCallbacks<Cursor> {

@@ -29,8 +29,8 @@ import com.syrorix.photo.R;
 import com.syrorix.photo.activity.ImageActivity;
 import com.syrorix.photo.activity.NetPhotoInfo;
 import com.syrorix.photo.activity.PhotoPickerActivity;
-import com.syrorix.photo.adapter.CommonRVAdapter;
-import com.syrorix.photo.adapter.CommonRVViewHolder;
+import com.syrorix.base.adapter.CommonRVAdapter;
+import com.syrorix.base.adapter.CommonRVViewHolder;
 import com.syrorix.photo.utils.PhotoUtils;
 import com.syrorix.util.DoubleClickUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -136,7 +136,7 @@ public class NetPhotoView extends LinearLayout {
             adapter.remove(maxSize);
         }
         //将列表滚动到最后
-        photoRv.k1(adapter.getItemCount() - 1);
+        photoRv.scrollToPosition(adapter.getItemCount() - 1);
     }
 
     /**
@@ -196,7 +196,7 @@ public class NetPhotoView extends LinearLayout {
 
         //设置RecyclerView管理器
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.G2(RecyclerView.HORIZONTAL);
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         photoRv.setLayoutManager(layoutManager);
 
         // The add tile is created only if the view is enabled at construction.
@@ -229,15 +229,15 @@ public class NetPhotoView extends LinearLayout {
                     }
 
                     RequestOptions options = new RequestOptions()
-                            .d()
-                            .l()
-                            .f0(R.drawable.photo_ic_img_loading)
-                            .o(R.drawable.photo_ic_img_load_error)
-                            .diskCacheStrategy(DiskCacheStrategy.a_4);
-                    Glide.u(NetPhotoView.this.getContext())
-                            .t(TextUtils.isEmpty(photoInfo.getPhotoUrl()) ? photoInfo.getFilePath() : photoInfo.getPhotoUrl())
-                            .a(options)
-                            .H0(photoView);
+                            .centerCrop()
+                            .dontAnimate()
+                            .placeholder(R.drawable.photo_ic_img_loading)
+                            .error(R.drawable.photo_ic_img_load_error)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL);
+                    Glide.with(NetPhotoView.this.getContext())
+                            .load(TextUtils.isEmpty(photoInfo.getPhotoUrl()) ? photoInfo.getFilePath() : photoInfo.getPhotoUrl())
+                            .apply(options)
+                            .into(photoView);
                     // The delete button needs both the enable flag and the view's enabled state,
                     // so either one can hide it.
                     if (!NetPhotoView.this.isEnabled()) {
@@ -322,15 +322,15 @@ public class NetPhotoView extends LinearLayout {
                     //没有图片时跳转至选择图片或启动手机拍照
                 } else {
                     RxPermissions rxPermissions = new RxPermissions(activity);
-                    rxPermissions.l(READ_PHONE_STATE,
+                    rxPermissions.request(READ_PHONE_STATE,
                             CAMERA,
                             WRITE_EXTERNAL_STORAGE,
                             READ_EXTERNAL_STORAGE)
-                            .J(Schedulers.b())
-                            .A(AndroidSchedulers.mainThread())
-                            .m(this::checkPermission)
-                            .A(AndroidSchedulers.mainThread())
-                            .a(new Observer<Boolean>() {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .filter(this::checkPermission)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Observer<Boolean>() {
                                 @Override
                                 public void onSubscribe(Disposable d) {
 
@@ -386,11 +386,11 @@ public class NetPhotoView extends LinearLayout {
             private boolean checkPermission(Boolean granted) throws Exception {
                 if (!granted) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                    builder.h("相关权限没有授权，请在设置中打开");
-                    builder.m("设置", this::openAppSettings);
-                    builder.i("取消", null);
+                    builder.setMessage("相关权限没有授权，请在设置中打开");
+                    builder.setPositiveButton("设置", this::openAppSettings);
+                    builder.setNegativeButton("取消", null);
 
-                    Dialog dialog = builder.a();
+                    Dialog dialog = builder.create();
                     // Not cancelable, so the user has to pick settings or cancel.
                     dialog.setCancelable(false);
                     dialog.show();
