@@ -33,8 +33,14 @@ public final class Device {
     private Device() {
     }
 
-    /** Makes ACTION_IMAGE_CAPTURE resolve to a camera app. */
-    public static void installCamera() {
+    /**
+     * Makes ACTION_IMAGE_CAPTURE resolve to a camera app. FileProvider keeps its roots in a static
+     * cache, which would point at an earlier test's folders: it is emptied first.
+     */
+    public static void installCamera() throws ReflectiveOperationException {
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new ActivityInfo();
         camera.activityInfo.packageName = "com.example.camera";
