@@ -69,6 +69,14 @@ public class NetPhotoViewTest {
         }
     }
 
+    /** The double-tap gate is static and the clock starts again in every test. */
+    @org.junit.Before
+    public void forgetEarlierTaps() throws ReflectiveOperationException {
+        java.lang.reflect.Field last = com.syrorix.util.DoubleClickUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, -1);
+    }
+
     private static View tile(Host host, int position, int id) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // past the double-tap window
         RecyclerView list = host.findViewById(R.id.rv_photo);
@@ -119,5 +127,21 @@ public class NetPhotoViewTest {
         assertEquals(0, host.photos.getPhotoSize());
         assertNotNull(tile(host, 0, R.id.iv_photo));
         assertEquals(1, ((RecyclerView) host.findViewById(R.id.rv_photo)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void deletingFromAFullViewBringsTheAddTileBack() {
+        Host host = Robolectric.buildActivity(Host.class).setup().visible().get();
+        host.photos.setMaxSize(1);
+        host.photos.setPhotoInfos(java.util.Collections.singletonList(new NetPhotoInfo().setHasPhoto(true).setPhotoUrl("http://127.0.0.1/1.jpg")));
+        RecyclerView list = host.findViewById(R.id.rv_photo);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list.getChildCount());
+
+        tile(host, 0, R.id.iv_del).performClick();
+        host.deleteCallBacks.get(0).deletePhoto(host.photos.getPhotoInfos().get(0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, list.getChildCount());
+        assertEquals(View.GONE, tile(host, 0, R.id.iv_del).getVisibility());
     }
 }
