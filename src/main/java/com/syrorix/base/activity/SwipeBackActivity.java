@@ -1,7 +1,5 @@
 package com.syrorix.base.activity;
 
-import android.os.Bundle;
-
 import androidx.appcompat.app.AppCompatActivity;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -10,17 +8,11 @@ import io.reactivex.disposables.Disposable;
 /**
  * Base activity of the patrol screens. Subclasses call initView and initData themselves after
  * setContentView; the subscriptions they mark are disposed when the screen is destroyed. Swiping
- * back is not offered: setSwipeBackEnable keeps the flag only.
+ * back is not offered, so setSwipeBackEnable has nothing to switch.
  */
 public class SwipeBackActivity extends AppCompatActivity {
     public String TAG = getClass().getSimpleName();
     private final CompositeDisposable disposables = new CompositeDisposable();
-    private boolean swipeBackEnable = true;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-    }
 
     protected void initView() {
     }
@@ -33,7 +25,6 @@ public class SwipeBackActivity extends AppCompatActivity {
     }
 
     public void setSwipeBackEnable(boolean enable) {
-        swipeBackEnable = enable;
     }
 
     @Override
