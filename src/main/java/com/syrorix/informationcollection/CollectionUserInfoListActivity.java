@@ -56,7 +56,7 @@ public class CollectionUserInfoListActivity extends BaseActivity {
             public void onFinish() {
                 // onFinish runs after both success and failure, so this call happens on either
                 // path.
-                recgnizedUserList.S1();
+                recgnizedUserList.refreshComplete();
                 super.onFinish();
             }
 
@@ -137,6 +137,6 @@ public class CollectionUserInfoListActivity extends BaseActivity {
         // adapter.
         recgnizedUserList.setAdapter(new RecgnizedUserInfoListAdapter(null, null));
 
-        recgnizedUserList.R1();
+        recgnizedUserList.refresh();
     }
 }

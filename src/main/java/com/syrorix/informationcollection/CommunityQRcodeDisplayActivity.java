@@ -20,7 +20,7 @@ public class CommunityQRcodeDisplayActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_community_qrcode_display);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         title.setCenterText("小区二维码");
         title.setLeftImage(R.drawable.cancel);
         title.setOnClickLeftListener(new View.OnClickListener() {

@@ -3,7 +3,7 @@ package com.syrorix.informationcollection;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.syrorix.informationcollection.customviews.CustTitle;
 
@@ -21,7 +21,7 @@ public class CommunityQRcodeDisplayActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.title = c.c(source, R.id.title, "field 'title'", CustTitle.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", CustTitle.class);
   }
 
   @Override

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.afollestad.materialdialogs.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.syrorix.informationcollection.beans.PersonalInfoDetail;
 import com.syrorix.informationcollection.customviews.CustTitle;
 import com.syrorix.informationcollection.utils.CollectIdNumberHelper;
@@ -23,10 +23,10 @@ import com.syrorix.informationcollection.utils.SyrorixHttpClient;
 import com.syrorix.informationcollection.utils.IdcardValidator;
 import com.syrorix.informationcollection.utils.PermisionUtils;
 
-import e.e.a.a.u;
-import e.e.a.a.y;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.TextHttpResponseHandler;
 
-import f.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,17 +80,17 @@ public class IdcarNumInputActivity extends BaseActivity {
      * server message, and a parse failure shows the data-error toast.
      */
     public void getUserInfoDetail(String idnumber) {
-        u params = new u();
-        params.o("idnumber", idnumber.toString());
+        RequestParams params = new RequestParams();
+        params.put("idnumber", idnumber.toString());
 
-        new SyrorixHttpClient().get(IdcarNumInputActivity.this, "https://api.infocollect.example/property/personnelInformation/detail", params, new y() {
+        new SyrorixHttpClient().get(IdcarNumInputActivity.this, "https://api.infocollect.example/property/personnelInformation/detail", params, new TextHttpResponseHandler() {
             @Override
             public void onStart() {
                 super.onStart();
             }
 
             @Override
-            public void onFailure(int statusCode, e_2[] headers, String responseString, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 Toast.makeText(IdcarNumInputActivity.this, getResources().getString(R.string.network_error) + statusCode + responseString, Toast.LENGTH_SHORT).show();
             }
 
@@ -100,7 +100,7 @@ public class IdcarNumInputActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(int statusCode, e_2[] headers, String responseString) {
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 Log.d("nfnf", responseString);
                 try {
                     personalInfoDetail = new PersonalInfoDetail(responseString);
@@ -170,7 +170,7 @@ public class IdcarNumInputActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_idnum_input);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         PermisionUtils.verifyStoragePermissions( this);
         // Read before the watcher is added, so that filling in "idnum" below does not clear it.
@@ -225,19 +225,19 @@ public class IdcarNumInputActivity extends BaseActivity {
         cardTypeContainer.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                f_2.e_2 builder = new f_2.e_2(IdcarNumInputActivity.this);
-                builder.m(cartypeDes);
-                builder.o(new f_2.i_2() {
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(IdcarNumInputActivity.this);
+                builder.items(cartypeDes);
+                builder.itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
-                    public void onSelection(f_2 dialog, View itemView, int position, CharSequence text) {
+                    public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
                         // For example, picking 护照 at position 2 gives cardtypeIndex 3.
                         cardtypeIndex = position + 1;
                         cardType.setText(cartypeDes.get(position));
                         carTypeTips.setText(cartypeDes.get(position) + "号:");
                     }
                 });
-                builder.p(getResources().getColor(R.color.new_font_color));
-                builder.A();
+                builder.itemsColor(getResources().getColor(R.color.new_font_color));
+                builder.show();
             }
         });
 

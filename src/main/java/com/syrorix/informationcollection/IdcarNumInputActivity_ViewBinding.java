@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.syrorix.informationcollection.customviews.CustTitle;
 
@@ -24,13 +24,13 @@ public class IdcarNumInputActivity_ViewBinding implements Unbinder {
   public IdcarNumInputActivity_ViewBinding(IdcarNumInputActivity target, View source) {
     this.target = target;
 
-    target.title = c.c(source, R.id.title, "field 'title'", CustTitle.class);
-    target.recgnizeUserInfo = c.c(source, R.id.recgnize_user_info, "field 'recgnizeUserInfo'", LinearLayout.class);
-    target.cardType = c.c(source, R.id.card_type, "field 'cardType'", TextView.class);
-    target.confirm = c.c(source, R.id.confirm, "field 'confirm'", TextView.class);
-    target.cardTypeContainer = c.c(source, R.id.card_type_container, "field 'cardTypeContainer'", LinearLayout.class);
-    target.carTypeTips = c.c(source, R.id.car_type_tips, "field 'carTypeTips'", TextView.class);
-    target.idNum = c.c(source, R.id.id_num, "field 'idNum'", EditText.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", CustTitle.class);
+    target.recgnizeUserInfo = Utils.findRequiredViewAsType(source, R.id.recgnize_user_info, "field 'recgnizeUserInfo'", LinearLayout.class);
+    target.cardType = Utils.findRequiredViewAsType(source, R.id.card_type, "field 'cardType'", TextView.class);
+    target.confirm = Utils.findRequiredViewAsType(source, R.id.confirm, "field 'confirm'", TextView.class);
+    target.cardTypeContainer = Utils.findRequiredViewAsType(source, R.id.card_type_container, "field 'cardTypeContainer'", LinearLayout.class);
+    target.carTypeTips = Utils.findRequiredViewAsType(source, R.id.car_type_tips, "field 'carTypeTips'", TextView.class);
+    target.idNum = Utils.findRequiredViewAsType(source, R.id.id_num, "field 'idNum'", EditText.class);
   }
 
   @Override

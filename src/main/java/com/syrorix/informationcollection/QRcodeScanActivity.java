@@ -58,7 +58,7 @@ public class QRcodeScanActivity extends BaseActivity implements QRCodeView.Deleg
 
     @Override
     protected void onDestroy() {
-        mZBarView.j();
+        mZBarView.onDestroy();
         super.onDestroy();
     }
 
@@ -71,7 +71,7 @@ public class QRcodeScanActivity extends BaseActivity implements QRCodeView.Deleg
     public void onScanQRCodeSuccess(String result) {
         Log.d("nfnf","result:" + result);
         vibrate();
-        mZBarView.w();
+        mZBarView.startSpot();
         if (result.startsWith("https://") || result.startsWith("http://")){
             Intent intent = new Intent(this,XilinWebviewActivity.class);
             intent.putExtra("title","扫描结果");
@@ -87,13 +87,13 @@ public class QRcodeScanActivity extends BaseActivity implements QRCodeView.Deleg
     @Override
     protected void onStart() {
         super.onStart();
-         mZBarView.t();
-        mZBarView.x();
+         mZBarView.startCamera();
+        mZBarView.startSpotAndShowRect();
     }
 
     @Override
     protected void onStop() {
-        mZBarView.y();
+        mZBarView.stopCamera();
         super.onStop();
     }
 }

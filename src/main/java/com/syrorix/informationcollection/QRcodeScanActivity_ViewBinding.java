@@ -19,8 +19,8 @@ public class QRcodeScanActivity_ViewBinding implements Unbinder {
   public QRcodeScanActivity_ViewBinding(QRcodeScanActivity target, View source) {
     this.target = target;
 
-    target.title = Utils.c(source, R.id.title, "field 'title'", CustTitle.class);
-    target.mZBarView = Utils.c(source, R.id.zbarview, "field 'mZBarView'", ZBarView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", CustTitle.class);
+    target.mZBarView = Utils.findRequiredViewAsType(source, R.id.zbarview, "field 'mZBarView'", ZBarView.class);
   }
 
   @Override

@@ -18,8 +18,8 @@ public class QRcodeScanResultActivity_ViewBinding implements Unbinder {
   public QRcodeScanResultActivity_ViewBinding(QRcodeScanResultActivity target, View source) {
     this.target = target;
 
-    target.title = Utils.c(source, R.id.title, "field 'title'", CustTitle.class);
-    target.scanResult = Utils.c(source, R.id.scan_result, "field 'scanResult'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", CustTitle.class);
+    target.scanResult = Utils.findRequiredViewAsType(source, R.id.scan_result, "field 'scanResult'", TextView.class);
   }
 
   @Override

@@ -14,18 +14,18 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.afollestad.materialdialogs.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.syrorix.informationcollection.beans.GeneralResultBean;
 import com.syrorix.informationcollection.beans.PersonalInfoDetail;
 import com.syrorix.informationcollection.customviews.CustTitle;
 import com.syrorix.informationcollection.utils.SyrorixHttpClient;
 import com.syrorix.informationcollection.utils.PermisionUtils;
-import com.squareup.picasso.t;
-import com.squareup.picasso.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
-import e.e.a.a.y;
+import com.loopj.android.http.TextHttpResponseHandler;
 
-import f.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -72,7 +72,7 @@ public class RegistedInformationPreviewActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_registed_information_preview);
 
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         PermisionUtils.verifyStoragePermissions(this);
 
@@ -94,10 +94,10 @@ public class RegistedInformationPreviewActivity extends BaseActivity {
 
             // An empty face value is swapped for a fixed non-empty address, and default_picture is
             // passed to the two calls that follow.
-            x userHeaderLoad = t.h().k(TextUtils.isEmpty(personalInfoDetail.getPersonnelInformation().getFace()) ? "http://abc" : personalInfoDetail.getPersonnelInformation().getFace());
-            userHeaderLoad.d(R.drawable.default_picture);
-            userHeaderLoad.i(R.drawable.default_picture);
-            userHeaderLoad.f(userHeader);
+            RequestCreator userHeaderLoad = Picasso.get().load(TextUtils.isEmpty(personalInfoDetail.getPersonnelInformation().getFace()) ? "http://abc" : personalInfoDetail.getPersonnelInformation().getFace());
+            userHeaderLoad.error(R.drawable.default_picture);
+            userHeaderLoad.placeholder(R.drawable.default_picture);
+            userHeaderLoad.into(userHeader);
 
             name.setText(personalInfoDetail.getPersonnelInformation().getName());
             idNum.setText(personalInfoDetail.getPersonnelInformation().getIdnumber());
@@ -195,26 +195,26 @@ public class RegistedInformationPreviewActivity extends BaseActivity {
         unregist.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                f_2.e_2 builder = new f_2.e_2(RegistedInformationPreviewActivity.this);
-                builder.C("注销确认");
-                builder.f("您正在注销个人信息，注销之后，您的信息会立即失效，您将无法通过人脸识别/车牌识别进出小区。 您确认要注销吗？");
-                builder.w("确认注销");
-                builder.r("取消");
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(RegistedInformationPreviewActivity.this);
+                builder.title("注销确认");
+                builder.content("您正在注销个人信息，注销之后，您的信息会立即失效，您将无法通过人脸识别/车牌识别进出小区。 您确认要注销吗？");
+                builder.positiveText("确认注销");
+                builder.negativeText("取消");
                 // The listener given to v starts the unregister request. The one given to t
                 // finishes the whole activity, not only the dialog.
-                builder.v(new f_2.o() {
+                builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void onClick(f_2 dialog, com.afollestad.materialdialogs.b which) {
+                    public void onClick(MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
                         unRegist(personalInfoDetail.getPersonnelInformation().getId());
                     }
                 });
-                builder.t(new f_2.o() {
+                builder.onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void onClick(f_2 dialog, com.afollestad.materialdialogs.b which) {
+                    public void onClick(MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
                         finish();
                     }
                 });
-                f_2 dialog = builder.b();
+                MaterialDialog dialog = builder.build();
                 dialog.show();
 
             }
@@ -229,7 +229,7 @@ public class RegistedInformationPreviewActivity extends BaseActivity {
     public void unRegist(int sourceId) {//注销
         JSONObject object = new JSONObject();
         SyrorixHttpClient client = new SyrorixHttpClient();
-        client.post(this, "/property/personnelInformation/{id}/del".replace("{id}", "" + sourceId), object, new y() {
+        client.post(this, "/property/personnelInformation/{id}/del".replace("{id}", "" + sourceId), object, new TextHttpResponseHandler() {
             @Override
             public void onStart() {
                 showDialog("正在注销");
@@ -243,7 +243,7 @@ public class RegistedInformationPreviewActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(int statusCode, e_2[] headers, String response) {
+            public void onSuccess(int statusCode, Header[] headers, String response) {
                 Log.d("nfnf", response);
                 hideDialog();
                 try {
@@ -263,7 +263,7 @@ public class RegistedInformationPreviewActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int statusCode, e_2[] headers, String responseString, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 // The HTTP status code is appended to the network-error text, so a 404 ends in
                 // "404".
                 Toast.makeText(RegistedInformationPreviewActivity.this, getResources().getString(R.string.network_error) + statusCode, Toast.LENGTH_SHORT).show();

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.syrorix.informationcollection.customviews.CustTitle;
 
@@ -24,20 +24,20 @@ public class RegistedInformationPreviewActivity_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.title = c.c(source, R.id.title, "field 'title'", CustTitle.class);
-    target.userHeader = c.c(source, R.id.user_header, "field 'userHeader'", ImageView.class);
-    target.name = c.c(source, R.id.name, "field 'name'", TextView.class);
-    target.idNum = c.c(source, R.id.id_num, "field 'idNum'", TextView.class);
-    target.identity = c.c(source, R.id.identity, "field 'identity'", TextView.class);
-    target.houseNo = c.c(source, R.id.house_no, "field 'houseNo'", TextView.class);
-    target.registTime = c.c(source, R.id.regist_time, "field 'registTime'", TextView.class);
-    target.effectTime = c.c(source, R.id.effect_time, "field 'effectTime'", TextView.class);
-    target.carContainer = c.c(source, R.id.car_container, "field 'carContainer'", LinearLayout.class);
-    target.unregist = c.c(source, R.id.unregist, "field 'unregist'", TextView.class);
-    target.reRegist = c.c(source, R.id.re_regist, "field 'reRegist'", TextView.class);
-    target.unregistedPic = c.c(source, R.id.unregisted_pic, "field 'unregistedPic'", ImageView.class);
-    target.phoneNum = c.c(source, R.id.phone_num, "field 'phoneNum'", TextView.class);
-    target.telephoneNum = c.c(source, R.id.telephone_num, "field 'telephoneNum'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", CustTitle.class);
+    target.userHeader = Utils.findRequiredViewAsType(source, R.id.user_header, "field 'userHeader'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.idNum = Utils.findRequiredViewAsType(source, R.id.id_num, "field 'idNum'", TextView.class);
+    target.identity = Utils.findRequiredViewAsType(source, R.id.identity, "field 'identity'", TextView.class);
+    target.houseNo = Utils.findRequiredViewAsType(source, R.id.house_no, "field 'houseNo'", TextView.class);
+    target.registTime = Utils.findRequiredViewAsType(source, R.id.regist_time, "field 'registTime'", TextView.class);
+    target.effectTime = Utils.findRequiredViewAsType(source, R.id.effect_time, "field 'effectTime'", TextView.class);
+    target.carContainer = Utils.findRequiredViewAsType(source, R.id.car_container, "field 'carContainer'", LinearLayout.class);
+    target.unregist = Utils.findRequiredViewAsType(source, R.id.unregist, "field 'unregist'", TextView.class);
+    target.reRegist = Utils.findRequiredViewAsType(source, R.id.re_regist, "field 'reRegist'", TextView.class);
+    target.unregistedPic = Utils.findRequiredViewAsType(source, R.id.unregisted_pic, "field 'unregistedPic'", ImageView.class);
+    target.phoneNum = Utils.findRequiredViewAsType(source, R.id.phone_num, "field 'phoneNum'", TextView.class);
+    target.telephoneNum = Utils.findRequiredViewAsType(source, R.id.telephone_num, "field 'telephoneNum'", TextView.class);
   }
 
   @Override

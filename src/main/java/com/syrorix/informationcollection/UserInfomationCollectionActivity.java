@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.afollestad.materialdialogs.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.syrorix.informationcollection.beans.BuildingNoResult;
 import com.syrorix.informationcollection.beans.CheckPhoneNumResultBean;
 import com.syrorix.informationcollection.beans.HouseNoResult;
@@ -31,10 +31,10 @@ import com.syrorix.informationcollection.utils.CollectIdNumberHelper;
 import com.syrorix.informationcollection.utils.SyrorixHttpClient;
 import com.syrorix.informationcollection.utils.IdcardValidator;
 
-import e.e.a.a.u;
-import e.e.a.a.y;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.TextHttpResponseHandler;
 
-import f.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -130,9 +130,9 @@ public class UserInfomationCollectionActivity extends BaseActivity {
      */
     public void checkPhoneNum(final String phone) {
 
-        u params = new u();
-        params.o("phoneNumber", phone);
-        new SyrorixHttpClient().get(this, "https://api.property-service.example/property/personnelInformation/checkPhoneNumber", params, new y() {
+        RequestParams params = new RequestParams();
+        params.put("phoneNumber", phone);
+        new SyrorixHttpClient().get(this, "https://api.property-service.example/property/personnelInformation/checkPhoneNumber", params, new TextHttpResponseHandler() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -144,7 +144,7 @@ public class UserInfomationCollectionActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(int arg0, e_2[] arg1, String arg2) {
+            public void onSuccess(int arg0, Header[] arg1, String arg2) {
                 Log.d("nfnf", arg2);
                 try {
                     CheckPhoneNumResultBean baseResultBean = new CheckPhoneNumResultBean(arg2);
@@ -155,21 +155,21 @@ public class UserInfomationCollectionActivity extends BaseActivity {
                         // the phone field; the other moves the number into the relative's phone
                         // field and puts the cursor at its end.
                         if (!baseResultBean.isResult()) {
-                            f_2.e_2 builder = new f_2.e_2(UserInfomationCollectionActivity.this);
-                            builder.C("提示");
-                            builder.f("该手机号已被登记，如果不是您本人手机号，请输入紧急联系人手机号");
-                            builder.w("确定");
-                            builder.r("取消");
-                            builder.d(false);
-                            builder.t(new f_2.o() {
+                            MaterialDialog.Builder builder = new MaterialDialog.Builder(UserInfomationCollectionActivity.this);
+                            builder.title("提示");
+                            builder.content("该手机号已被登记，如果不是您本人手机号，请输入紧急联系人手机号");
+                            builder.positiveText("确定");
+                            builder.negativeText("取消");
+                            builder.cancelable(false);
+                            builder.onNegative(new MaterialDialog.SingleButtonCallback() {
                                 @Override
-                                public void onClick(f_2 dialog, com.afollestad.materialdialogs.b which) {
+                                public void onClick(MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
                                     phoneNum.setText("");
                                 }
                             });
-                            builder.v(new f_2.o() {
+                            builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                                 @Override
-                                public void onClick(f_2 dialog, com.afollestad.materialdialogs.b which) {
+                                public void onClick(MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
                                     // The number is copied before the field is cleared; clearing
                                     // first would move an empty string.
                                     telephone.setText(phoneNum.getText().toString());
@@ -178,7 +178,7 @@ public class UserInfomationCollectionActivity extends BaseActivity {
                                     telephone.setSelection(telephone.getText().toString().length());
                                 }
                             });
-                            builder.b().show();
+                            builder.build().show();
                         }
                     } else {
                         Toast.makeText(UserInfomationCollectionActivity.this, baseResultBean.getMsg(), Toast.LENGTH_SHORT).show();
@@ -190,7 +190,7 @@ public class UserInfomationCollectionActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int arg0, e_2[] arg1, String arg2, Throwable arg3) {
+            public void onFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
                 Toast.makeText(UserInfomationCollectionActivity.this, getResources().getString(R.string.network_error) + arg0 + arg2, Toast.LENGTH_SHORT).show();
             }
         });
@@ -206,8 +206,8 @@ public class UserInfomationCollectionActivity extends BaseActivity {
         // community with no buildings asks the server on every tap.
         if (buildingNoResult == null || buidingNoList == null || buidingNoList.size() == 0) {
 
-            u params = new u();
-            new SyrorixHttpClient().get(this, "https://api.property-service.example/property/dict/community/{id}/buildings/list".replace("{id}", UserResult.getInstance().getPropertyInfo().getCommunityId() + ""), params, new y() {
+            RequestParams params = new RequestParams();
+            new SyrorixHttpClient().get(this, "https://api.property-service.example/property/dict/community/{id}/buildings/list".replace("{id}", UserResult.getInstance().getPropertyInfo().getCommunityId() + ""), params, new TextHttpResponseHandler() {
                 @Override
                 public void onStart() {
                     // The progress dialog is shown before the request and hidden in onFinish,
@@ -223,7 +223,7 @@ public class UserInfomationCollectionActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onSuccess(int arg0, e_2[] arg1, String arg2) {
+                public void onSuccess(int arg0, Header[] arg1, String arg2) {
                     Log.d("nfnf", arg2);
                     try {
                         buildingNoResult = new BuildingNoResult(arg2);
@@ -236,11 +236,11 @@ public class UserInfomationCollectionActivity extends BaseActivity {
                                 buidingNoList.add(buildingNoResult.getBuildings().get(i).getBuildingNo() + "幢");
                             }
 
-                            f_2.e_2 builder = new f_2.e_2(UserInfomationCollectionActivity.this);
-                            builder.m(buidingNoList);
-                            builder.o(new f_2.i_2() {
+                            MaterialDialog.Builder builder = new MaterialDialog.Builder(UserInfomationCollectionActivity.this);
+                            builder.items(buidingNoList);
+                            builder.itemsCallback(new MaterialDialog.ListCallback() {
                                 @Override
-                                public void onSelection(f_2 dialog, View view, int which, CharSequence text) {
+                                public void onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
                                     // Choosing a different building clears the chosen house, so a
                                     // house id from the previous building is not submitted with
                                     // the new one. Picking the same building again keeps the
@@ -253,8 +253,8 @@ public class UserInfomationCollectionActivity extends BaseActivity {
                                     buildingNo.setText(buildingNoResult.getBuildings().get(which).getBuildingNo() + "幢");
                                 }
                             });
-                            builder.p(getResources().getColor(R.color.new_font_color));
-                            builder.A();
+                            builder.itemsColor(getResources().getColor(R.color.new_font_color));
+                            builder.show();
 
                         } else {
                             Toast.makeText(UserInfomationCollectionActivity.this, buildingNoResult.getMsg(), Toast.LENGTH_SHORT).show();
@@ -266,16 +266,16 @@ public class UserInfomationCollectionActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(int arg0, e_2[] arg1, String arg2, Throwable arg3) {
+                public void onFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
                     Toast.makeText(UserInfomationCollectionActivity.this, getResources().getString(R.string.network_error) + arg0 + arg2, Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
-            f_2.e_2 builder = new f_2.e_2(UserInfomationCollectionActivity.this);
-            builder.m(buidingNoList);
-            builder.o(new f_2.i_2() {
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(UserInfomationCollectionActivity.this);
+            builder.items(buidingNoList);
+            builder.itemsCallback(new MaterialDialog.ListCallback() {
                 @Override
-                public void onSelection(f_2 dialog, View view, int which, CharSequence text) {
+                public void onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
                     if (selectedBuildingNo != buildingNoResult.getBuildings().get(which).getId()) {
                         houseNo.setText("");
                         selectedHouseNo = 0;
@@ -284,8 +284,8 @@ public class UserInfomationCollectionActivity extends BaseActivity {
                     buildingNo.setText(buildingNoResult.getBuildings().get(which).getBuildingNo() + "幢");
                 }
             });
-            builder.p(getResources().getColor(R.color.new_font_color));
-            builder.A();
+            builder.itemsColor(getResources().getColor(R.color.new_font_color));
+            builder.show();
         }
 
     }
@@ -302,8 +302,8 @@ public class UserInfomationCollectionActivity extends BaseActivity {
         // starts at the stored building id but houseNoResult is still null, so the first tap still
         // fetches.
         if (houseNoResult == null || houseNoList == null || houseNoList.size() == 0 || currentBuildingNo != selectedBuildingNo) {
-            u params = new u();
-            new SyrorixHttpClient().get(this, "https://api.property-service.example/property/dict/community/building/{id}/houses/list".replace("{id}", buildingNoId + ""), params, new y() {
+            RequestParams params = new RequestParams();
+            new SyrorixHttpClient().get(this, "https://api.property-service.example/property/dict/community/building/{id}/houses/list".replace("{id}", buildingNoId + ""), params, new TextHttpResponseHandler() {
                 @Override
                 public void onStart() {
                     showDialog("正在获取...");
@@ -317,7 +317,7 @@ public class UserInfomationCollectionActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onSuccess(int arg0, e_2[] arg1, String arg2) {
+                public void onSuccess(int arg0, Header[] arg1, String arg2) {
                     Log.d("nfnf", arg2);
                     try {
                         houseNoResult = new HouseNoResult(arg2);
@@ -328,19 +328,19 @@ public class UserInfomationCollectionActivity extends BaseActivity {
                             for (int i = 0; i < houseNoResult.getHouses().size(); i++) {
                                 houseNoList.add(houseNoResult.getHouses().get(i).getHouseNo() + "室");
                             }
-                            f_2.e_2 builder = new f_2.e_2(UserInfomationCollectionActivity.this);
-                            builder.m(houseNoList);
-                            builder.o(new f_2.i_2() {
+                            MaterialDialog.Builder builder = new MaterialDialog.Builder(UserInfomationCollectionActivity.this);
+                            builder.items(houseNoList);
+                            builder.itemsCallback(new MaterialDialog.ListCallback() {
                                 @Override
-                                public void onSelection(f_2 dialog, View view, int which, CharSequence text) {
+                                public void onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
                                     // The index maps into getHouses() in the same order the labels
                                     // were built.
                                     selectedHouseNo = houseNoResult.getHouses().get(which).getId();
                                     houseNo.setText(houseNoResult.getHouses().get(which).getHouseNo() + "室");
                                 }
                             });
-                            builder.p(getResources().getColor(R.color.new_font_color));
-                            builder.A();
+                            builder.itemsColor(getResources().getColor(R.color.new_font_color));
+                            builder.show();
 
 
                         } else {
@@ -353,22 +353,22 @@ public class UserInfomationCollectionActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(int arg0, e_2[] arg1, String arg2, Throwable arg3) {
+                public void onFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
                     Toast.makeText(UserInfomationCollectionActivity.this, getResources().getString(R.string.network_error) + arg0 + arg2, Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
-            f_2.e_2 builder = new f_2.e_2(this);
-            builder.m(houseNoList);
-            builder.o(new f_2.i_2() {
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+            builder.items(houseNoList);
+            builder.itemsCallback(new MaterialDialog.ListCallback() {
                 @Override
-                public void onSelection(f_2 dialog, View view, int which, CharSequence text) {
+                public void onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
                     selectedHouseNo = houseNoResult.getHouses().get(which).getId();
                     houseNo.setText(houseNoResult.getHouses().get(which).getHouseNo() + "室");
                 }
             });
-            builder.p(getResources().getColor(R.color.new_font_color));
-            builder.A();
+            builder.itemsColor(getResources().getColor(R.color.new_font_color));
+            builder.show();
         }
     }
 
@@ -377,8 +377,8 @@ public class UserInfomationCollectionActivity extends BaseActivity {
      */
     public void getIdentityList(final boolean isGetRelationList) {
 
-        u params = new u();
-        new SyrorixHttpClient().get(this, "https://api.property-service.example/property/personnelInformation/identity/list", params, new y() {
+        RequestParams params = new RequestParams();
+        new SyrorixHttpClient().get(this, "https://api.property-service.example/property/personnelInformation/identity/list", params, new TextHttpResponseHandler() {
             @Override
             public void onStart() {
                 showDialog("正在获取...");
@@ -392,7 +392,7 @@ public class UserInfomationCollectionActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(int arg0, e_2[] arg1, String arg2) {
+            public void onSuccess(int arg0, Header[] arg1, String arg2) {
                 Log.d("nfnf", arg2);
                 try {
                     identityListResult = new IdentityListResult(arg2);
@@ -420,18 +420,18 @@ public class UserInfomationCollectionActivity extends BaseActivity {
                                 }
 
                                 final List<RelationBean> finalRelationBeanList = relationBeanList;
-                                f_2.e_2 builder = new f_2.e_2(UserInfomationCollectionActivity.this);
-                                builder.m(items);
-                                builder.o(new f_2.i_2() {
+                                MaterialDialog.Builder builder = new MaterialDialog.Builder(UserInfomationCollectionActivity.this);
+                                builder.items(items);
+                                builder.itemsCallback(new MaterialDialog.ListCallback() {
                                     @Override
-                                    public void onSelection(f_2 dialog, View view, int which, CharSequence text) {
+                                    public void onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
                                         subIdentity = finalRelationBeanList.get(which).getCode();
                                         unitTips.setText("与承租人关系: ");
                                         unit.setText(finalRelationBeanList.get(which).getDes());
                                     }
                                 });
-                                builder.p(getResources().getColor(R.color.new_font_color));
-                                builder.A();
+                                builder.itemsColor(getResources().getColor(R.color.new_font_color));
+                                builder.show();
                             }
                         } else {
                             List<String> items = new ArrayList<>();
@@ -440,11 +440,11 @@ public class UserInfomationCollectionActivity extends BaseActivity {
                                 items.add(identitys.get(i).getDes());
                             }
 
-                            f_2.e_2 builder = new f_2.e_2(UserInfomationCollectionActivity.this);
-                            builder.m(items);
-                            builder.o(new f_2.i_2() {
+                            MaterialDialog.Builder builder = new MaterialDialog.Builder(UserInfomationCollectionActivity.this);
+                            builder.items(items);
+                            builder.itemsCallback(new MaterialDialog.ListCallback() {
                                 @Override
-                                public void onSelection(f_2 dialog, View view, int which, CharSequence text) {
+                                public void onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
                                     identityIndex = identitys.get(which).getCode();
                                     identity.setText(identitys.get(which).getDes());
                                     // Choosing an identity discards the previous relation code and
@@ -507,23 +507,23 @@ public class UserInfomationCollectionActivity extends BaseActivity {
                                             items.add(identitys.get(which).getRelation().get(i).getDes());
                                         }
 
-                                        f_2.e_2 builder = new f_2.e_2(UserInfomationCollectionActivity.this);
-                                        builder.m(items);
-                                        builder.o(new f_2.i_2() {
+                                        MaterialDialog.Builder builder = new MaterialDialog.Builder(UserInfomationCollectionActivity.this);
+                                        builder.items(items);
+                                        builder.itemsCallback(new MaterialDialog.ListCallback() {
                                             @Override
-                                            public void onSelection(f_2 dialog, View view, int which1, CharSequence text) {
+                                            public void onSelection(MaterialDialog dialog, View view, int which1, CharSequence text) {
                                                 subIdentity = identitys.get(which).getRelation().get(which1).getCode();
                                                 unit.setText(identitys.get(which).getRelation().get(which1).getDes());
                                             }
                                         });
-                                        builder.p(getResources().getColor(R.color.new_font_color));
-                                        builder.A();
+                                        builder.itemsColor(getResources().getColor(R.color.new_font_color));
+                                        builder.show();
                                     }
 
                                 }
                             });
-                            builder.p(getResources().getColor(R.color.new_font_color));
-                            builder.A();
+                            builder.itemsColor(getResources().getColor(R.color.new_font_color));
+                            builder.show();
                         }
                     } else {
                         Toast.makeText(UserInfomationCollectionActivity.this, identityListResult.getMsg(), Toast.LENGTH_SHORT).show();
@@ -535,7 +535,7 @@ public class UserInfomationCollectionActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int arg0, e_2[] arg1, String arg2, Throwable arg3) {
+            public void onFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
                 Toast.makeText(UserInfomationCollectionActivity.this, getResources().getString(R.string.network_error) + arg0 + arg2, Toast.LENGTH_SHORT).show();
             }
         });
@@ -546,8 +546,8 @@ public class UserInfomationCollectionActivity extends BaseActivity {
      */
     public void getUnitList() {
         // Units are not cached; every call fetches the list again and replaces unitList.
-        u params = new u();
-        new SyrorixHttpClient().get(this, "https://api.property-service.example/property/units/listNoProperty", params, new y() {
+        RequestParams params = new RequestParams();
+        new SyrorixHttpClient().get(this, "https://api.property-service.example/property/units/listNoProperty", params, new TextHttpResponseHandler() {
             @Override
             public void onStart() {
                 showDialog("正在获取...");
@@ -561,7 +561,7 @@ public class UserInfomationCollectionActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(int arg0, e_2[] arg1, String arg2) {
+            public void onSuccess(int arg0, Header[] arg1, String arg2) {
                 Log.d("nfnf", arg2);
                 try {
                     unitListResult = new UnitListResult(arg2);
@@ -572,19 +572,19 @@ public class UserInfomationCollectionActivity extends BaseActivity {
                             unitList.add(unitListResult.getUnits().get(i).getName());
                         }
 
-                        f_2.e_2 builder = new f_2.e_2(UserInfomationCollectionActivity.this);
-                        builder.m(unitList);
-                        builder.o(new f_2.i_2() {
+                        MaterialDialog.Builder builder = new MaterialDialog.Builder(UserInfomationCollectionActivity.this);
+                        builder.items(unitList);
+                        builder.itemsCallback(new MaterialDialog.ListCallback() {
                             @Override
-                            public void onSelection(f_2 dialog, View view, int which, CharSequence text) {
+                            public void onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
                                 // Choosing a unit sets only the unit id; subIdentity is left as it
                                 // was.
                                 selectedUnitNo = unitListResult.getUnits().get(which).getId();
                                 unit.setText(unitListResult.getUnits().get(which).getName());
                             }
                         });
-                        builder.p(getResources().getColor(R.color.new_font_color));
-                        builder.A();
+                        builder.itemsColor(getResources().getColor(R.color.new_font_color));
+                        builder.show();
 
                     } else {
                         Toast.makeText(UserInfomationCollectionActivity.this, unitListResult.getMsg(), Toast.LENGTH_SHORT).show();
@@ -596,7 +596,7 @@ public class UserInfomationCollectionActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int arg0, e_2[] arg1, String arg2, Throwable arg3) {
+            public void onFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
                 Toast.makeText(UserInfomationCollectionActivity.this, getResources().getString(R.string.network_error) + arg0 + arg2, Toast.LENGTH_SHORT).show();
             }
         });
@@ -635,7 +635,7 @@ public class UserInfomationCollectionActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_infomation_collection);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // This replaces the empty instance from the field initializer with the one passed in.
         personalInfoDetail = (PersonalInfoDetail) getIntent().getSerializableExtra("personaldetail");
@@ -793,18 +793,18 @@ public class UserInfomationCollectionActivity extends BaseActivity {
                             }
 
                             final List<RelationBean> finalRelationBeanList = relationBeanList;
-                            f_2.e_2 builder = new f_2.e_2(UserInfomationCollectionActivity.this);
-                            builder.m(items);
-                            builder.o(new f_2.i_2() {
+                            MaterialDialog.Builder builder = new MaterialDialog.Builder(UserInfomationCollectionActivity.this);
+                            builder.items(items);
+                            builder.itemsCallback(new MaterialDialog.ListCallback() {
                                 @Override
-                                public void onSelection(f_2 dialog, View view, int which, CharSequence text) {
+                                public void onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
                                     subIdentity = finalRelationBeanList.get(which).getCode();
                                     unitTips.setText("与承租人关系: ");
                                     unit.setText(finalRelationBeanList.get(which).getDes());
                                 }
                             });
-                            builder.p(getResources().getColor(R.color.new_font_color));
-                            builder.A();
+                            builder.itemsColor(getResources().getColor(R.color.new_font_color));
+                            builder.show();
                         }
                     }
                 }
@@ -812,11 +812,11 @@ public class UserInfomationCollectionActivity extends BaseActivity {
 
                 break;
             case R.id.card_type_container:
-                f_2.e_2 builder = new f_2.e_2(UserInfomationCollectionActivity.this);
-                builder.m(cartypeDes);
-                builder.o(new f_2.i_2() {
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(UserInfomationCollectionActivity.this);
+                builder.items(cartypeDes);
+                builder.itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
-                    public void onSelection(f_2 dialog, View view, int which, CharSequence text) {
+                    public void onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
                         // Card types are stored 1-based, as the list position plus one. Picking
                         // the passport entry at position 2 stores 3, and
                         // cartypeDes.get(cardtypeIndex - 1) reverses this.
@@ -825,8 +825,8 @@ public class UserInfomationCollectionActivity extends BaseActivity {
                         carTypeTips.setText(cartypeDes.get(which) + "号:");
                     }
                 });
-                builder.p(getResources().getColor(R.color.new_font_color));
-                builder.A();
+                builder.itemsColor(getResources().getColor(R.color.new_font_color));
+                builder.show();
                 break;
             case R.id.building_no:
                 //拉取楼栋号列表

@@ -9,8 +9,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.syrorix.informationcollection.customviews.CustTitle;
 
@@ -42,16 +42,16 @@ public class UserInfomationCollectionActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.title = c.c(source, R.id.title, "field 'title'", CustTitle.class);
-    target.idNum = c.c(source, R.id.id_num, "field 'idNum'", EditText.class);
-    target.userName = c.c(source, R.id.user_name, "field 'userName'", EditText.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", CustTitle.class);
+    target.idNum = Utils.findRequiredViewAsType(source, R.id.id_num, "field 'idNum'", EditText.class);
+    target.userName = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'userName'", EditText.class);
     View view;
     // Each clickable view is fetched once into view, then stored as the typed field and in its
     // bound field. The same instance then gets the listener.
-    view = c.b(source, R.id.next_step, "field 'nextStep' and method 'onViewClicked'");
-    target.nextStep = c.a(view, R.id.next_step, "field 'nextStep'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.next_step, "field 'nextStep' and method 'onViewClicked'");
+    target.nextStep = Utils.castView(view, R.id.next_step, "field 'nextStep'", TextView.class);
     nextStepBoundView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         // All six listeners forward to the same handler with the clicked view. Adding a clickable
@@ -59,62 +59,62 @@ public class UserInfomationCollectionActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.identity = c.c(source, R.id.identity, "field 'identity'", TextView.class);
-    view = c.b(source, R.id.identity_container, "field 'identityContainer' and method 'onViewClicked'");
-    target.identityContainer = c.a(view, R.id.identity_container, "field 'identityContainer'", LinearLayout.class);
+    target.identity = Utils.findRequiredViewAsType(source, R.id.identity, "field 'identity'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.identity_container, "field 'identityContainer' and method 'onViewClicked'");
+    target.identityContainer = Utils.castView(view, R.id.identity_container, "field 'identityContainer'", LinearLayout.class);
     identityContainerBoundView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = c.b(source, R.id.building_no, "field 'buildingNo' and method 'onViewClicked'");
-    target.buildingNo = c.a(view, R.id.building_no, "field 'buildingNo'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.building_no, "field 'buildingNo' and method 'onViewClicked'");
+    target.buildingNo = Utils.castView(view, R.id.building_no, "field 'buildingNo'", TextView.class);
     buildingNoBoundView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = c.b(source, R.id.house_no, "field 'houseNo' and method 'onViewClicked'");
-    target.houseNo = c.a(view, R.id.house_no, "field 'houseNo'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.house_no, "field 'houseNo' and method 'onViewClicked'");
+    target.houseNo = Utils.castView(view, R.id.house_no, "field 'houseNo'", TextView.class);
     houseNoBoundView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.phoneNum = c.c(source, R.id.phone_num, "field 'phoneNum'", EditText.class);
-    target.telephone = c.c(source, R.id.telephone, "field 'telephone'", EditText.class);
-    target.buildingAndHouseContainer = c.c(source, R.id.building_and_house_container, "field 'buildingAndHouseContainer'", LinearLayout.class);
+    target.phoneNum = Utils.findRequiredViewAsType(source, R.id.phone_num, "field 'phoneNum'", EditText.class);
+    target.telephone = Utils.findRequiredViewAsType(source, R.id.telephone, "field 'telephone'", EditText.class);
+    target.buildingAndHouseContainer = Utils.findRequiredViewAsType(source, R.id.building_and_house_container, "field 'buildingAndHouseContainer'", LinearLayout.class);
     // buildingAndHouseSep and unitSep are bound as plain View with no cast.
-    target.buildingAndHouseSep = c.b(source, R.id.building_and_house_sep, "field 'buildingAndHouseSep'");
-    target.cardType = c.c(source, R.id.card_type, "field 'cardType'", TextView.class);
-    view = c.b(source, R.id.card_type_container, "field 'cardTypeContainer' and method 'onViewClicked'");
-    target.cardTypeContainer = c.a(view, R.id.card_type_container, "field 'cardTypeContainer'", LinearLayout.class);
+    target.buildingAndHouseSep = Utils.findRequiredView(source, R.id.building_and_house_sep, "field 'buildingAndHouseSep'");
+    target.cardType = Utils.findRequiredViewAsType(source, R.id.card_type, "field 'cardType'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.card_type_container, "field 'cardTypeContainer' and method 'onViewClicked'");
+    target.cardTypeContainer = Utils.castView(view, R.id.card_type_container, "field 'cardTypeContainer'", LinearLayout.class);
     cardTypeContainerBoundView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.carTypeTips = c.c(source, R.id.car_type_tips, "field 'carTypeTips'", TextView.class);
-    target.unit = c.c(source, R.id.unit, "field 'unit'", TextView.class);
-    target.unitTips = c.c(source, R.id.unit_tips, "field 'unitTips'", TextView.class);
-    view = c.b(source, R.id.unit_container, "field 'unitContainer' and method 'onViewClicked'");
-    target.unitContainer = c.a(view, R.id.unit_container, "field 'unitContainer'", LinearLayout.class);
+    target.carTypeTips = Utils.findRequiredViewAsType(source, R.id.car_type_tips, "field 'carTypeTips'", TextView.class);
+    target.unit = Utils.findRequiredViewAsType(source, R.id.unit, "field 'unit'", TextView.class);
+    target.unitTips = Utils.findRequiredViewAsType(source, R.id.unit_tips, "field 'unitTips'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.unit_container, "field 'unitContainer' and method 'onViewClicked'");
+    target.unitContainer = Utils.castView(view, R.id.unit_container, "field 'unitContainer'", LinearLayout.class);
     unitContainerBoundView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.unitSep = c.b(source, R.id.unit_sep, "field 'unitSep'");
+    target.unitSep = Utils.findRequiredView(source, R.id.unit_sep, "field 'unitSep'");
   }
 
   @Override

@@ -10,13 +10,13 @@ import android.widget.TextView;
 import com.syrorix.informationcollection.R;
 import com.syrorix.informationcollection.customviews.CustTitle;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the registered-information preview layout. Only bind creates instances, so
  * every public field refers to a view found under the root and none is null.
  */
-public final class ActivityRegistedInformationPreviewBinding implements a {
+public final class ActivityRegistedInformationPreviewBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final LinearLayout carContainer;

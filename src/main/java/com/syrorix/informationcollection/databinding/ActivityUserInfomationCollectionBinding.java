@@ -10,14 +10,14 @@ import android.widget.TextView;
 import com.syrorix.informationcollection.R;
 import com.syrorix.informationcollection.customviews.CustTitle;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the twenty views of activity_user_infomation_collection. bind finds each one once, and
  * every field is non-null after construction. Separators such as buildingAndHouseSep and unitSep
  * are plain Views, so any view class with those ids is accepted.
  */
-public final class ActivityUserInfomationCollectionBinding implements a {
+public final class ActivityUserInfomationCollectionBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final LinearLayout buildingAndHouseContainer;

@@ -11,13 +11,13 @@ import android.widget.TextView;
 import com.syrorix.informationcollection.R;
 import com.syrorix.informationcollection.customviews.CustTitle;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the six views of activity_user_infomation_collection_second_step. All are non-null after
  * bind.
  */
-public final class ActivityUserInfomationCollectionSecondStepBinding implements a {
+public final class ActivityUserInfomationCollectionSecondStepBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final FrameLayout headerContainer;

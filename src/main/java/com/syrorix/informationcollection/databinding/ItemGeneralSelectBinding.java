@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import com.syrorix.informationcollection.R;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_general_select, which requires only the title view.
  */
-public final class ItemGeneralSelectBinding implements a {
+public final class ItemGeneralSelectBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView title;
