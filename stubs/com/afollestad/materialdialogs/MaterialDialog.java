@@ -45,6 +45,7 @@ public class MaterialDialog extends AppCompatDialog {
     private final View root;
     private TextView contentView;
     private EditText inputView;
+    private ProgressBar progressBar;
 
     protected MaterialDialog(Builder builder) {
         super(builder.context);
@@ -54,6 +55,9 @@ public class MaterialDialog extends AppCompatDialog {
         setCanceledOnTouchOutside(builder.cancelable);
         if (builder.dismissListener != null) {
             setOnDismissListener(builder.dismissListener);
+        }
+        if (builder.keyListener != null) {
+            setOnKeyListener(builder.keyListener);
         }
         root = buildView();
         setContentView(root);
@@ -80,6 +84,7 @@ public class MaterialDialog extends AppCompatDialog {
             contentView = new TextView(context);
             contentView.setText(builder.content);
             contentView.setPadding(0, dp(12), 0, 0);
+            contentView.setGravity(builder.contentGravity.gravity);
             layout.addView(contentView);
         }
         if (builder.progress) {
@@ -90,6 +95,7 @@ public class MaterialDialog extends AppCompatDialog {
                 bar.setMax(builder.progressMax);
             }
             layout.addView(bar);
+            progressBar = bar;
         }
         if (builder.inputCallback != null) {
             inputView = new EditText(context);
@@ -190,6 +196,12 @@ public class MaterialDialog extends AppCompatDialog {
         return root;
     }
 
+    public void setProgress(int progress) {
+        if (progressBar != null) {
+            progressBar.setProgress(progress);
+        }
+    }
+
     public void setContent(CharSequence content) {
         if (contentView != null) {
             contentView.setText(content);
@@ -223,6 +235,8 @@ public class MaterialDialog extends AppCompatDialog {
         boolean cancelable = true;
         boolean autoDismiss = true;
         DialogInterface.OnDismissListener dismissListener;
+        DialogInterface.OnKeyListener keyListener;
+        GravityEnum contentGravity = GravityEnum.START;
 
         public Builder(Context context) {
             this.context = context;
@@ -313,6 +327,21 @@ public class MaterialDialog extends AppCompatDialog {
             this.progress = true;
             this.indeterminate = indeterminate;
             this.progressMax = max;
+            return this;
+        }
+
+        /** showMinMax only changes the look of the bar. */
+        public Builder progress(boolean indeterminate, int max, boolean showMinMax) {
+            return progress(indeterminate, max);
+        }
+
+        public Builder contentGravity(GravityEnum gravity) {
+            this.contentGravity = gravity;
+            return this;
+        }
+
+        public Builder keyListener(DialogInterface.OnKeyListener listener) {
+            this.keyListener = listener;
             return this;
         }
 

@@ -35,4 +35,23 @@ public class CustTitle extends FrameLayout {
     public void setOnClickLeftListener(View.OnClickListener listener) {
         binding.titleLeft.setOnClickListener(listener);
     }
+
+    public void setRightImage(int resId) {
+        binding.titleRightImage.setImageResource(resId);
+        binding.titleRightImage.setVisibility(View.VISIBLE);
+    }
+
+    public void setRightText(String text) {
+        binding.titleRightText.setText(text);
+    }
+
+    public void setOnClickRightListener(View.OnClickListener listener) {
+        binding.titleRight.setOnClickListener(listener);
+    }
+
+    /** Turns the right button on or off (off while a submit runs). */
+    public void setRightTextViewEnable(boolean enable) {
+        binding.titleRight.setEnabled(enable);
+        binding.titleRightText.setEnabled(enable);
+    }
 }

@@ -27,6 +27,7 @@ import org.json.JSONObject;
  * header. Relative paths go to Config.HOST. The system property `syrorix.server` (e.g.
  * http://127.0.0.1:8080) sends every request to that server instead, path and query kept.
  * HTTP 401 opens LoginActivity and broadcasts USER_FORCE_LOGOUT, as RetrofitManager does.
+ * Downloads pass a FileAsyncHttpResponseHandler to get(); uploads post RequestParams (multipart).
  */
 public class SyrorixHttpClient {
     private final AsyncHttpClient client = new AsyncHttpClient();
@@ -69,6 +70,9 @@ public class SyrorixHttpClient {
     }
 
     private void authorize(Context context) {
+        if (context == null) {
+            context = SyrorixApplication.getApplication();
+        }
         client.removeHeader("authorization");
         client.addHeader("authorization", "" + SharedPreferencesUtil.getData(context, "xilinwuyetocken", ""));
     }
@@ -82,5 +86,16 @@ public class SyrorixHttpClient {
     public void post(Context context, String path, JSONObject body, ResponseHandlerInterface handler) {
         authorize(context);
         client.post(context, resolve(path), new StringEntity(body.toString(), "UTF-8"), "application/json", handler);
+    }
+
+    /** Callers pass mode 1 for a silent first load; the request itself is the same (what else it changed is unknown). */
+    public void get(Context context, String url, RequestParams params, int mode, ResponseHandlerInterface handler) {
+        get(context, url, params, handler);
+    }
+
+    /** Posts the params to a URL (multipart when they hold files). */
+    public void post(String url, RequestParams params, ResponseHandlerInterface handler) {
+        authorize(null);
+        client.post(resolve(url), params, handler);
     }
 }
