@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -55,9 +56,14 @@ public class ResidentsTest {
     public void loggedIn() throws Exception {
         server = StubServer.start(0);
         System.setProperty("syrorix.server", server.url());
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         LoginActivity login = StartChainTest.login();
         StartChainTest.submit(login, "admin", "admin123");
         StartChainTest.nextStarted(login, MainActivity.class);
+        while (shadowOf(login).getNextStartedActivityForResult() != null) {
+            // the login's own starts are not this test's
+        }
     }
 
     @After
@@ -110,6 +116,7 @@ public class ResidentsTest {
     private static ShadowActivity.IntentForResult startedForResult(Activity from, Class<?> expected) throws InterruptedException {
         StartChainTest.waitUntil(() -> shadowOf(from).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
+        shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), started.intent.getComponent().getClassName());
         return started;
     }
@@ -239,7 +246,7 @@ public class ResidentsTest {
         field.setAccessible(true);
         Camera camera = (Camera) field.get(scan.findViewById(R.id.zbarview));
         Camera.Size size = camera.getParameters().getPreviewSize();
-        BitMatrix code = new QRCodeWriter().encode("翠湖花园 1 幢", BarcodeFormat.QR_CODE, size.height, size.height);
+        BitMatrix code = new QRCodeWriter().encode("syrorix:community/1", BarcodeFormat.QR_CODE, size.height, size.height);
         byte[] frame = new byte[size.width * size.height * 3 / 2];
         Arrays.fill(frame, (byte) 255);
         for (int y = 0; y < size.height; y++) {
@@ -250,7 +257,7 @@ public class ResidentsTest {
         shadowOf(camera).invokePreviewCallback(frame);
         Intent result = StartChainTest.nextStarted(scan, QRcodeScanResultActivity.class);
         QRcodeScanResultActivity shown = Robolectric.buildActivity(QRcodeScanResultActivity.class, result).setup().get();
-        assertEquals("翠湖花园 1 幢", ((TextView) shown.findViewById(R.id.scan_result)).getText().toString());
+        assertEquals("syrorix:community/1", ((TextView) shown.findViewById(R.id.scan_result)).getText().toString());
 
         CommunityQRcodeDisplayActivity display = Robolectric.buildActivity(CommunityQRcodeDisplayActivity.class).setup().get();
         assertNotNull(find(display.getWindow().getDecorView(), ImageView.class).getDrawable());
