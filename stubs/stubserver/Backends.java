@@ -14,6 +14,8 @@ final class Backends {
     static List<StubServer.Backend> all() {
         return Arrays.asList(
                 new PropertyApi(),
-                new PatrolGateway());
+                new PatrolGateway(),
+                new DictApi(),
+                new MessagesApi());
     }
 }

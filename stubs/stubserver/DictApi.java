@@ -1,0 +1,134 @@
+/*
+ * Part of the stand-in server: the dictionaries the forms pick from (buildings of a community,
+ * houses of a building, resident identities, units), seeded from dict.json into the server state.
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+
+public class DictApi implements StubServer.Backend {
+    private StubServer server;
+
+    @Override
+    public void register(StubServer server) {
+        this.server = server;
+        try {
+            JsonObject seed = JsonParser.parseString(new String(StubServer.data("dict.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
+                server.state().add(e.getKey(), e.getValue());
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException("dict.json", e);
+        }
+        server.route("GET", "/property/dict/community/{communityId}/buildings/list", this::buildings);
+        server.route("GET", "/property/dict/community/building/{buildingId}/houses/list", this::houses);
+        server.route("GET", "/property/personnelInformation/identity/list", this::identities);
+        server.route("GET", "/property/units/listNoProperty", request -> units(request, false));
+        server.route("GET", "/property/units/list", request -> units(request, true));
+    }
+
+    private JsonObject session(StubServer.Request request) {
+        return server.session(request.header("authorization"));
+    }
+
+    private static JsonObject byId(JsonArray array, int id) {
+        for (JsonElement e : array) {
+            if (e.getAsJsonObject().get("id").getAsInt() == id) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private StubServer.Reply buildings(StubServer.Request request) {
+        if (session(request) == null) {
+            return StubServer.Reply.unauthorized();
+        }
+        int communityId = request.intVar("communityId");
+        JsonArray found = new JsonArray();
+        for (JsonElement e : server.state().getAsJsonArray("buildings")) {
+            JsonObject b = e.getAsJsonObject();
+            if (b.get("communityId").getAsInt() == communityId) {
+                JsonObject item = new JsonObject();
+                item.add("id", b.get("id"));
+                item.add("buildingNo", b.get("buildingNo"));
+                found.add(item);
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("buildings", found);
+        return StubServer.Reply.ok(reply);
+    }
+
+    private StubServer.Reply houses(StubServer.Request request) {
+        if (session(request) == null) {
+            return StubServer.Reply.unauthorized();
+        }
+        int buildingId = request.intVar("buildingId");
+        if (byId(server.state().getAsJsonArray("buildings"), buildingId) == null) {
+            return StubServer.Reply.refuse("404", "楼栋不存在");
+        }
+        JsonArray found = new JsonArray();
+        for (JsonElement e : server.state().getAsJsonArray("houses")) {
+            JsonObject h = e.getAsJsonObject();
+            if (h.get("buildingId").getAsInt() == buildingId) {
+                JsonObject item = new JsonObject();
+                item.add("id", h.get("id"));
+                item.add("houseNo", h.get("houseNo"));
+                found.add(item);
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("houses", found);
+        return StubServer.Reply.ok(reply);
+    }
+
+    private StubServer.Reply identities(StubServer.Request request) {
+        if (session(request) == null) {
+            return StubServer.Reply.unauthorized();
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("identities", server.state().getAsJsonArray("identities").deepCopy());
+        return StubServer.Reply.ok(reply);
+    }
+
+    /** The units of the session's community; withProperty false leaves out the property company's own. */
+    private StubServer.Reply units(StubServer.Request request, boolean withProperty) {
+        JsonObject session = session(request);
+        if (session == null) {
+            return StubServer.Reply.unauthorized();
+        }
+        if (!session.has("communityId")) {
+            return StubServer.Reply.refuse("1004", "请先选择小区");
+        }
+        int communityId = session.get("communityId").getAsInt();
+        JsonArray found = new JsonArray();
+        for (JsonElement e : server.state().getAsJsonArray("units")) {
+            JsonObject u = e.getAsJsonObject();
+            if (u.get("communityId").getAsInt() != communityId || (!withProperty && u.get("property").getAsBoolean())) {
+                continue;
+            }
+            JsonObject item = new JsonObject();
+            item.add("id", u.get("id"));
+            item.add("name", u.get("name"));
+            int buildingId = u.get("buildingNoId").getAsInt();
+            int houseId = u.get("houseNoId").getAsInt();
+            JsonObject building = byId(server.state().getAsJsonArray("buildings"), buildingId);
+            JsonObject house = byId(server.state().getAsJsonArray("houses"), houseId);
+            item.addProperty("buildingNoId", buildingId);
+            item.addProperty("buildingNo", building == null ? "" : building.get("buildingNo").getAsString());
+            item.addProperty("houseNoId", houseId);
+            item.addProperty("houseNo", house == null ? "" : house.get("houseNo").getAsString());
+            found.add(item);
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("units", found);
+        return StubServer.Reply.ok(reply);
+    }
+}
