@@ -218,7 +218,12 @@ public class ResidentsApi implements StubServer.Backend {
         o.add("houseNo", house == null ? null : house.get("houseNo"));
         JsonObject unit = byKey("units", "id", r.get("unitId"));
         if (unit != null) {
-            o.add("unit", unit);
+            JsonObject u = unit.deepCopy();
+            building = byKey("buildings", "id", unit.get("buildingNoId"));
+            house = byKey("houses", "id", unit.get("houseNoId"));
+            u.add("buildingNo", building == null ? null : building.get("buildingNo"));
+            u.add("houseNo", house == null ? null : house.get("houseNo"));
+            o.add("unit", u);
         }
         return o;
     }
