@@ -175,6 +175,7 @@ public class ResidentsTest {
         File photo = File.createTempFile("face", ".jpg");
         Files.write(photo.toPath(), new byte[]{1, 2, 3, 4});
         shadowOf(step2).receiveResult(capture.intent, Activity.RESULT_OK, new Intent().putExtra("PHOTO", photo.getPath()));
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // lets ButterKnife's debounced taps through again
         step2.findViewById(R.id.next_step).performClick();
         ShadowActivity.IntentForResult toStep3 = startedForResult(step2, UserInfomationCollectionThirdStepActivity.class);
 
