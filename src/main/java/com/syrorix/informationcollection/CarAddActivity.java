@@ -133,7 +133,7 @@ public class CarAddActivity extends BaseActivity {
                     }
 
                     for (int j = 0; j < buttons.length; j++) {
-                        if (buttons[j].isSelected() && cartype != position) {
+                        if (buttons[j].isSelected() && cartype != position + 1) {
                             carNum.setText("");
                             ohtersCarNum.setText("");
                             parkingSpace.setText("");
@@ -144,7 +144,7 @@ public class CarAddActivity extends BaseActivity {
                     for (int j = 0; j < buttons.length; j++) {
                         if (j == position) {
                             buttons[j].setSelected(true);
-                            cartype = j;
+                            cartype = j + 1;
                         } else {
                             buttons[j].setSelected(false);
                         }

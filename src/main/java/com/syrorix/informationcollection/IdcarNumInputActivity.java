@@ -125,7 +125,6 @@ public class IdcarNumInputActivity extends BaseActivity {
                             }
                             intent.putExtra("personaldetail", personalInfoDetail);
                             startActivityForResult(intent, REQUEST_STEP_ONE_PRE);
-                            finish();
                         }
                     } else {
                         Toast.makeText(IdcarNumInputActivity.this, personalInfoDetail.getMsg(), Toast.LENGTH_SHORT).show();

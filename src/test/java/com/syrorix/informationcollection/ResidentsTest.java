@@ -187,6 +187,8 @@ public class ResidentsTest {
         CarAddActivity car = Robolectric.buildActivity(CarAddActivity.class, addCar.intent).setup().get();
         ((TextView) car.findViewById(R.id.car_num)).setText("浙B54321");
         ((TextView) car.findViewById(R.id.parking_space)).setText("A-7");
+        car.findViewById(R.id.auto_car).performClick(); // the type already picked: the fields stay
+        assertEquals("A-7", ((TextView) car.findViewById(R.id.parking_space)).getText().toString());
         car.findViewById(R.id.add_now).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(car).getResultCode());
         shadowOf(step3).receiveResult(addCar.intent, Activity.RESULT_OK, shadowOf(car).getResultIntent());
@@ -198,6 +200,8 @@ public class ResidentsTest {
         JsonObject saved = resident(NEW_PERSON);
         assertEquals("林新", saved.get("name").getAsString());
         assertEquals("13900000002", saved.get("phoneNumber").getAsString());
+        assertEquals(1, saved.get("identity").getAsInt());
+        assertEquals(1101, saved.get("houseNoId").getAsInt());
         assertEquals("浙B54321", saved.getAsJsonArray("vehicles").get(0).getAsJsonObject().get("vehicleNumber").getAsString());
         String face = saved.get("face").getAsString();
         assertEquals(1, server.state().getAsJsonObject("faces").size());
