@@ -208,6 +208,9 @@ public class ResidentsApi implements StubServer.Backend {
     /** The record as the app reads it: with the descriptions and numbers of its identity, house and unit. */
     private JsonObject describe(JsonObject r) {
         JsonObject o = r.deepCopy();
+        if (o.has("face") && o.get("face").getAsString().startsWith("/")) {
+            o.addProperty("face", server.url() + o.get("face").getAsString());
+        }
         JsonObject identity = byKey("identities", "code", r.get("identity"));
         o.addProperty("identityDes", identity == null ? "" : identity.get("des").getAsString());
         JsonObject relation = identity == null ? null : byKey(identity.getAsJsonArray("relation"), "code", r.get("subIdentity"));

@@ -204,8 +204,8 @@ public class ResidentsTest {
         assertEquals(1101, saved.get("houseNoId").getAsInt());
         assertEquals("浙B54321", saved.getAsJsonArray("vehicles").get(0).getAsJsonObject().get("vehicleNumber").getAsString());
         String face = saved.get("face").getAsString();
-        assertEquals(1, server.state().getAsJsonObject("faces").size());
         assertTrue(face.startsWith(server.url()));
+        assertEquals("AQIDBA==", server.state().getAsJsonObject("faces").get(face.substring(face.lastIndexOf('/') + 1)).getAsString());
     }
 
     @Test
