@@ -161,6 +161,7 @@ public class ResidentsTest {
         assertEquals("", ((TextView) step1.findViewById(R.id.phone_num)).getText().toString());
         ((TextView) step1.findViewById(R.id.phone_num)).setText("13900000002");
         step1.findViewById(R.id.identity_container).performClick();
+        pick(1); // 家属, whose relations open next
         pick(0);
         step1.findViewById(R.id.building_no).performClick();
         pick(0);
@@ -200,7 +201,8 @@ public class ResidentsTest {
         JsonObject saved = resident(NEW_PERSON);
         assertEquals("林新", saved.get("name").getAsString());
         assertEquals("13900000002", saved.get("phoneNumber").getAsString());
-        assertEquals(1, saved.get("identity").getAsInt());
+        assertEquals(2, saved.get("identity").getAsInt());
+        assertEquals(1, saved.get("subIdentity").getAsInt());
         assertEquals(1101, saved.get("houseNoId").getAsInt());
         assertEquals("浙B54321", saved.getAsJsonArray("vehicles").get(0).getAsJsonObject().get("vehicleNumber").getAsString());
         String face = saved.get("face").getAsString();
@@ -214,6 +216,7 @@ public class ResidentsTest {
         RegistedInformationPreviewActivity screen = Robolectric.buildActivity(RegistedInformationPreviewActivity.class, preview).setup().get();
         assertEquals("陈住户", ((TextView) screen.findViewById(R.id.name)).getText().toString());
         assertEquals(REGISTERED, ((TextView) screen.findViewById(R.id.id_num)).getText().toString());
+        assertEquals("浙A12345(B-12)", ((TextView) screen.findViewById(R.id.car_info)).getText().toString());
         screen.findViewById(R.id.unregist).performClick();
         press(DialogAction.POSITIVE);
         StartChainTest.waitUntil(screen::isFinishing);
