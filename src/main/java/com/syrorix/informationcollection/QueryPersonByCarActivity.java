@@ -56,7 +56,7 @@ public class QueryPersonByCarActivity extends BaseActivity {
     View customDialogView=null;
     public void loadData(String vehicleNumber){
         RequestParams requestParams=new RequestParams();
-        requestParams.a("vehicleNumber",vehicleNumber);
+        requestParams.add("vehicleNumber",vehicleNumber);
         SyrorixHttpClient syrorixHttpClient=new SyrorixHttpClient();
         syrorixHttpClient.get(this, "https://api.property-service.example/property/vehicle/pass/list", requestParams, new TextHttpResponseHandler() {
             @Override

@@ -99,7 +99,7 @@ public class QueryPersonByCarActivityOld extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_query_person_by_car);
+        setContentView(R.layout.activity_query_person_by_car_old);
         // Must run before any bound field is touched below, or those fields are still null.
         ButterKnife.bind(this);
 
@@ -186,7 +186,7 @@ public class QueryPersonByCarActivityOld extends BaseActivity {
      */
     public void loadData(String s) {
         RequestParams params = new RequestParams();
-        params.a("vehicleNumber", s);
+        params.add("vehicleNumber", s);
         new SyrorixHttpClient().get(this, "https://api.service.example/property/vehicle/pass/list", params, new TextHttpResponseHandler() {
             @Override
             public void onStart() {
@@ -370,7 +370,7 @@ public class QueryPersonByCarActivityOld extends BaseActivity {
                                 // A new dialog is built on every successful query around the same
                                 // customDialogView.
                                 materialDialog = new MaterialDialog.Builder(QueryPersonByCarActivityOld.this)
-                                        .customView(customDialogView, false).d(true).b();
+                                        .customView(customDialogView, false).cancelable(true).build();
 
                                 materialDialog.show();
                             }

@@ -30,21 +30,21 @@ public class QueryPersonByCarActivityOld_ViewBinding implements Unbinder {
   public QueryPersonByCarActivityOld_ViewBinding(QueryPersonByCarActivityOld target, View source) {
     this.target = target;
 
-    target.title = Utils.c(source, R.id.title, "field 'title'", CustTitle.class);
-    target.carNumTips = Utils.c(source, R.id.car_num_tips, "field 'carNumTips'", TextView.class);
-    target.recgnizeCarNum = Utils.c(source, R.id.recgnize_car_num, "field 'recgnizeCarNum'", ImageView.class);
-    target.carNum = Utils.c(source, R.id.car_num, "field 'carNum'", PlateEditText.class);
-    target.queryNow = Utils.c(source, R.id.query_now, "field 'queryNow'", TextView.class);
-    target.carNumQueried = Utils.c(source, R.id.car_num_queried, "field 'carNumQueried'", TextView.class);
-    target.carOwnerType = Utils.c(source, R.id.car_owner_type, "field 'carOwnerType'", TextView.class);
-    target.ownerList = Utils.c(source, R.id.owner_list, "field 'ownerList'", RecyclerView.class);
-    target.carOwnerList = Utils.c(source, R.id.car_owner_list, "field 'carOwnerList'", RecyclerView.class);
-    target.ownerAddress = Utils.c(source, R.id.owner_address, "field 'ownerAddress'", TextView.class);
-    target.registNow = Utils.c(source, R.id.regist_now, "field 'registNow'", TextView.class);
-    target.registedRecordContainer = Utils.c(source, R.id.registed_record_container, "field 'registedRecordContainer'", LinearLayout.class);
-    target.inOutRecordList = Utils.c(source, R.id.in_out_record_list, "field 'inOutRecordList'", RecyclerView.class);
-    target.inOutRecordContainer = Utils.c(source, R.id.in_out_record_container, "field 'inOutRecordContainer'", LinearLayout.class);
-    target.ownerCall = Utils.c(source, R.id.owner_call, "field 'ownerCall'", LinearLayout.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", CustTitle.class);
+    target.carNumTips = Utils.findRequiredViewAsType(source, R.id.car_num_tips, "field 'carNumTips'", TextView.class);
+    target.recgnizeCarNum = Utils.findRequiredViewAsType(source, R.id.recgnize_car_num, "field 'recgnizeCarNum'", ImageView.class);
+    target.carNum = Utils.findRequiredViewAsType(source, R.id.car_num, "field 'carNum'", PlateEditText.class);
+    target.queryNow = Utils.findRequiredViewAsType(source, R.id.query_now, "field 'queryNow'", TextView.class);
+    target.carNumQueried = Utils.findRequiredViewAsType(source, R.id.car_num_queried, "field 'carNumQueried'", TextView.class);
+    target.carOwnerType = Utils.findRequiredViewAsType(source, R.id.car_owner_type, "field 'carOwnerType'", TextView.class);
+    target.ownerList = Utils.findRequiredViewAsType(source, R.id.owner_list, "field 'ownerList'", RecyclerView.class);
+    target.carOwnerList = Utils.findRequiredViewAsType(source, R.id.car_owner_list, "field 'carOwnerList'", RecyclerView.class);
+    target.ownerAddress = Utils.findRequiredViewAsType(source, R.id.owner_address, "field 'ownerAddress'", TextView.class);
+    target.registNow = Utils.findRequiredViewAsType(source, R.id.regist_now, "field 'registNow'", TextView.class);
+    target.registedRecordContainer = Utils.findRequiredViewAsType(source, R.id.registed_record_container, "field 'registedRecordContainer'", LinearLayout.class);
+    target.inOutRecordList = Utils.findRequiredViewAsType(source, R.id.in_out_record_list, "field 'inOutRecordList'", RecyclerView.class);
+    target.inOutRecordContainer = Utils.findRequiredViewAsType(source, R.id.in_out_record_container, "field 'inOutRecordContainer'", LinearLayout.class);
+    target.ownerCall = Utils.findRequiredViewAsType(source, R.id.owner_call, "field 'ownerCall'", LinearLayout.class);
   }
 
   @Override

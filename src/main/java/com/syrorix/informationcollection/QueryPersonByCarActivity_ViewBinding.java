@@ -25,11 +25,11 @@ public class QueryPersonByCarActivity_ViewBinding implements Unbinder {
   public QueryPersonByCarActivity_ViewBinding(QueryPersonByCarActivity target, View source) {
     this.target = target;
 
-    target.title = Utils.c(source, R.id.title, "field 'title'", CustTitle.class);
-    target.carNumTips = Utils.c(source, R.id.car_num_tips, "field 'carNumTips'", TextView.class);
-    target.recgnizeCarNum = Utils.c(source, R.id.recgnize_car_num, "field 'recgnizeCarNum'", ImageView.class);
-    target.carNum = Utils.c(source, R.id.car_num, "field 'carNum'", PlateEditText.class);
-    target.queryNow = Utils.c(source, R.id.query_now, "field 'queryNow'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", CustTitle.class);
+    target.carNumTips = Utils.findRequiredViewAsType(source, R.id.car_num_tips, "field 'carNumTips'", TextView.class);
+    target.recgnizeCarNum = Utils.findRequiredViewAsType(source, R.id.recgnize_car_num, "field 'recgnizeCarNum'", ImageView.class);
+    target.carNum = Utils.findRequiredViewAsType(source, R.id.car_num, "field 'carNum'", PlateEditText.class);
+    target.queryNow = Utils.findRequiredViewAsType(source, R.id.query_now, "field 'queryNow'", TextView.class);
   }
 
   @Override

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.afollestad.materialdialogs.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.syrorix.informationcollection.adapter.CarInOutRecordListAdapter;
 import com.syrorix.informationcollection.adapter.CarOwnerListAdapter;
 import com.syrorix.informationcollection.adapter.MemberInHouseListAdapter;
@@ -32,10 +32,10 @@ import com.syrorix.informationcollection.inter.MyItemClickListener;
 import com.syrorix.informationcollection.utils.SyrorixHttpClient;
 import com.syrorix.informationcollection.utils.XilinUtil;
 
-import e.e.a.a.u;
-import e.e.a.a.y;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.TextHttpResponseHandler;
 
-import f.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONException;
 
@@ -55,7 +55,7 @@ public class QueryPersonByCarResultActivity extends BaseActivity {
     TextView ownerAddress;
     @BindView(R.id.registed_record_container)
     LinearLayout registedRecordContainer;
-    @BindView(R.id.registed_record_more)
+    @BindView(R.id.regist_record_more)
     ImageView registRecordMore;
     @BindView(R.id.in_out_record_container)
     LinearLayout inOutRecordContainer;
@@ -72,7 +72,7 @@ public class QueryPersonByCarResultActivity extends BaseActivity {
     MemberListResultBean memberListResultBean;
     QueryVehicleDetailByVehicleNumResult queryVehicleDetailByVehicleNumResult;
     RecyclerView housePersonList;
-    f_2 materialDialog;
+    MaterialDialog materialDialog;
     View customDialogView = null;
     ImageView phoneCall;
     TextView phoneNum;
@@ -95,7 +95,7 @@ public class QueryPersonByCarResultActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_query_person_by_car_result);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // Callers must put a QueryVehicleDetailByVehicleNumResult under "carinfo". It is
         // dereferenced below without a null check.
         queryVehicleDetailByVehicleNumResult = (QueryVehicleDetailByVehicleNumResult)getIntent().getSerializableExtra("carinfo");
@@ -397,17 +397,17 @@ public class QueryPersonByCarResultActivity extends BaseActivity {
      * requests the in-house path with no id parameter.
      */
     public void queryMemberList(QueryVehicleDetailByVehicleNumResult.TempRecordListBean tempRecordListBean){
-        u param = new u();
+        RequestParams param = new RequestParams();
         // The path holds no "{id}", so this replace leaves it as written.
         String url = "/property/personnelInformation/listInHouse".replace("{id}", UserResult.getInstance().getPropertyInfo().getCommunityId()+"");
         if(tempRecordListBean.getType() == 1){
-            param.i("houseNoId",tempRecordListBean.getHouseNoId());
+            param.put("houseNoId",tempRecordListBean.getHouseNoId());
             url = "/property/personnelInformation/listInHouse".replace("{id}", UserResult.getInstance().getPropertyInfo().getCommunityId()+"");
         }else if(tempRecordListBean.getType() == 2){
-            param.i("unitId",tempRecordListBean.getUnitId());
+            param.put("unitId",tempRecordListBean.getUnitId());
             url = "/property/personnelInformation/listInUnit".replace("{id}", UserResult.getInstance().getPropertyInfo().getCommunityId()+"");
         }
-        new SyrorixHttpClient().get(QueryPersonByCarResultActivity.this, "https://api.service.example" + url, param, new y(){
+        new SyrorixHttpClient().get(QueryPersonByCarResultActivity.this, "https://api.service.example" + url, param, new TextHttpResponseHandler() {
 
             @Override
             public void onStart() {
@@ -418,7 +418,7 @@ public class QueryPersonByCarResultActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int statusCode, e_2[] headers, String responseString, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 // The status code and response body are appended to the generic network error
                 // text.
                 Toast.makeText(QueryPersonByCarResultActivity.this, getResources().getString(R.string.network_error)+statusCode+responseString, Toast.LENGTH_SHORT).show();
@@ -426,7 +426,7 @@ public class QueryPersonByCarResultActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(int statusCode, e_2[] headers, String responseString) {
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 Log.d("nfnf", responseString);
                 try {
                     memberListResultBean = new MemberListResultBean(responseString);
@@ -502,15 +502,15 @@ public class QueryPersonByCarResultActivity extends BaseActivity {
                         housePersonList.setAdapter(memberInHouseListAdapter);
                         // A new dialog is built on every successful query around the same reused
                         // view. The materialDialog field always points to the latest one.
-                        materialDialog = new f_2.e_2(QueryPersonByCarResultActivity.this)
-                                .h(customDialogView, false)
-                                .d(true)
-                                .b();
+                        materialDialog = new MaterialDialog.Builder(QueryPersonByCarResultActivity.this)
+                                .customView(customDialogView, false)
+                                .cancelable(true)
+                                .build();
                         // Color 0 is fully transparent. Clearing both the window background and
                         // the dialog's background leaves only the inflated layout's own drawing
                         // visible.
                         materialDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                        materialDialog.l().setBackground(new ColorDrawable(0));
+                        materialDialog.getView().setBackground(new ColorDrawable(0));
                         materialDialog.show();
                         // The listener reads materialDialog at click time, so it dismisses the
                         // most recently built dialog. The isShowing check makes a repeated tap do

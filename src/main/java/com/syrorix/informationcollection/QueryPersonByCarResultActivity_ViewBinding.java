@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.syrorix.informationcollection.customviews.CustTitle;
 
@@ -30,18 +30,18 @@ public class QueryPersonByCarResultActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.title = c.c(source, R.id.title, "field 'title'", CustTitle.class);
-    target.carNumQueried = c.c(source, R.id.car_num_queried, "field 'carNumQueried'", TextView.class);
-    target.carOwnerType = c.c(source, R.id.car_owner_type, "field 'carOwnerType'", TextView.class);
-    target.ownerAddress = c.c(source, R.id.owner_address, "field 'ownerAddress'", TextView.class);
-    target.carOwnerList = c.c(source, R.id.car_owner_list, "field 'carOwnerList'", RecyclerView.class);
-    target.ownerList = c.c(source, R.id.owner_list, "field 'ownerList'", RecyclerView.class);
-    target.registedRecordContainer = c.c(source, R.id.registed_record_container, "field 'registedRecordContainer'", LinearLayout.class);
-    target.inOutRecordList = c.c(source, R.id.in_out_record_list, "field 'inOutRecordList'", RecyclerView.class);
-    target.inOutRecordContainer = c.c(source, R.id.in_out_record_container, "field 'inOutRecordContainer'", LinearLayout.class);
-    target.registNow = c.c(source, R.id.regist_now, "field 'registNow'", TextView.class);
-    target.registRecordMore = c.c(source, R.id.regist_record_more, "field 'registRecordMore'", ImageView.class);
-    target.inOutRecordMore = c.c(source, R.id.in_out_record_more, "field 'inOutRecordMore'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", CustTitle.class);
+    target.carNumQueried = Utils.findRequiredViewAsType(source, R.id.car_num_queried, "field 'carNumQueried'", TextView.class);
+    target.carOwnerType = Utils.findRequiredViewAsType(source, R.id.car_owner_type, "field 'carOwnerType'", TextView.class);
+    target.ownerAddress = Utils.findRequiredViewAsType(source, R.id.owner_address, "field 'ownerAddress'", TextView.class);
+    target.carOwnerList = Utils.findRequiredViewAsType(source, R.id.car_owner_list, "field 'carOwnerList'", RecyclerView.class);
+    target.ownerList = Utils.findRequiredViewAsType(source, R.id.owner_list, "field 'ownerList'", RecyclerView.class);
+    target.registedRecordContainer = Utils.findRequiredViewAsType(source, R.id.registed_record_container, "field 'registedRecordContainer'", LinearLayout.class);
+    target.inOutRecordList = Utils.findRequiredViewAsType(source, R.id.in_out_record_list, "field 'inOutRecordList'", RecyclerView.class);
+    target.inOutRecordContainer = Utils.findRequiredViewAsType(source, R.id.in_out_record_container, "field 'inOutRecordContainer'", LinearLayout.class);
+    target.registNow = Utils.findRequiredViewAsType(source, R.id.regist_now, "field 'registNow'", TextView.class);
+    target.registRecordMore = Utils.findRequiredViewAsType(source, R.id.regist_record_more, "field 'registRecordMore'", ImageView.class);
+    target.inOutRecordMore = Utils.findRequiredViewAsType(source, R.id.in_out_record_more, "field 'inOutRecordMore'", ImageView.class);
   }
 
   @Override

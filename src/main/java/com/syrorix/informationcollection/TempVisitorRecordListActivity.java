@@ -20,10 +20,10 @@ import com.syrorix.informationcollection.inter.MyItemClickListener;
 import com.syrorix.informationcollection.utils.SyrorixHttpClient;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-import e.e.a.a.u;
-import e.e.a.a.y;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.TextHttpResponseHandler;
 
-import f.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONException;
 
@@ -51,7 +51,7 @@ public class TempVisitorRecordListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_commit_messaeg_list);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         title.setLeftImage(R.drawable.cancel);
         title.setCenterText("访客登记记录");
         title.setOnClickLeftListener(new View.OnClickListener() {
@@ -66,7 +66,7 @@ public class TempVisitorRecordListActivity extends BaseActivity {
         recommandList.setAdapter(new CommitMessageListAdapter(null, null));
         // A refresh restarts paging from the first page. Load-more appends the next page after
         // lastPageId.
-        recommandList.setLoadingListener(new XRecyclerView.d_2() {
+        recommandList.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
                 getdata(false, true);
@@ -77,7 +77,7 @@ public class TempVisitorRecordListActivity extends BaseActivity {
                 getdata(true, false);
             }
         });
-        recommandList.R1();
+        recommandList.refresh();
     }
 
     @Override
@@ -94,34 +94,34 @@ public class TempVisitorRecordListActivity extends BaseActivity {
             lastPageId = 0;
             recommandList.setLoadingMoreEnabled(true);
             recommandList.setNoMore(false);
-            recommandList.T1();
+            recommandList.reset();
         }
-        u params = new u();
+        RequestParams params = new RequestParams();
         // The first page is requested with id 0 and direction 2. Later pages pass the last id with
         // direction 1.
         if (lastPageId == 0) {
-            params.a("id", "0");
-            params.a("direction", "2");
+            params.add("id", "0");
+            params.add("direction", "2");
         } else {
-            params.a("id", lastPageId + "");
-            params.a("direction", "1");
+            params.add("id", lastPageId + "");
+            params.add("direction", "1");
         }
 
-        params.a("pageSize", "30");
+        params.add("pageSize", "30");
         Log.d("nfnf", params.toString());
         SyrorixHttpClient client = new SyrorixHttpClient();
         // The intent's type fills the {type} segment and defaults to 0. For example, type 3
         // requests /property/message/3/list/.
-        client.get(this, "https://api.service.example" + "/property/message/{type}/list/".replace("{type}", getIntent().getIntExtra("type",0) + ""), params, new y() {
+        client.get(this, "https://api.service.example" + "/property/message/{type}/list/".replace("{type}", getIntent().getIntExtra("type",0) + ""), params, new TextHttpResponseHandler() {
             @Override
-            public void onFailure(int statusCode, e_2[] headers, String responseString, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 Toast.makeText(TempVisitorRecordListActivity.this, TempVisitorRecordListActivity.this.getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
-                recommandList.S1();
-                recommandList.Q1();
+                recommandList.refreshComplete();
+                recommandList.loadMoreComplete();
             }
 
             @Override
-            public void onSuccess(int statusCode, e_2[] headers, String responseString) {
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 Log.d("nfnf", responseString);
                 try {
                     tempPushMessageSubResultBean = new PushMessageSubResultBean(responseString);
@@ -134,7 +134,7 @@ public class TempVisitorRecordListActivity extends BaseActivity {
                         PushMessageManager.getInstance().resetUnreadCount(type);
                         Intent i = new Intent("android.intent.action.PUSH_MESSAGE_DATA_CHANGED");
                         i.putExtra("unreadCount",PushMessageManager.getInstance().getTotalUnreadCount());
-                        d.f.a.a.b(TempVisitorRecordListActivity.this).d(i);
+                        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(TempVisitorRecordListActivity.this).sendBroadcast(i);
                         // An empty page leaves lastPageId unchanged, so the next load-more repeats
                         // the same id.
                         if (tempPushMessageSubResultBean.getMessages().size() >= 1) {
@@ -166,8 +166,8 @@ public class TempVisitorRecordListActivity extends BaseActivity {
                 }
                 // These run after every success outcome, including a non-200 ret or a parse error,
                 // matching onFailure.
-                recommandList.S1();
-                recommandList.Q1();
+                recommandList.refreshComplete();
+                recommandList.loadMoreComplete();
             }
         });
     }

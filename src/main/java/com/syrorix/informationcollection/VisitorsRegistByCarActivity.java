@@ -40,10 +40,10 @@ import com.syrorix.informationcollection.utils.SyrorixHttpClient;
 import com.syrorix.informationcollection.utils.IdcardValidator;
 import com.squareup.picasso.Picasso;
 
-import e.e.a.a.u;
-import e.e.a.a.y;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.TextHttpResponseHandler;
 
-import f.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -64,7 +64,7 @@ public class VisitorsRegistByCarActivity extends BaseActivity {
 
     @BindView(R.id.title)
     CustTitle title;
-    @BindView(R.id.head)
+    @BindView(R.id.header)
     ImageView header;
 
     public static final int REQUEST_PHOTO = 0xdf;
@@ -103,11 +103,11 @@ public class VisitorsRegistByCarActivity extends BaseActivity {
      * fetch.
      */
     int currentBuildingNo = -1;
-    @BindView(R.id.membersList)
+    @BindView(R.id.members_list)
     TextView membersList;
-    @BindView(R.id.recgnizeUserInfo)
+    @BindView(R.id.recgnize_user_info)
     ImageView recgnizeUserInfo;
-    @BindView(R.id.recgnizeCarNum)
+    @BindView(R.id.recgnize_car_num)
     ImageView recgnizeCarNum;
 
     BuildingNoResult buildingNoResult;
@@ -122,15 +122,15 @@ public class VisitorsRegistByCarActivity extends BaseActivity {
     TextView idNumTips;
     @BindView(R.id.car_num_tips)
     TextView carNumTips;
-    @BindView(R.id.buildingNo)
+    @BindView(R.id.building_no)
     TextView buildingNo;
-    @BindView(R.id.houseNo)
+    @BindView(R.id.house_no)
     TextView houseNo;
     @BindView(R.id.unit)
     TextView unit;
     @BindView(R.id.card_type)
     TextView cardType;
-    @BindView(R.id.unitMembersList)
+    @BindView(R.id.unit_members_list)
     TextView unitMembersList;
     /**
      * Visitor category sent as "type": 1 is a resident (building and house), 2 is a unit.
@@ -159,11 +159,11 @@ public class VisitorsRegistByCarActivity extends BaseActivity {
                 // The path is stored even when the extra is empty. uploadImg treats a null or
                 // empty path as no photo and registers without a face.
                 photoPath = data.getStringExtra("PHOTO");
-                Picasso.h()
-                        .k(TextUtils.isEmpty(data.getStringExtra("PHOTO")) ? "http://abc" : "file://" + data.getStringExtra("PHOTO"))
-                        .d(R.drawable.camera_icon)
-                        .i(R.drawable.camera_icon)
-                        .f(header);
+                Picasso.get()
+                        .load(TextUtils.isEmpty(data.getStringExtra("PHOTO")) ? "http://abc" : "file://" + data.getStringExtra("PHOTO"))
+                        .error(R.drawable.camera_icon)
+                        .placeholder(R.drawable.camera_icon)
+                        .into(header);
             }
         }
 
@@ -330,8 +330,8 @@ public class VisitorsRegistByCarActivity extends BaseActivity {
 
                     }
                 });
-                builder.p(getResources().getColor(R.color.new_font_color));
-                builder.A();
+                builder.itemsColor(getResources().getColor(R.color.new_font_color));
+                builder.show();
             }
         });
     }
@@ -357,15 +357,15 @@ public class VisitorsRegistByCarActivity extends BaseActivity {
                     buildingNo.setText(buildingNoResult.getBuildings().get(which).getBuildingNo() + "幢");
                 }
             });
-            builder.p(getResources().getColor(R.color.new_font_color));
-            builder.A();
+            builder.itemsColor(getResources().getColor(R.color.new_font_color));
+            builder.show();
             return;
         }
 
-        u params = new u();
+        RequestParams params = new RequestParams();
 
 
-        new SyrorixHttpClient().get(VisitorsRegistByCarActivity.this, "https://api.property-service.example" + "/property/dict/community/{id}/buildings/list".replace("{id}", UserResult.getInstance().getPropertyInfo().getCommunityId() + ""), params, new y() {
+        new SyrorixHttpClient().get(VisitorsRegistByCarActivity.this, "https://api.property-service.example" + "/property/dict/community/{id}/buildings/list".replace("{id}", UserResult.getInstance().getPropertyInfo().getCommunityId() + ""), params, new TextHttpResponseHandler() {
             @Override
             public void onStart() {
                 // The progress dialog shown here is hidden in onFinish, which runs after both
@@ -381,12 +381,12 @@ public class VisitorsRegistByCarActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int statusCode, e_2[] headers, String responseString, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 Toast.makeText(VisitorsRegistByCarActivity.this, getResources().getString(R.string.network_error) + statusCode + responseString, Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void onSuccess(int statusCode, e_2[] headers, String responseString) {
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 Log.d("nfnf", responseString);
                 try {
                     buildingNoResult = new BuildingNoResult(responseString);
@@ -410,8 +410,8 @@ public class VisitorsRegistByCarActivity extends BaseActivity {
                                 buildingNo.setText(buildingNoResult.getBuildings().get(which).getBuildingNo() + "幢");
                             }
                         });
-                        builder.p(getResources().getColor(R.color.new_font_color));
-                        builder.A();
+                        builder.itemsColor(getResources().getColor(R.color.new_font_color));
+                        builder.show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -436,14 +436,14 @@ public class VisitorsRegistByCarActivity extends BaseActivity {
                 }
             });
 
-            builder.p(getResources().getColor(R.color.new_font_color));
-            builder.A();
+            builder.itemsColor(getResources().getColor(R.color.new_font_color));
+            builder.show();
             return;
         }
-        u params = new u();
+        RequestParams params = new RequestParams();
 
 
-        new SyrorixHttpClient().get(VisitorsRegistByCarActivity.this, "https://api.property-service.example" + "/property/dict/community/building/{id}/houses/list".replace("{id}", id + ""), params, new y() {
+        new SyrorixHttpClient().get(VisitorsRegistByCarActivity.this, "https://api.property-service.example" + "/property/dict/community/building/{id}/houses/list".replace("{id}", id + ""), params, new TextHttpResponseHandler() {
             @Override
             public void onStart() {
                 showDialog("正在获取...");
@@ -457,12 +457,12 @@ public class VisitorsRegistByCarActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int statusCode, e_2[] headers, String responseString, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 Toast.makeText(VisitorsRegistByCarActivity.this, getResources().getString(R.string.network_error) + statusCode + responseString, Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void onSuccess(int statusCode, e_2[] headers, String responseString) {
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 Log.d("nfnf", responseString);
                 try {
                     houseNoResult = new HouseNoResult(responseString);
@@ -489,8 +489,8 @@ public class VisitorsRegistByCarActivity extends BaseActivity {
                                 houseNo.setText(houseNoResult.getHouses().get(which).getHouseNo() + "室");
                             }
                         });
-                        builder.p(getResources().getColor(R.color.new_font_color));
-                        builder.A();
+                        builder.itemsColor(getResources().getColor(R.color.new_font_color));
+                        builder.show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -504,10 +504,10 @@ public class VisitorsRegistByCarActivity extends BaseActivity {
      * The unit list is fetched on every tap. Unlike buildings and houses, it has no cache.
      */
     public void getUnitList() {
-        u params = new u();
+        RequestParams params = new RequestParams();
 
 
-        new SyrorixHttpClient().get(VisitorsRegistByCarActivity.this, "https://api.property-service.example/property/units/list", params, new y() {
+        new SyrorixHttpClient().get(VisitorsRegistByCarActivity.this, "https://api.property-service.example/property/units/list", params, new TextHttpResponseHandler() {
             @Override
             public void onStart() {
                 showDialog("正在获取...");
@@ -521,12 +521,12 @@ public class VisitorsRegistByCarActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int statusCode, e_2[] headers, String responseString, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 Toast.makeText(VisitorsRegistByCarActivity.this, getResources().getString(R.string.network_error) + statusCode + responseString, Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void onSuccess(int statusCode, e_2[] headers, String responseString) {
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 Log.d("nfnf", responseString);
                 try {
                     unitListResult = new UnitListResult(responseString);
@@ -548,8 +548,8 @@ public class VisitorsRegistByCarActivity extends BaseActivity {
                                 unit.setText(unitListResult.getUnits().get(which).getName());
                             }
                         });
-                        builder.p(getResources().getColor(R.color.new_font_color));
-                        builder.A();
+                        builder.itemsColor(getResources().getColor(R.color.new_font_color));
+                        builder.show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -571,9 +571,9 @@ public class VisitorsRegistByCarActivity extends BaseActivity {
             Toast.makeText(VisitorsRegistByCarActivity.this, "请选择门牌号！", Toast.LENGTH_SHORT).show();
             return;
         }
-        u params = new u();
-        params.i("houseNoId", selectedHouseNo);
-        new SyrorixHttpClient().get(VisitorsRegistByCarActivity.this, "https://api.property-service.example" + "/property/personnelInformation/listInHouse".replace("{id}", UserResult.getInstance().getPropertyInfo().getCommunityId() + ""), params, new y() {
+        RequestParams params = new RequestParams();
+        params.put("houseNoId", selectedHouseNo);
+        new SyrorixHttpClient().get(VisitorsRegistByCarActivity.this, "https://api.property-service.example" + "/property/personnelInformation/listInHouse".replace("{id}", UserResult.getInstance().getPropertyInfo().getCommunityId() + ""), params, new TextHttpResponseHandler() {
             @Override
             public void onStart() {
                 showDialog("正在获取...");
@@ -587,12 +587,12 @@ public class VisitorsRegistByCarActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int statusCode, e_2[] headers, String responseString, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 Toast.makeText(VisitorsRegistByCarActivity.this, getResources().getString(R.string.network_error) + statusCode + responseString, Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void onSuccess(int statusCode, e_2[] headers, String responseString) {
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 Log.d("nfnf", responseString);
                 try {
                     memberListResultBean = new MemberListResultBean(responseString);
@@ -603,15 +603,15 @@ public class VisitorsRegistByCarActivity extends BaseActivity {
                         // only closes the notice.
                         if (memberListResultBean.getPersonnelInformationList().size() == 0) {
                             MaterialDialog.Builder builder = new MaterialDialog.Builder(VisitorsRegistByCarActivity.this);
-                            builder.f("没有查询到住户信息，请核实门牌号是否有误！");
-                            builder.w("确定");
-                            builder.v(new MaterialDialog.SingleButtonCallback() {
+                            builder.content("没有查询到住户信息，请核实门牌号是否有误！");
+                            builder.positiveText("确定");
+                            builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void onClick(MaterialDialog materialDialog, DialogAction which) {
 
                                 }
                             });
-                            builder.A();
+                            builder.show();
                             return;
                         }
                         View rootView = LayoutInflater.from(VisitorsRegistByCarActivity.this).inflate(R.layout.member_list, null);
@@ -676,7 +676,7 @@ public class VisitorsRegistByCarActivity extends BaseActivity {
                         }));
                         // Assigned right after the adapter is set, before any row can be tapped,
                         // so the click handler sees this dialog.
-                        materialDialog = new MaterialDialog.Builder(VisitorsRegistByCarActivity.this).customView(rootView, false).A();
+                        materialDialog = new MaterialDialog.Builder(VisitorsRegistByCarActivity.this).customView(rootView, false).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -693,9 +693,9 @@ public class VisitorsRegistByCarActivity extends BaseActivity {
             Toast.makeText(VisitorsRegistByCarActivity.this, "请选择单位！", Toast.LENGTH_SHORT).show();
             return;
         }
-        u params = new u();
-        params.i("unitId", unitId);
-        new SyrorixHttpClient().get(VisitorsRegistByCarActivity.this, "https://api.property-service.example" + "/property/personnelInformation/listInUnit".replace("{id}", UserResult.getInstance().getPropertyInfo().getCommunityId() + ""), params, new y() {
+        RequestParams params = new RequestParams();
+        params.put("unitId", unitId);
+        new SyrorixHttpClient().get(VisitorsRegistByCarActivity.this, "https://api.property-service.example" + "/property/personnelInformation/listInUnit".replace("{id}", UserResult.getInstance().getPropertyInfo().getCommunityId() + ""), params, new TextHttpResponseHandler() {
             @Override
             public void onStart() {
                 showDialog("正在获取...");
@@ -709,12 +709,12 @@ public class VisitorsRegistByCarActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int statusCode, e_2[] headers, String responseString, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 Toast.makeText(VisitorsRegistByCarActivity.this, getResources().getString(R.string.network_error) + statusCode + responseString, Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void onSuccess(int statusCode, e_2[] headers, String responseString) {
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 Log.d("nfnf", responseString);
                 try {
                     memberListResultBean = new MemberListResultBean(responseString);
@@ -725,15 +725,15 @@ public class VisitorsRegistByCarActivity extends BaseActivity {
                         // the unit.
                         if (memberListResultBean.getPersonnelInformationList().size() == 0) {
                             MaterialDialog.Builder builder = new MaterialDialog.Builder(VisitorsRegistByCarActivity.this);
-                            builder.f("没有查询到单位人员信息，请核实单位是否有误！");
-                            builder.w("确定");
-                            builder.v(new MaterialDialog.SingleButtonCallback() {
+                            builder.content("没有查询到单位人员信息，请核实单位是否有误！");
+                            builder.positiveText("确定");
+                            builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void onClick(MaterialDialog materialDialog, DialogAction which) {
 
                                 }
                             });
-                            builder.A();
+                            builder.show();
                             return;
                         }
                         View rootView = LayoutInflater.from(VisitorsRegistByCarActivity.this).inflate(R.layout.member_list, null);
@@ -787,7 +787,7 @@ public class VisitorsRegistByCarActivity extends BaseActivity {
                                 }
                             }
                         }));
-                        materialDialog = new MaterialDialog.Builder(VisitorsRegistByCarActivity.this).customView(rootView, false).A();
+                        materialDialog = new MaterialDialog.Builder(VisitorsRegistByCarActivity.this).customView(rootView, false).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -813,10 +813,10 @@ public class VisitorsRegistByCarActivity extends BaseActivity {
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
-            u params1 = new u();
-            params1.j("file", inputStream);
+            RequestParams params1 = new RequestParams();
+            params1.put("file", inputStream);
 
-            new SyrorixHttpClient().post("https://api.property-service.example/property/uploadVisitorFace", params1, new y() {
+            new SyrorixHttpClient().post("https://api.property-service.example/property/uploadVisitorFace", params1, new TextHttpResponseHandler() {
                 @Override
                 public void onStart() {
                     showDialog("图片上传中...");
@@ -828,7 +828,7 @@ public class VisitorsRegistByCarActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(int statusCode, e_2[] headers, String responseString, Throwable throwable) {
+                public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     // A 401 sends the user back to LoginActivity. With CLEAR_TOP, any activities
                     // above an existing LoginActivity in the task are closed.
                     if (statusCode == 401) {
@@ -839,7 +839,7 @@ public class VisitorsRegistByCarActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onSuccess(int statusCode, e_2[] headers, String responseString) {
+                public void onSuccess(int statusCode, Header[] headers, String responseString) {
                     Log.d("nfnf", "uploadresult:" + responseString);
                     try {
                         UploadImageBean resultBean = new UploadImageBean(responseString);
@@ -926,7 +926,7 @@ public class VisitorsRegistByCarActivity extends BaseActivity {
             // were added before the failure.
             e.printStackTrace();
         }
-        new SyrorixHttpClient().post(VisitorsRegistByCarActivity.this, "/property/visitor/vehicleRecord", params, new y() {
+        new SyrorixHttpClient().post(VisitorsRegistByCarActivity.this, "/property/visitor/vehicleRecord", params, new TextHttpResponseHandler() {
             @Override
             public void onStart() {
                 showDialog("信息上报中...");
@@ -940,12 +940,12 @@ public class VisitorsRegistByCarActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int statusCode, e_2[] headers, String responseString, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 Toast.makeText(VisitorsRegistByCarActivity.this, getResources().getString(R.string.network_error) + statusCode, Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void onSuccess(int statusCode, e_2[] headers, String responseString) {
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 Log.d("nfnf", responseString);
                 try {
                     GeneralResultBean resultBean = new GeneralResultBean(responseString);
@@ -955,10 +955,10 @@ public class VisitorsRegistByCarActivity extends BaseActivity {
                         Toast.makeText(VisitorsRegistByCarActivity.this, resultBean.getMsg(), Toast.LENGTH_SHORT).show();
                     } else {
                         MaterialDialog.Builder builder = new MaterialDialog.Builder(VisitorsRegistByCarActivity.this);
-                        builder.f("登记成功！");
-                        builder.d(false);
-                        builder.w("确定");
-                        builder.v(new MaterialDialog.SingleButtonCallback() {
+                        builder.content("登记成功！");
+                        builder.cancelable(false);
+                        builder.positiveText("确定");
+                        builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(MaterialDialog materialDialog, DialogAction which) {
                                 // RESULT_OK tells the caller that a record was created. The
@@ -967,7 +967,7 @@ public class VisitorsRegistByCarActivity extends BaseActivity {
                                 finish();
                             }
                         });
-                        builder.A();
+                        builder.show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -66,48 +66,48 @@ public class VisitorsRegistByPersonActivity extends BaseActivity {
      * recognition results.
      */
     public static final int REQUEST_PHOTO = 223;
-    @BindView
+    @BindView(R.id.title)
     CustTitle title;
-    @BindView
+    @BindView(R.id.hide_or_show_info_detail)
     ImageView hideOrShowInfoDetail;
-    @BindView
+    @BindView(R.id.info_detail_container)
     LinearLayout infoDetailContainer;
-    @BindView
+    @BindView(R.id.complete_tips)
     TextView completeTips;
-    @BindView
+    @BindView(R.id.user_name)
     EditText userName;
-    @BindView
+    @BindView(R.id.card_type)
     TextView cardType;
-    @BindView
+    @BindView(R.id.recgnize_user_info)
     ImageView recgnizeUserInfo;
-    @BindView
+    @BindView(R.id.id_num)
     EditText idNum;
-    @BindView
+    @BindView(R.id.id_num_tips)
     TextView idNumTips;
-    @BindView
+    @BindView(R.id.phone_num)
     EditText phoneNum;
-    @BindView
+    @BindView(R.id.car_num)
     PlateEditText carNum;
-    @BindView
+    @BindView(R.id.car_num_tips)
     TextView carNumTips;
-    @BindView
+    @BindView(R.id.header)
     ImageView header;
-    @BindView
+    @BindView(R.id.address_container)
     LinearLayout addressContainer;
-    @BindView
+    @BindView(R.id.building_no)
     TextView buildingNo;
-    @BindView
+    @BindView(R.id.house_no)
     TextView houseNo;
-    @BindView
+    @BindView(R.id.recgnize_car_num)
     ImageView recgnizeCarNum;
-    @BindView
+    @BindView(R.id.members_list)
     TextView membersList;
-    @BindView
+    @BindView(R.id.regist_now)
     TextView registNow;
 
     MemberListResultBean memberListResultBean;
 
-    @BindView
+    @BindView(R.id.card_type_container)
     LinearLayout cardTypeContainer;
     String photoPatha;
     BuildingNoResult buildingNoResult;
@@ -141,11 +141,11 @@ public class VisitorsRegistByPersonActivity extends BaseActivity {
     private CollectIdNumberHelper mCollectHelper = new CollectIdNumberHelper();
 
 
-    @BindView
+    @BindView(R.id.unit_container)
     LinearLayout unitContainer;
-    @BindView
+    @BindView(R.id.unit)
     TextView unit;
-    @BindView
+    @BindView(R.id.unit_members_list)
     TextView unitMembersList;
     UnitListResult unitListResult;
     /**

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.syrorix.informationcollection.R;
 
@@ -20,10 +20,10 @@ public class CarOwnerListAdapter$UserInfoViewHolder_ViewBinding implements Unbin
       View source) {
     this.target = target;
 
-    target.userName = c.c(source, R.id.user_name, "field 'userName'", TextView.class);
-    target.phoneCall = c.c(source, R.id.phone_call, "field 'phoneCall'", ImageView.class);
-    target.phoneNum = c.c(source, R.id.phone_num, "field 'phoneNum'", TextView.class);
-    target.address = c.c(source, R.id.address, "field 'address'", TextView.class);
+    target.userName = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'userName'", TextView.class);
+    target.phoneCall = Utils.findRequiredViewAsType(source, R.id.phone_call, "field 'phoneCall'", ImageView.class);
+    target.phoneNum = Utils.findRequiredViewAsType(source, R.id.phone_num, "field 'phoneNum'", TextView.class);
+    target.address = Utils.findRequiredViewAsType(source, R.id.address, "field 'address'", TextView.class);
   }
 
   @Override

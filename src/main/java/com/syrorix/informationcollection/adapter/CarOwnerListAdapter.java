@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Lists people with name, address and masked phone number. A null list is shown as an empty list.
  */
-public class CarOwnerListAdapter extends RecyclerView.g_2<CarOwnerListAdapter.UserInfoViewHolder>{
+public class CarOwnerListAdapter extends RecyclerView.Adapter<CarOwnerListAdapter.UserInfoViewHolder>{
 
     List<MemberListResultBean.PersonnelInformationListBean> mData=null;
     MyItemClickListener mListener;
@@ -83,7 +83,7 @@ public class CarOwnerListAdapter extends RecyclerView.g_2<CarOwnerListAdapter.Us
      * in item_car_owner_in_house_list.
      */
     static class UserInfoViewHolder extends RecyclerView.ViewHolder {
-        public UserInfoViewHolder(View itemView) {super(itemView);ButterKnife.b(this, itemView);}
+        public UserInfoViewHolder(View itemView) {super(itemView);ButterKnife.bind(this, itemView);}
         @BindView(R.id.user_name)
         TextView userName;
         @BindView(R.id.phone_call)

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.syrorix.informationcollection.R;
 
@@ -19,10 +19,10 @@ public class QueryCarOwnerListAdapter$UserInfoViewHolder_ViewBinding implements 
       QueryCarOwnerListAdapter.UserInfoViewHolder target, View source) {
     this.target = target;
 
-    target.userName = c.c(source, R.id.user_name, "field 'userName'", TextView.class);
+    target.userName = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'userName'", TextView.class);
     // phone_call must be an ImageView in the layout to match the field.
-    target.phoneCall = c.c(source, R.id.phone_call, "field 'phoneCall'", ImageView.class);
-    target.phoneNum = c.c(source, R.id.phone_num, "field 'phoneNum'", TextView.class);
+    target.phoneCall = Utils.findRequiredViewAsType(source, R.id.phone_call, "field 'phoneCall'", ImageView.class);
+    target.phoneNum = Utils.findRequiredViewAsType(source, R.id.phone_num, "field 'phoneNum'", TextView.class);
   }
 
   @Override

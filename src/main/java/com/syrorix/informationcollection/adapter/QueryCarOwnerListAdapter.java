@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Adapter for vehicle owner rows: name, masked phone number and a call button.
  */
-public class QueryCarOwnerListAdapter extends RecyclerView.g_2<QueryCarOwnerListAdapter.UserInfoViewHolder> {
+public class QueryCarOwnerListAdapter extends RecyclerView.Adapter<QueryCarOwnerListAdapter.UserInfoViewHolder> {
     List<QueryPersonByCarResultBean.VehicleOwnerBean> mData = null;
     MyItemClickListener mListener;
 
@@ -103,7 +103,7 @@ public class QueryCarOwnerListAdapter extends RecyclerView.g_2<QueryCarOwnerList
 
         public UserInfoViewHolder(View view) {
             super(view);
-            ButterKnife.b(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 }

@@ -25,8 +25,8 @@ import com.syrorix.informationcollection.inter.MyItemClickListener;
 import com.syrorix.informationcollection.utils.SyrorixHttpClient;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-import e.e.a.a.u;
-import e.e.a.a.y;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import org.json.JSONException;
 
@@ -46,7 +46,7 @@ public class VisitorsRegistListFrg extends Fragment {
     VisitorsRegistRecordListAdapter visitorsRegistRecordListAdapter;
     public boolean isFinished = false;
     GateRegistRecordResultBean tempqiuZhuResultBean;
-    d.f.a.a broadcastManager;
+    androidx.localbroadcastmanager.content.LocalBroadcastManager broadcastManager;
     BroadcastReceiver mReceiver;
     IntentFilter intentFilter;
     /**
@@ -81,18 +81,18 @@ public class VisitorsRegistListFrg extends Fragment {
             lastPageId = 0;
             messageList.setLoadingMoreEnabled(true);
             messageList.setNoMore(false);
-            messageList.T1();
+            messageList.reset();
         }
-        u params = new u();
-        params.a("id", lastPageId + "");
-        params.a("type", catid + "");
+        RequestParams params = new RequestParams();
+        params.add("id", lastPageId + "");
+        params.add("type", catid + "");
         // The page size of 30 must stay equal to the "< 30" check further down that detects the
         // last page.
-        params.a("pageSize", "30");
+        params.add("pageSize", "30");
         SyrorixHttpClient httpClient = new SyrorixHttpClient();
-        httpClient.get(getActivity(), "https://api.visitorapp.example/property/visitor/list", params, common, new y() {
+        httpClient.get(getActivity(), "https://api.visitorapp.example/property/visitor/list", params, common, new TextHttpResponseHandler() {
             @Override
-            public void onSuccess(int statusCode, f.a.a.a.e_2[] headers, String responseString) {
+            public void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headers, String responseString) {
                 Log.d("nfnf", responseString);
                 try {
                     tempqiuZhuResultBean = new GateRegistRecordResultBean(responseString);
@@ -141,12 +141,12 @@ public class VisitorsRegistListFrg extends Fragment {
 
                 }
                 // end the refresh and load-more indicators
-                messageList.S1();
-                messageList.Q1();
+                messageList.refreshComplete();
+                messageList.loadMoreComplete();
             }
 
             @Override
-            public void onFailure(int statusCode, f.a.a.a.e_2[] headers, String responseString, Throwable throwable) {
+            public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, String responseString, Throwable throwable) {
 
                 // getResources needs the fragment attached, and a failure can arrive after it has
                 // been detached.
@@ -156,8 +156,8 @@ public class VisitorsRegistListFrg extends Fragment {
 
                 // The indicators are stopped on failure too, matching the success path, so the
                 // list does not stay in its loading state.
-                messageList.S1();
-                messageList.Q1();
+                messageList.refreshComplete();
+                messageList.loadMoreComplete();
             }
         });
 
@@ -166,13 +166,13 @@ public class VisitorsRegistListFrg extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = LayoutInflater.from(getActivity()).inflate(R.layout.frg_linli_qiuzhu_list, container, false);
-        ButterKnife.b(this, v);
+        ButterKnife.bind(this, v);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         messageList.setLayoutManager(linearLayoutManager);
         messageList.setPullRefreshEnabled(true);
         // Load-more stays off until getdata's pull-to-refresh branch turns it on.
         messageList.setLoadingMoreEnabled(false);
-        messageList.setLoadingListener(new XRecyclerView.d_2() {
+        messageList.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
                 getdata(false, true, 0);
@@ -187,9 +187,9 @@ public class VisitorsRegistListFrg extends Fragment {
         // sets a real one.
         messageList.setAdapter(new VisitorsRegistRecordListAdapter(null, null));
         // trigger the first load
-        messageList.R1();
+        messageList.refresh();
 
-        broadcastManager = d.f.a.a.b(getActivity());
+        broadcastManager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getActivity());
         intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.TEMP_VISITOR_CHANGE_NOTIFICATION");
         mReceiver = new BroadcastReceiver() {
@@ -214,7 +214,7 @@ public class VisitorsRegistListFrg extends Fragment {
                 }
             }
         };
-        broadcastManager.c(mReceiver, intentFilter);
+        broadcastManager.registerReceiver(mReceiver, intentFilter);
 
         return v;
     }
@@ -223,7 +223,7 @@ public class VisitorsRegistListFrg extends Fragment {
     public void onDestroyView() {
         // Runs before super.onDestroyView, while broadcastManager and mReceiver from onCreateView
         // are still set.
-        broadcastManager.e(mReceiver);
+        broadcastManager.unregisterReceiver(mReceiver);
         super.onDestroyView();
     }
 
