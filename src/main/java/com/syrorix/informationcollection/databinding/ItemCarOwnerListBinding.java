@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import com.syrorix.informationcollection.R;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed view references for the item_car_owner_list layout. Every public field is non-null once
  * bind returns.
  */
-public final class ItemCarOwnerListBinding implements a {
+public final class ItemCarOwnerListBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final ImageView phoneCall;

@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import com.syrorix.informationcollection.R;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_member_in_house_list. Its root is a RelativeLayout, and getRoot returns that
  * type.
  */
-public final class ItemMemberInHouseListBinding implements a {
+public final class ItemMemberInHouseListBinding implements ViewBinding {
     public final ImageView phoneCall;
     public final TextView phoneNum;
     private final RelativeLayout rootView;

@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import com.syrorix.informationcollection.R;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_query_member_in_house_list. It is the same as ItemMemberInHouseListBinding
  * without phone_num.
  */
-public final class ItemQueryMemberInHouseListBinding implements a {
+public final class ItemQueryMemberInHouseListBinding implements ViewBinding {
     public final ImageView phoneCall;
     private final RelativeLayout rootView;
     public final TextView userName;

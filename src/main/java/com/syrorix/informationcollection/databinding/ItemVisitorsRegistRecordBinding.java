@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 
 import com.syrorix.informationcollection.R;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the eleven views of item_visitors_regist_record: ten TextViews and the ImageView
  * headerImg. All are non-null once bind returns.
  */
-public final class ItemVisitorsRegistRecordBinding implements a {
+public final class ItemVisitorsRegistRecordBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

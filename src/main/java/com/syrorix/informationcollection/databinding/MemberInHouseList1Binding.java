@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.syrorix.informationcollection.R;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of member_in_house_list1. Its root is a FrameLayout, and getRoot returns that
  * type.
  */
-public final class MemberInHouseList1Binding implements a {
+public final class MemberInHouseList1Binding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.syrorix.informationcollection.R;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds only the house_person_list RecyclerView, under a LinearLayout root.
  */
-public final class MemberInHouseListBinding implements a {
+public final class MemberInHouseListBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

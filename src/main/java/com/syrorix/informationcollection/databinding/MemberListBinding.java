@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.syrorix.informationcollection.R;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
-public final class MemberListBinding implements a {
+public final class MemberListBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final RecyclerView memberInHouseMember;

@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import com.syrorix.informationcollection.R;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
-public final class ViewActionsheetBinding implements a {
+public final class ViewActionsheetBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final LinearLayout lLayoutContent;
