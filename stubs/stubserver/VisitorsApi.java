@@ -195,6 +195,8 @@ public class VisitorsApi implements StubServer.Backend {
         v.addProperty("registerPlace", "");
         v.addProperty("owner", false);
         server.state().getAsJsonArray("visitors").add(v);
+        String who = text(v, "name").isEmpty() ? text(v, "phoneNumber") + text(v, "vehicleNumber") : text(v, "name");
+        MessagesApi.add(server, community, 13, 13, id, "临时访客", "访客 " + who + " 到访 " + address(v));
         return StubServer.Reply.ok(null);
     }
 
@@ -348,12 +350,12 @@ public class VisitorsApi implements StubServer.Backend {
         return list;
     }
 
-    /** "3幢1201室" for a house, the unit's name for a unit. */
+    /** "1幢101室" for a house, the unit's name for a unit. */
     private String address(JsonObject o) {
         JsonObject house = find("houses", "id", o.get("houseNoId"));
         JsonObject building = find("buildings", "id", o.get("buildingNoId"));
         if (house != null && building != null) {
-            return building.get("buildingNo").getAsString() + "幢" + house.get("houseNo").getAsString() + "室";
+            return building.get("buildingNo").getAsString() + house.get("houseNo").getAsString() + "室";
         }
         JsonObject unit = find("units", "id", o.get("unitId"));
         return unit == null ? "" : unit.get("name").getAsString();
