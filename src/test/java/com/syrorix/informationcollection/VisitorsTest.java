@@ -23,6 +23,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.squareup.picasso.PicassoProvider;
 import com.syrorix.Await;
 import com.syrorix.facecapture.camera2.CameraActivity;
 import com.syrorix.informationcollection.beans.RepairListResultBean;
@@ -52,6 +53,7 @@ public class VisitorsTest {
 
     @Before
     public void startAndLogin() throws Exception {
+        Robolectric.setupContentProvider(PicassoProvider.class);
         server = StubServer.start(0);
         System.setProperty("syrorix.server", server.url());
         LoginActivity login = StartChainTest.login();
@@ -148,7 +150,7 @@ public class VisitorsTest {
         VisitorsRegistRecordActivity record = Robolectric.buildActivity(VisitorsRegistRecordActivity.class).setup().get();
         XRecyclerView people = (XRecyclerView) tab(record, 2);
         Await.until(() -> people.getAdapter().getItemCount() == 30, 10);
-        people.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        layout(people).onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
         Await.until(() -> people.getAdapter().getItemCount() == 32, 10);
         people.refresh();
         Await.until(() -> people.getAdapter().getItemCount() == 30, 10);
@@ -234,9 +236,14 @@ public class VisitorsTest {
         return dialogView() == null ? null : StartChainTest.find(dialogView(), RecyclerView.class);
     }
 
+    private static XRecyclerView layout(XRecyclerView view) {
+        layout((View) view);
+        return view;
+    }
+
     private static ViewGroup layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, 800, 4000);
+        view.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(50000, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 800, view.getMeasuredHeight());
         return (ViewGroup) view;
     }
 
