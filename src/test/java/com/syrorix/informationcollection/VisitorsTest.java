@@ -165,7 +165,17 @@ public class VisitorsTest {
     }
 
     @Test
-    public void operationLogListsTheLogsOfARepair() throws Exception {
+    public void tempVisitorRecordsAndTheOperationLogListTheServersRecords() throws Exception {
+        int visits = 0;
+        for (JsonElement m : server.state().getAsJsonArray("messages")) {
+            visits += m.getAsJsonObject().get("type").getAsInt() == 13 && m.getAsJsonObject().get("communityId").getAsInt() == 1 ? 1 : 0;
+        }
+        TempVisitorRecordListActivity temp = Robolectric.buildActivity(TempVisitorRecordListActivity.class,
+                new Intent().putExtra("type", 13)).setup().get();
+        RecyclerView messages = temp.findViewById(R.id.recommand_list);
+        int expected = visits;
+        Await.until(() -> messages.getAdapter().getItemCount() == expected && expected > 0, 10);
+
         RepairListResultBean.RepairListBean repair = new RepairListResultBean.RepairListBean(new JSONObject(
                 "{\"id\":7,\"operationLogs\":[{\"id\":1,\"repairId\":7,\"operatorName\":\"王管理\",\"operation\":\"派单\","
                         + "\"createTime\":\"2026-12-01 09:00\",\"remarks\":\"尽快\"}]}"));
