@@ -87,8 +87,14 @@ public class VisitorsTest {
         pick(0);
         car.findViewById(R.id.members_list).performClick();
         Await.until(() -> dialogList() instanceof RecyclerView, 10);
-        assertTrue(texts(dialogList()).contains("周业主"));
-        ShadowDialog.getLatestDialog().dismiss();
+        ViewGroup members = layout(dialogList());
+        for (int i = 0; i < members.getChildCount(); i++) {
+            if ("周业主".equals(((TextView) members.getChildAt(i).findViewById(R.id.user_name)).getText().toString())) {
+                members.getChildAt(i).performClick();
+            }
+        }
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拨打手机");
+        assertEquals("tel:13800000101", shadowOf(car).getNextStartedActivity().getData().toString());
 
         car.findViewById(R.id.header).performClick();
         ShadowActivity.IntentForResult camera = shadowOf(car).getNextStartedActivityForResult();
