@@ -10,11 +10,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.afollestad.materialdialogs.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.syrorix.informationcollection.beans.FrequencyListResultBean;
 import com.syrorix.informationcollection.beans.GeneralResultBean;
 import com.syrorix.informationcollection.beans.Person;
@@ -24,9 +25,9 @@ import com.syrorix.informationcollection.customviews.CustTitle;
 import com.syrorix.informationcollection.utils.SyrorixHttpClient;
 import com.syrorix.informationcollection.utils.ToastUtils;
 
-import e.e.a.a.y;
+import com.loopj.android.http.TextHttpResponseHandler;
 
-import f.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -49,7 +50,7 @@ public class AddSchedualActivity extends BaseActivity implements View.OnClickLis
     )
     EditText scheduleName;
 
-    @BindView(R.id.schedule_name_tips
+    @BindView(R.id.schedual_name_tips
     )
     TextView schedualNameTips;
 
@@ -108,11 +109,11 @@ public class AddSchedualActivity extends BaseActivity implements View.OnClickLis
     )
     RelativeLayout startTimeContainer;
 
-    @BindView(R.id.end_time
+    @BindView(R.id.end_time_tv
     )
     TextView endTimeTv;
 
-    @BindView(R.id.start_time
+    @BindView(R.id.start_time_tv
     )
     TextView startTimeTv;
 
@@ -137,7 +138,7 @@ public class AddSchedualActivity extends BaseActivity implements View.OnClickLis
 
     ScheduleManageListResult.ScheduleListBean scheduleListBean;
 
-    protected f_2 scheduleDialog;
+    protected MaterialDialog scheduleDialog;
 
 
 
@@ -260,7 +261,7 @@ public class AddSchedualActivity extends BaseActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_schedual);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
 
         // A passed "data" bean opens the screen in edit mode: the fields are filled from it and a
@@ -297,8 +298,8 @@ public class AddSchedualActivity extends BaseActivity implements View.OnClickLis
                 startTimeContainer.setVisibility(View.VISIBLE);
                 endTimeContainer.setVisibility(View.VISIBLE);
 
-                startTime=scheduleListBean.getStartTime();
-                endTime=scheduleListBean.getEndTime();
+                startTime=scheduleListBean.getStartTime().split(" ")[0];
+                endTime=scheduleListBean.getEndTime().split(" ")[0];
 
                 // Only the text before the first space is shown, which is the date part of a "date
                 // time" value.
@@ -388,7 +389,7 @@ public class AddSchedualActivity extends BaseActivity implements View.OnClickLis
                     }
 
                     //请求网络
-                    client.post(AddSchedualActivity.this, "/property/api/schedule/scheduleDel", jsonObject, new y() {
+                    client.post(AddSchedualActivity.this, "/property/api/schedule/scheduleDel", jsonObject, new TextHttpResponseHandler() {
 
                         @Override
                         public void onStart() {
@@ -397,7 +398,7 @@ public class AddSchedualActivity extends BaseActivity implements View.OnClickLis
                         }
 
                         @Override
-                        public void onFailure(int statusCode, e_2[] headers, String responseString, Throwable throwable) {
+                        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                             Toast.makeText(AddSchedualActivity.this, getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
                         }
 
@@ -411,7 +412,7 @@ public class AddSchedualActivity extends BaseActivity implements View.OnClickLis
                         }
 
                         @Override
-                        public void onSuccess(int statusCode, e_2[] headers, String responseString) {
+                        public void onSuccess(int statusCode, Header[] headers, String responseString) {
                             Log.d("nfnf", responseString);
                             try {
                                 GeneralResultBean generalResultBean = new GeneralResultBean(responseString);
@@ -427,7 +428,7 @@ public class AddSchedualActivity extends BaseActivity implements View.OnClickLis
                                     // action string. The screen closes only after the intent has
                                     // been passed on.
                                     Intent intent=new Intent("android.intent.action.SCHEDULE_LIST_CHANGE");
-                                    d.f.a.a.b(AddSchedualActivity.this).d(intent);
+                                    LocalBroadcastManager.getInstance(AddSchedualActivity.this).sendBroadcast(intent);
                                     finish();
                                 }
                             } catch (JSONException e) {
@@ -488,11 +489,11 @@ public class AddSchedualActivity extends BaseActivity implements View.OnClickLis
         endTimeContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.jzxiang.pickerview.a.a_2 mDialogAll = new com.jzxiang.pickerview.a.a_2();
-                mDialogAll.b(new com.jzxiang.pickerview.f.a() {
+                com.jzxiang.pickerview.TimePickerDialog.Builder mDialogAll = new com.jzxiang.pickerview.TimePickerDialog.Builder();
+                mDialogAll.setCallBack(new com.jzxiang.pickerview.listener.OnDateSetListener() {
 
                     @Override
-                    public void onDateSet(com.jzxiang.pickerview.a timePickerView, long millseconds) {
+                    public void onDateSet(com.jzxiang.pickerview.TimePickerDialog timePickerView, long millseconds) {
                         // Uses the device's default time zone and locale to turn the picked
                         // instant into a day.
                         SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd");
@@ -500,24 +501,24 @@ public class AddSchedualActivity extends BaseActivity implements View.OnClickLis
                         endTimeTv.setText(endTime);
                     }
                 });
-                mDialogAll.c("取消");
-                mDialogAll.l("确定");
-                mDialogAll.n("结束时间");
-                mDialogAll.s("年");
-                mDialogAll.k("月");
-                mDialogAll.f("日");
-                mDialogAll.e(false);
-                mDialogAll.i(0L);
+                mDialogAll.setCancelStringId("取消");
+                mDialogAll.setSureStringId("确定");
+                mDialogAll.setTitleStringId("结束时间");
+                mDialogAll.setYearText("年");
+                mDialogAll.setMonthText("月");
+                mDialogAll.setDayText("日");
+                mDialogAll.setCyclic(false);
+                mDialogAll.setMinMillseconds(0L);
                 // 3153600000000 ms = 100 × 365 days × 86,400,000 ms, so this hundred years counts
                 // 365-day years with no leap days.
-                mDialogAll.h(System.currentTimeMillis() + 3153600000000L);  // 一百年
-                mDialogAll.d(System.currentTimeMillis());
-                mDialogAll.m(getResources().getColor(R.color.pinkmainthemecolor));
-                mDialogAll.o(com.jzxiang.pickerview.e.a.YEAR_MONTH_DAY);
-                mDialogAll.p(getResources().getColor(R.color.timetimepicker_default_text_color));
-                mDialogAll.q(getResources().getColor(R.color.pinkmainthemecolor));
-                mDialogAll.r(12);
-                mDialogAll.a().show(getSupportFragmentManager(), "all");
+                mDialogAll.setMaxMillseconds(System.currentTimeMillis() + 3153600000000L);  // 一百年
+                mDialogAll.setCurrentMillseconds(System.currentTimeMillis());
+                mDialogAll.setThemeColor(getResources().getColor(R.color.pinkmainthemecolor));
+                mDialogAll.setType(com.jzxiang.pickerview.data.Type.YEAR_MONTH_DAY);
+                mDialogAll.setWheelItemTextNormalColor(getResources().getColor(R.color.timetimepicker_default_text_color));
+                mDialogAll.setWheelItemTextSelectorColor(getResources().getColor(R.color.pinkmainthemecolor));
+                mDialogAll.setWheelItemTextSize(12);
+                mDialogAll.build().show(getSupportFragmentManager(), "all");
 
             }
         });
@@ -525,32 +526,32 @@ public class AddSchedualActivity extends BaseActivity implements View.OnClickLis
         startTimeContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.jzxiang.pickerview.a.a_2 mDialogAll = new com.jzxiang.pickerview.a.a_2();
-                mDialogAll.b(new com.jzxiang.pickerview.f.a() {
+                com.jzxiang.pickerview.TimePickerDialog.Builder mDialogAll = new com.jzxiang.pickerview.TimePickerDialog.Builder();
+                mDialogAll.setCallBack(new com.jzxiang.pickerview.listener.OnDateSetListener() {
 
                     @Override
-                    public void onDateSet(com.jzxiang.pickerview.a timePickerView, long millseconds) {
+                    public void onDateSet(com.jzxiang.pickerview.TimePickerDialog timePickerView, long millseconds) {
                         SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd");
                         startTime=sf.format(new Date(millseconds));
                         startTimeTv.setText(startTime);
                     }
                 });
-                mDialogAll.c("取消");
-                mDialogAll.l("确定");
-                mDialogAll.n("开始时间");
-                mDialogAll.s("年");
-                mDialogAll.k("月");
-                mDialogAll.f("日");
-                mDialogAll.e(false);
-                mDialogAll.i(0L);
-                mDialogAll.h(System.currentTimeMillis() + 3153600000000L);  // 一百年
-                mDialogAll.d(System.currentTimeMillis());
-                mDialogAll.m(getResources().getColor(R.color.pinkmainthemecolor));
-                mDialogAll.o(com.jzxiang.pickerview.e.a.YEAR_MONTH_DAY);
-                mDialogAll.p(getResources().getColor(R.color.timetimepicker_default_text_color));
-                mDialogAll.q(getResources().getColor(R.color.pinkmainthemecolor));
-                mDialogAll.r(12);
-                mDialogAll.a().show(getSupportFragmentManager(), "all");
+                mDialogAll.setCancelStringId("取消");
+                mDialogAll.setSureStringId("确定");
+                mDialogAll.setTitleStringId("开始时间");
+                mDialogAll.setYearText("年");
+                mDialogAll.setMonthText("月");
+                mDialogAll.setDayText("日");
+                mDialogAll.setCyclic(false);
+                mDialogAll.setMinMillseconds(0L);
+                mDialogAll.setMaxMillseconds(System.currentTimeMillis() + 3153600000000L);  // 一百年
+                mDialogAll.setCurrentMillseconds(System.currentTimeMillis());
+                mDialogAll.setThemeColor(getResources().getColor(R.color.pinkmainthemecolor));
+                mDialogAll.setType(com.jzxiang.pickerview.data.Type.YEAR_MONTH_DAY);
+                mDialogAll.setWheelItemTextNormalColor(getResources().getColor(R.color.timetimepicker_default_text_color));
+                mDialogAll.setWheelItemTextSelectorColor(getResources().getColor(R.color.pinkmainthemecolor));
+                mDialogAll.setWheelItemTextSize(12);
+                mDialogAll.build().show(getSupportFragmentManager(), "all");
 
             }
         });
@@ -667,7 +668,7 @@ public class AddSchedualActivity extends BaseActivity implements View.OnClickLis
         }
 
         //请求网络
-        client.post(this, "/property/api/schedule/schedulingValid", jsonObject, new y() {
+        client.post(this, "/property/api/schedule/schedulingValid", jsonObject, new TextHttpResponseHandler() {
 
             @Override
             public void onStart() {
@@ -678,7 +679,7 @@ public class AddSchedualActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onFailure(int statusCode, e_2[] headers, String responseString, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 Toast.makeText(AddSchedualActivity.this, getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
             }
 
@@ -692,7 +693,7 @@ public class AddSchedualActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onSuccess(int statusCode, e_2[] headers, String responseString) {
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 Log.d("nfnf", responseString);
                 try {
                     PersonValidResultBean personValidResultBean = new PersonValidResultBean(responseString);
@@ -712,20 +713,20 @@ public class AddSchedualActivity extends BaseActivity implements View.OnClickLis
                                 names += ((Person) personValidResultBean.getDistinct().get(i)).getName() + " ";
                             }
 
-                            f_2.e_2 builder = new f_2.e_2(AddSchedualActivity.this);
-                            builder.d(true);
-                            builder.f("这些人员的排班信息已存在，是否覆盖？人员信息如下:\n" + names);
-                            builder.s("取消");
-                            builder.u(new f_2.o() {
+                            MaterialDialog.Builder builder = new MaterialDialog.Builder(AddSchedualActivity.this);
+                            builder.cancelable(true);
+                            builder.content("这些人员的排班信息已存在，是否覆盖？人员信息如下:\n" + names);
+                            builder.neutralText("取消");
+                            builder.onNeutral(new MaterialDialog.SingleButtonCallback() {
                                 @Override
-                                public void onClick(f_2 dialog, com.afollestad.materialdialogs.b which) {
+                                public void onClick(MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
                                     dialog.dismiss();
                                 }
                             });
-                            builder.r("不覆盖");
-                            builder.t(new f_2.o() {
+                            builder.negativeText("不覆盖");
+                            builder.onNegative(new MaterialDialog.SingleButtonCallback() {
                                 @Override
-                                public void onClick(f_2 dialog, com.afollestad.materialdialogs.b which) {
+                                public void onClick(MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
                                     //不覆盖
                                     for (int i = 0; i < personValidResultBean.getDistinct().size(); i++) {
                                         for (int j = 0; j < selectedPersons.size(); j++) {
@@ -739,14 +740,14 @@ public class AddSchedualActivity extends BaseActivity implements View.OnClickLis
                                     submitSchedule();
                                 }
                             });
-                            builder.w("覆盖");
-                            builder.v(new f_2.o() {
+                            builder.positiveText("覆盖");
+                            builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                                 @Override
-                                public void onClick(f_2 dialog, com.afollestad.materialdialogs.b which) {
+                                public void onClick(MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
                                     submitSchedule();
                                 }
                             });
-                            scheduleDialog = builder.b();
+                            scheduleDialog = builder.build();
                             scheduleDialog.show();
                         } else {
                             submitSchedule();
@@ -836,7 +837,7 @@ public class AddSchedualActivity extends BaseActivity implements View.OnClickLis
 
 
         //请求网络
-        client.post(AddSchedualActivity.this, url, jsonObject, new y() {
+        client.post(AddSchedualActivity.this, url, jsonObject, new TextHttpResponseHandler() {
 
             @Override
             public void onStart() {
@@ -845,7 +846,7 @@ public class AddSchedualActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onFailure(int statusCode, e_2[] headers, String responseString, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 Toast.makeText(AddSchedualActivity.this, getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
             }
 
@@ -857,7 +858,7 @@ public class AddSchedualActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onSuccess(int statusCode, e_2[] headers, String responseString) {
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 Log.d("nfnf", responseString);
                 try {
                     GeneralResultBean generalResultBean = new GeneralResultBean(responseString);
@@ -867,7 +868,7 @@ public class AddSchedualActivity extends BaseActivity implements View.OnClickLis
                     } else {
                         Toast.makeText(AddSchedualActivity.this, "操作成功", Toast.LENGTH_SHORT).show();
                         Intent intent=new Intent("android.intent.action.SCHEDULE_LIST_CHANGE");
-                        d.f.a.a.b(AddSchedualActivity.this).d(intent);
+                        LocalBroadcastManager.getInstance(AddSchedualActivity.this).sendBroadcast(intent);
                         finish();
                     }
                 } catch (JSONException e) {

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.syrorix.informationcollection.customviews.CustTitle;
 
@@ -31,27 +31,27 @@ public class AddSchedualActivity_ViewBinding implements Unbinder {
     // here.
     this.target = target;
 
-    target.title = c.c(source, R.id.title, "field 'title'", CustTitle.class);
-    target.schedualNameTips = c.c(source, R.id.schedual_name_tips, "field 'schedualNameTips'", TextView.class);
-    target.schedualRule = c.c(source, R.id.schedual_rule, "field 'schedualRule'", TextView.class);
-    target.byMonthTips = c.c(source, R.id.by_month_tips, "field 'byMonthTips'", TextView.class);
-    target.byMonth = c.c(source, R.id.by_month, "field 'byMonth'", ImageView.class);
-    target.byWeekTips = c.c(source, R.id.by_week_tips, "field 'byWeekTips'", TextView.class);
-    target.byWeek = c.c(source, R.id.by_week, "field 'byWeek'", ImageView.class);
-    target.shiftTips = c.c(source, R.id.shift_tips, "field 'shiftTips'", TextView.class);
-    target.shiftContainer = c.c(source, R.id.shift_container, "field 'shiftContainer'", RelativeLayout.class);
-    target.frequencyMembers = c.c(source, R.id.frequency_members, "field 'frequencyMembers'", RelativeLayout.class);
-    target.persons = c.c(source, R.id.persons, "field 'persons'", TextView.class);
-    target.schedule = c.c(source, R.id.schedule, "field 'schedule'", TextView.class);
-    target.weekCountTips = c.c(source, R.id.week_count_tips, "field 'weekCountTips'", TextView.class);
-    target.weekCount = c.c(source, R.id.week_count, "field 'weekCount'", EditText.class);
-    target.weekCountContainer = c.c(source, R.id.week_count_container, "field 'weekCountContainer'", RelativeLayout.class);
-    target.scheduleName = c.c(source, R.id.schedule_name, "field 'scheduleName'", EditText.class);
-    target.confirm = c.c(source, R.id.confirm, "field 'confirm'", TextView.class);
-    target.startTimeTv = c.c(source, R.id.start_time_tv, "field 'startTimeTv'", TextView.class);
-    target.startTimeContainer = c.c(source, R.id.start_time_container, "field 'startTimeContainer'", RelativeLayout.class);
-    target.endTimeTv = c.c(source, R.id.end_time_tv, "field 'endTimeTv'", TextView.class);
-    target.endTimeContainer = c.c(source, R.id.end_time_container, "field 'endTimeContainer'", RelativeLayout.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", CustTitle.class);
+    target.schedualNameTips = Utils.findRequiredViewAsType(source, R.id.schedual_name_tips, "field 'schedualNameTips'", TextView.class);
+    target.schedualRule = Utils.findRequiredViewAsType(source, R.id.schedual_rule, "field 'schedualRule'", TextView.class);
+    target.byMonthTips = Utils.findRequiredViewAsType(source, R.id.by_month_tips, "field 'byMonthTips'", TextView.class);
+    target.byMonth = Utils.findRequiredViewAsType(source, R.id.by_month, "field 'byMonth'", ImageView.class);
+    target.byWeekTips = Utils.findRequiredViewAsType(source, R.id.by_week_tips, "field 'byWeekTips'", TextView.class);
+    target.byWeek = Utils.findRequiredViewAsType(source, R.id.by_week, "field 'byWeek'", ImageView.class);
+    target.shiftTips = Utils.findRequiredViewAsType(source, R.id.shift_tips, "field 'shiftTips'", TextView.class);
+    target.shiftContainer = Utils.findRequiredViewAsType(source, R.id.shift_container, "field 'shiftContainer'", RelativeLayout.class);
+    target.frequencyMembers = Utils.findRequiredViewAsType(source, R.id.frequency_members, "field 'frequencyMembers'", RelativeLayout.class);
+    target.persons = Utils.findRequiredViewAsType(source, R.id.persons, "field 'persons'", TextView.class);
+    target.schedule = Utils.findRequiredViewAsType(source, R.id.schedule, "field 'schedule'", TextView.class);
+    target.weekCountTips = Utils.findRequiredViewAsType(source, R.id.week_count_tips, "field 'weekCountTips'", TextView.class);
+    target.weekCount = Utils.findRequiredViewAsType(source, R.id.week_count, "field 'weekCount'", EditText.class);
+    target.weekCountContainer = Utils.findRequiredViewAsType(source, R.id.week_count_container, "field 'weekCountContainer'", RelativeLayout.class);
+    target.scheduleName = Utils.findRequiredViewAsType(source, R.id.schedule_name, "field 'scheduleName'", EditText.class);
+    target.confirm = Utils.findRequiredViewAsType(source, R.id.confirm, "field 'confirm'", TextView.class);
+    target.startTimeTv = Utils.findRequiredViewAsType(source, R.id.start_time_tv, "field 'startTimeTv'", TextView.class);
+    target.startTimeContainer = Utils.findRequiredViewAsType(source, R.id.start_time_container, "field 'startTimeContainer'", RelativeLayout.class);
+    target.endTimeTv = Utils.findRequiredViewAsType(source, R.id.end_time_tv, "field 'endTimeTv'", TextView.class);
+    target.endTimeContainer = Utils.findRequiredViewAsType(source, R.id.end_time_container, "field 'endTimeContainer'", RelativeLayout.class);
   }
 
   @Override

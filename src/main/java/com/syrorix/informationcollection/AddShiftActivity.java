@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -22,9 +23,9 @@ import com.syrorix.informationcollection.customviews.CustTitle;
 import com.syrorix.informationcollection.utils.SyrorixHttpClient;
 import com.syrorix.informationcollection.utils.ToastUtils;
 
-import e.e.a.a.y;
+import com.loopj.android.http.TextHttpResponseHandler;
 
-import f.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -129,7 +130,7 @@ public class AddShiftActivity extends BaseActivity implements View.OnClickListen
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_add_shift);
-    ButterKnife.a(this);
+    ButterKnife.bind(this);
     // imgColors and colors pair up by index, and the loop below relies on that order.
     imgColors = new ImageView[]{color1, color2, color3, color4};
     colors = new String[]{"#FFBF31", "#2993FF", "#844EFE", "#4CC76A"};
@@ -193,7 +194,7 @@ public class AddShiftActivity extends BaseActivity implements View.OnClickListen
           }
 
           SyrorixHttpClient syrorixHttpClient1 = new SyrorixHttpClient();
-          syrorixHttpClient1.post(AddShiftActivity.this, "/property/api/schedule/frequencyDel", advertisingDeleteJsonObject, new y() {
+          syrorixHttpClient1.post(AddShiftActivity.this, "/property/api/schedule/frequencyDel", advertisingDeleteJsonObject, new TextHttpResponseHandler() {
             @Override
             public void onStart() {
               super.onStart();
@@ -211,7 +212,7 @@ public class AddShiftActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void onSuccess(int statusCode, e_2[] headers, String responseString) {
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
               Log.d("nfnf", responseString);
               try {
                 GeneralResultBean generalResultBean = new GeneralResultBean(responseString);
@@ -224,7 +225,7 @@ public class AddShiftActivity extends BaseActivity implements View.OnClickListen
                   // Sends the SHIFT_LIST_CHANGE action so receivers of it can reload before this
                   // screen closes.
                   Intent intent = new Intent("android.intent.action.SHIFT_LIST_CHANGE");
-                  d.f.a.a.b(AddShiftActivity.this).d(intent);
+                  LocalBroadcastManager.getInstance(AddShiftActivity.this).sendBroadcast(intent);
                   finish();
                 }
               } catch (JSONException e) {
@@ -236,7 +237,7 @@ public class AddShiftActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void onFailure(int statusCode, e_2[] headers, String responseString, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
               Toast.makeText(AddShiftActivity.this, getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
             }
           });
@@ -258,10 +259,10 @@ public class AddShiftActivity extends BaseActivity implements View.OnClickListen
     startTimeContainer.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        com.jzxiang.pickerview.a.a_2 mDialogAll = new com.jzxiang.pickerview.a.a_2();
-        mDialogAll.b(new com.jzxiang.pickerview.f.a() {
+        com.jzxiang.pickerview.TimePickerDialog.Builder mDialogAll = new com.jzxiang.pickerview.TimePickerDialog.Builder();
+        mDialogAll.setCallBack(new com.jzxiang.pickerview.listener.OnDateSetListener() {
           @Override
-          public void onDateSet(com.jzxiang.pickerview.a timePickerView, long millseconds) {
+          public void onDateSet(com.jzxiang.pickerview.TimePickerDialog timePickerView, long millseconds) {
             // Only hour and minute are kept. They are placed on today's date with seconds and
             // milliseconds zeroed, so start and end compare on the same day.
             String text = new SimpleDateFormat("HH:mm").format(Long.valueOf(millseconds));
@@ -293,30 +294,30 @@ public class AddShiftActivity extends BaseActivity implements View.OnClickListen
             }
           }
         });
-        mDialogAll.c("取消");
-        mDialogAll.l("确定");
-        mDialogAll.n("选择时间");
-        mDialogAll.g("时");
-        mDialogAll.j("分");
-        mDialogAll.e(false);
-        mDialogAll.i(0L);
-        mDialogAll.h(System.currentTimeMillis() + 1000L * 60 * 60 * 24 * 365 * 100);
-        mDialogAll.d(System.currentTimeMillis());
-        mDialogAll.m(getResources().getColor(R.color.pinkmainthemecolor));
-        mDialogAll.o(com.jzxiang.pickerview.e.a.HOURS_MINS);
-        mDialogAll.p(getResources().getColor(R.color.timetimepicker_default_text_color));
-        mDialogAll.q(getResources().getColor(R.color.pinkmainthemecolor));
-        mDialogAll.r(12);
-        mDialogAll.a().show(getSupportFragmentManager(), "all");
+        mDialogAll.setCancelStringId("取消");
+        mDialogAll.setSureStringId("确定");
+        mDialogAll.setTitleStringId("选择时间");
+        mDialogAll.setHourText("时");
+        mDialogAll.setMinuteText("分");
+        mDialogAll.setCyclic(false);
+        mDialogAll.setMinMillseconds(0L);
+        mDialogAll.setMaxMillseconds(System.currentTimeMillis() + 1000L * 60 * 60 * 24 * 365 * 100);
+        mDialogAll.setCurrentMillseconds(System.currentTimeMillis());
+        mDialogAll.setThemeColor(getResources().getColor(R.color.pinkmainthemecolor));
+        mDialogAll.setType(com.jzxiang.pickerview.data.Type.HOURS_MINS);
+        mDialogAll.setWheelItemTextNormalColor(getResources().getColor(R.color.timetimepicker_default_text_color));
+        mDialogAll.setWheelItemTextSelectorColor(getResources().getColor(R.color.pinkmainthemecolor));
+        mDialogAll.setWheelItemTextSize(12);
+        mDialogAll.build().show(getSupportFragmentManager(), "all");
       }
     });
     endTimeContainer.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        com.jzxiang.pickerview.a.a_2 mDialogAll = new com.jzxiang.pickerview.a.a_2();
-        mDialogAll.b(new com.jzxiang.pickerview.f.a() {
+        com.jzxiang.pickerview.TimePickerDialog.Builder mDialogAll = new com.jzxiang.pickerview.TimePickerDialog.Builder();
+        mDialogAll.setCallBack(new com.jzxiang.pickerview.listener.OnDateSetListener() {
           @Override
-          public void onDateSet(com.jzxiang.pickerview.a timePickerView, long millseconds) {
+          public void onDateSet(com.jzxiang.pickerview.TimePickerDialog timePickerView, long millseconds) {
             String text = new SimpleDateFormat("HH:mm").format(Long.valueOf(millseconds));
             Calendar calendar = Calendar.getInstance();
             calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(text.split(":")[0]));
@@ -341,21 +342,21 @@ public class AddShiftActivity extends BaseActivity implements View.OnClickListen
             }
           }
         });
-        mDialogAll.c("取消");
-        mDialogAll.l("确定");
-        mDialogAll.n("选择时间");
-        mDialogAll.g("时");
-        mDialogAll.j("分");
-        mDialogAll.e(false);
-        mDialogAll.i(0L);
-        mDialogAll.h(System.currentTimeMillis() + 1000L * 60 * 60 * 24 * 365 * 100);//1000L * 60 * 60 * 24 * 365 表示一年，100年
-        mDialogAll.d(System.currentTimeMillis());
-        mDialogAll.m(getResources().getColor(R.color.pinkmainthemecolor));
-        mDialogAll.o(com.jzxiang.pickerview.e.a.HOURS_MINS);
-        mDialogAll.p(getResources().getColor(R.color.timetimepicker_default_text_color));
-        mDialogAll.q(getResources().getColor(R.color.pinkmainthemecolor));
-        mDialogAll.r(12);
-        mDialogAll.a().show(getSupportFragmentManager(), "all");
+        mDialogAll.setCancelStringId("取消");
+        mDialogAll.setSureStringId("确定");
+        mDialogAll.setTitleStringId("选择时间");
+        mDialogAll.setHourText("时");
+        mDialogAll.setMinuteText("分");
+        mDialogAll.setCyclic(false);
+        mDialogAll.setMinMillseconds(0L);
+        mDialogAll.setMaxMillseconds(System.currentTimeMillis() + 1000L * 60 * 60 * 24 * 365 * 100);//1000L * 60 * 60 * 24 * 365 表示一年，100年
+        mDialogAll.setCurrentMillseconds(System.currentTimeMillis());
+        mDialogAll.setThemeColor(getResources().getColor(R.color.pinkmainthemecolor));
+        mDialogAll.setType(com.jzxiang.pickerview.data.Type.HOURS_MINS);
+        mDialogAll.setWheelItemTextNormalColor(getResources().getColor(R.color.timetimepicker_default_text_color));
+        mDialogAll.setWheelItemTextSelectorColor(getResources().getColor(R.color.pinkmainthemecolor));
+        mDialogAll.setWheelItemTextSize(12);
+        mDialogAll.build().show(getSupportFragmentManager(), "all");
       }
     });
     // Save checks the same fields as delete. The id is only added in edit mode, and that also
@@ -386,8 +387,8 @@ public class AddShiftActivity extends BaseActivity implements View.OnClickListen
           advertisingDeleteJsonObject.put("name", frequencyName.getText().toString());
           advertisingDeleteJsonObject.put("startTime", startTime.getText().toString());
           advertisingDeleteJsonObject.put("endTime", endTime.getText().toString());
-          // hours is taken from timeHours, not from the text in the hours field.
-          advertisingDeleteJsonObject.put("hours", "" + timeHours);
+          // hours is the text in the hours field, which timeHours caps.
+          advertisingDeleteJsonObject.put("hours", time.getText().toString());
           advertisingDeleteJsonObject.put("color", selectColor);
           Log.d("nfnf", advertisingDeleteJsonObject.toString());
         } catch (JSONException e) {
@@ -401,7 +402,7 @@ public class AddShiftActivity extends BaseActivity implements View.OnClickListen
         } else {
           url = "/property/api/schedule/frequencyAdd";
         }
-        syrorixHttpClient1.post(AddShiftActivity.this, url, advertisingDeleteJsonObject, new y() {
+        syrorixHttpClient1.post(AddShiftActivity.this, url, advertisingDeleteJsonObject, new TextHttpResponseHandler() {
           @Override
           public void onStart() {
             super.onStart();
@@ -418,7 +419,7 @@ public class AddShiftActivity extends BaseActivity implements View.OnClickListen
           }
 
           @Override
-          public void onSuccess(int statusCode, e_2[] headers, String responseString) {
+          public void onSuccess(int statusCode, Header[] headers, String responseString) {
             Log.d("nfnf", responseString);
             try {
               GeneralResultBean generalResultBean = new GeneralResultBean(responseString);
@@ -427,7 +428,7 @@ public class AddShiftActivity extends BaseActivity implements View.OnClickListen
               } else {
                 Toast.makeText(AddShiftActivity.this, "操作成功", Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent("android.intent.action.SHIFT_LIST_CHANGE");
-                d.f.a.a.b(AddShiftActivity.this).d(intent);
+                LocalBroadcastManager.getInstance(AddShiftActivity.this).sendBroadcast(intent);
                 finish();
               }
             } catch (JSONException e) {
@@ -437,7 +438,7 @@ public class AddShiftActivity extends BaseActivity implements View.OnClickListen
           }
 
           @Override
-          public void onFailure(int statusCode, e_2[] headers, String responseString, Throwable throwable) {
+          public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
             Toast.makeText(AddShiftActivity.this, getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
           }
         });

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.syrorix.informationcollection.customviews.CustTitle;
 
@@ -33,22 +33,22 @@ public class AddShiftActivity_ViewBinding implements Unbinder {
   public AddShiftActivity_ViewBinding(AddShiftActivity target, View source) {
     this.target = target;
 
-    target.title = c.c(source, R.id.title, "field 'title'", CustTitle.class);
-    target.schedualNameTips = c.c(source, R.id.schedual_name_tips, "field 'schedualNameTips'", TextView.class);
-    target.shiftColor = c.c(source, R.id.shift_color, "field 'shiftColor'", TextView.class);
-    target.color1 = c.c(source, R.id.color1, "field 'color1'", ImageView.class);
-    target.color2 = c.c(source, R.id.color2, "field 'color2'", ImageView.class);
-    target.color3 = c.c(source, R.id.color3, "field 'color3'", ImageView.class);
-    target.color4 = c.c(source, R.id.color4, "field 'color4'", ImageView.class);
-    target.shiftStartTimeTips = c.c(source, R.id.shift_start_time_tips, "field 'shiftStartTimeTips'", TextView.class);
-    target.shiftEndTimeTips = c.c(source, R.id.shift_end_time_tips, "field 'shiftEndTimeTips'", TextView.class);
-    target.startTimeContainer = c.c(source, R.id.start_time_container, "field 'startTimeContainer'", RelativeLayout.class);
-    target.endTimeContainer = c.c(source, R.id.end_time_container, "field 'endTimeContainer'", RelativeLayout.class);
-    target.startTime = c.c(source, R.id.start_time, "field 'startTime'", TextView.class);
-    target.endTime = c.c(source, R.id.end_time, "field 'endTime'", TextView.class);
-    target.time = c.c(source, R.id.time, "field 'time'", EditText.class);
-    target.confirm = c.c(source, R.id.confirm, "field 'confirm'", TextView.class);
-    target.frequencyName = c.c(source, R.id.frequency_name, "field 'frequencyName'", EditText.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", CustTitle.class);
+    target.schedualNameTips = Utils.findRequiredViewAsType(source, R.id.schedual_name_tips, "field 'schedualNameTips'", TextView.class);
+    target.shiftColor = Utils.findRequiredViewAsType(source, R.id.shift_color, "field 'shiftColor'", TextView.class);
+    target.color1 = Utils.findRequiredViewAsType(source, R.id.color1, "field 'color1'", ImageView.class);
+    target.color2 = Utils.findRequiredViewAsType(source, R.id.color2, "field 'color2'", ImageView.class);
+    target.color3 = Utils.findRequiredViewAsType(source, R.id.color3, "field 'color3'", ImageView.class);
+    target.color4 = Utils.findRequiredViewAsType(source, R.id.color4, "field 'color4'", ImageView.class);
+    target.shiftStartTimeTips = Utils.findRequiredViewAsType(source, R.id.shift_start_time_tips, "field 'shiftStartTimeTips'", TextView.class);
+    target.shiftEndTimeTips = Utils.findRequiredViewAsType(source, R.id.shift_end_time_tips, "field 'shiftEndTimeTips'", TextView.class);
+    target.startTimeContainer = Utils.findRequiredViewAsType(source, R.id.start_time_container, "field 'startTimeContainer'", RelativeLayout.class);
+    target.endTimeContainer = Utils.findRequiredViewAsType(source, R.id.end_time_container, "field 'endTimeContainer'", RelativeLayout.class);
+    target.startTime = Utils.findRequiredViewAsType(source, R.id.start_time, "field 'startTime'", TextView.class);
+    target.endTime = Utils.findRequiredViewAsType(source, R.id.end_time, "field 'endTime'", TextView.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", EditText.class);
+    target.confirm = Utils.findRequiredViewAsType(source, R.id.confirm, "field 'confirm'", TextView.class);
+    target.frequencyName = Utils.findRequiredViewAsType(source, R.id.frequency_name, "field 'frequencyName'", EditText.class);
   }
 
   @Override

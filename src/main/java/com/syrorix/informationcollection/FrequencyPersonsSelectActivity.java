@@ -26,12 +26,12 @@ import com.syrorix.informationcollection.customviews.NFRefreshLayout;
 import com.syrorix.informationcollection.inter.MyItemClickListener;
 import com.syrorix.informationcollection.utils.SyrorixHttpClient;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.lcodecore.tkrefreshlayout.f_2;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 
-import e.e.a.a.u;
-import e.e.a.a.y;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.TextHttpResponseHandler;
 
-import f.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,11 +78,11 @@ public class FrequencyPersonsSelectActivity extends BaseActivity {
      * only from the parsed response and from personArrayList.
      */
     public void getdata( ) {
-        u param = new u();
+        RequestParams param = new RequestParams();
         Log.d("nfnf",param.toString());
-        new SyrorixHttpClient().get(this, "https://api.service.example/property/api/schedule/propertyList", param, 0, new y() {
+        new SyrorixHttpClient().get(this, "https://api.service.example/property/api/schedule/propertyList", param, 0, new TextHttpResponseHandler() {
             @Override
-            public void onSuccess(int statusCode, e_2[] headers, String responseString) {
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 Log.d("nfnf",responseString   );
                 try {
                     FrequencyPersonListResultBean frequencyPersonListResultBean = new FrequencyPersonListResultBean(responseString);
@@ -128,7 +128,7 @@ public class FrequencyPersonsSelectActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int statusCode, e_2[] headers, String throwable, Throwable error) {
+            public void onFailure(int statusCode, Header[] headers, String throwable, Throwable error) {
                 Toast.makeText(FrequencyPersonsSelectActivity.this, getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
             }
 
@@ -156,7 +156,7 @@ public class FrequencyPersonsSelectActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_frequency_persons_select);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
          // Null when the caller omits the "data" extra; getdata checks for that before
          // preselecting.
@@ -205,7 +205,7 @@ public class FrequencyPersonsSelectActivity extends BaseActivity {
             }
         }) );
 
-        refreshLayout.setOnRefreshListener(new f_2() {
+        refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 super.onRefresh(refreshLayout);

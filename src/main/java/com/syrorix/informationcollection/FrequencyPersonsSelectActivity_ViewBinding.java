@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.syrorix.informationcollection.customviews.CustTitle;
 import com.syrorix.informationcollection.customviews.NFRefreshLayout;
@@ -27,12 +27,12 @@ public class FrequencyPersonsSelectActivity_ViewBinding implements Unbinder {
     public FrequencyPersonsSelectActivity_ViewBinding(FrequencyPersonsSelectActivity target, View source) {
         this.target = target;
 
-        target.title = c.c(source, R.id.title, "field 'title'", CustTitle.class);
-        target.courtList = c.c(source, R.id.court_list, "field 'courtList'", RecyclerView.class);
-        target.refreshLayout = c.c(source, R.id.refreshLayout, "field 'refreshLayout'", NFRefreshLayout.class);
-        target.cancel = c.c(source, R.id.cancel, "field 'cancel'", TextView.class);
-        target.searchText = c.c(source, R.id.search_text, "field 'searchText'", EditText.class);
-        target.clearPhone = c.c(source, R.id.clear_phone, "field 'clearPhone'", ImageView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", CustTitle.class);
+        target.courtList = Utils.findRequiredViewAsType(source, R.id.court_list, "field 'courtList'", RecyclerView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", NFRefreshLayout.class);
+        target.cancel = Utils.findRequiredViewAsType(source, R.id.cancel, "field 'cancel'", TextView.class);
+        target.searchText = Utils.findRequiredViewAsType(source, R.id.search_text, "field 'searchText'", EditText.class);
+        target.clearPhone = Utils.findRequiredViewAsType(source, R.id.clear_phone, "field 'clearPhone'", ImageView.class);
     }
 
     @Override

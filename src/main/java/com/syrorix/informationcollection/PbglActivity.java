@@ -32,7 +32,7 @@ public class PbglActivity extends BaseActivity {
         // This layout must define the title, bcgl, rypb and pbsz ids that the binding class looks
         // up.
         setContentView(R.layout.activity_pbgl);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         title.setLeftImage(R.drawable.cancel);
         title.setCenterText("排班管理");

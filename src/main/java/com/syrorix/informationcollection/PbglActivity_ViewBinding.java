@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.syrorix.informationcollection.customviews.CustTitle;
 
@@ -22,10 +22,10 @@ public class PbglActivity_ViewBinding implements Unbinder {
     public PbglActivity_ViewBinding(PbglActivity target, View source) {
         this.target = target;
 
-        target.title = c.c(source, R.id.title, "field 'title'", CustTitle.class);
-        target.bcgl = c.c(source, R.id.bcgl, "field 'bcgl'", LinearLayout.class);
-        target.rypb = c.c(source, R.id.rypb, "field 'rypb'", LinearLayout.class);
-        target.pbsz = c.c(source, R.id.pbsz, "field 'pbsz'", LinearLayout.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", CustTitle.class);
+        target.bcgl = Utils.findRequiredViewAsType(source, R.id.bcgl, "field 'bcgl'", LinearLayout.class);
+        target.rypb = Utils.findRequiredViewAsType(source, R.id.rypb, "field 'rypb'", LinearLayout.class);
+        target.pbsz = Utils.findRequiredViewAsType(source, R.id.pbsz, "field 'pbsz'", LinearLayout.class);
     }
 
     @Override

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -25,10 +26,10 @@ import com.syrorix.informationcollection.utils.SyrorixHttpClient;
 import com.syrorix.informationcollection.utils.XilinUtil;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-import e.e.a.a.u;
-import e.e.a.a.y;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.TextHttpResponseHandler;
 
-import f.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import java.text.SimpleDateFormat;
 
@@ -64,7 +65,7 @@ public class PersonSchedualActivity extends BaseActivity {
     @BindView(R.id.date7)
     TextView date7;
     long currentWeek;
-    d.f.a.a broadcastManager;
+    LocalBroadcastManager broadcastManager;
     BroadcastReceiver mReceiver;
     IntentFilter intentFilter;
     PersonSchedualAdapter adapter;
@@ -78,24 +79,24 @@ public class PersonSchedualActivity extends BaseActivity {
      * for "no filter".
      */
     public void getdata(String personnelName, String startTime, String endTime, int personnelId) {
-        u requestParams = new u();
+        RequestParams requestParams = new RequestParams();
         if (!TextUtils.isEmpty(personnelName)) {
-            requestParams.o("personnelName", personnelName);
+            requestParams.put("personnelName", personnelName);
         }
         if (!TextUtils.isEmpty(startTime)) {
-            requestParams.o("startTime", startTime);
+            requestParams.put("startTime", startTime);
         }
         if (!TextUtils.isEmpty(endTime)) {
-            requestParams.o("endTime", endTime);
+            requestParams.put("endTime", endTime);
         }
         if (personnelId != 0) {
-            requestParams.i("personnelId", personnelId);
+            requestParams.put("personnelId", personnelId);
         }
         Log.d("nfnf", requestParams.toString());
         SyrorixHttpClient syrorixHttpClient = new SyrorixHttpClient();
-        syrorixHttpClient.get(this, "https://api.propertyhub.example/property/api/schedule/schedulingList", requestParams, 0, new y() {
+        syrorixHttpClient.get(this, "https://api.propertyhub.example/property/api/schedule/schedulingList", requestParams, 0, new TextHttpResponseHandler() {
             @Override
-            public void onSuccess(int statusCode, e_2[] headers, String responseString) {
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 Log.d("nfnf", responseString);
                 try {
                     personScheduleListResultBean = new PersonScheduleListResultBean(responseString);
@@ -121,15 +122,15 @@ public class PersonSchedualActivity extends BaseActivity {
                 // These two calls run after every parsed response, accepted or rejected, and after
                 // a parse error. onFailure repeats them, so every request ends with the same list
                 // calls whatever the outcome.
-                neighberList.S1();
-                neighberList.Q1();
+                neighberList.refreshComplete();
+                neighberList.loadMoreComplete();
             }
 
             @Override
-            public void onFailure(int statusCode, e_2[] headers, String responseString, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 Toast.makeText(PersonSchedualActivity.this, getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
-                neighberList.S1();
-                neighberList.Q1();
+                neighberList.refreshComplete();
+                neighberList.loadMoreComplete();
             }
         });
     }
@@ -139,7 +140,7 @@ public class PersonSchedualActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_person_schedual);
         // setContentView must come first, because the @BindView ids are looked up in that layout.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         title.setLeftImage(R.drawable.cancel);
         title.setCenterText("人员排班");
         title.setRightImage(R.drawable.neighbour_search_icon);
@@ -161,7 +162,7 @@ public class PersonSchedualActivity extends BaseActivity {
                 // currentWeek changes before R1 because onRefresh reads it.
                 currentWeek -= 7 * 24 * 60 * 60 * 1000;
                 updateDate(currentWeek);
-                neighberList.R1();
+                neighberList.refresh();
             }
         });
         nextMonth.setOnClickListener(new View.OnClickListener() {
@@ -170,7 +171,7 @@ public class PersonSchedualActivity extends BaseActivity {
                 // Same one-week step as the previous-week handler, forward.
                 currentWeek += 7 * 24 * 60 * 60 * 1000;
                 updateDate(currentWeek);
-                neighberList.R1();
+                neighberList.refresh();
             }
         });
         title.setOnClickLeftListener(new View.OnClickListener() {
@@ -179,7 +180,7 @@ public class PersonSchedualActivity extends BaseActivity {
                 finish();
             }
         });
-        broadcastManager = d.f.a.a.b(PersonSchedualActivity.this);
+        broadcastManager = LocalBroadcastManager.getInstance(PersonSchedualActivity.this);
         intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.PUBLISHED_YEWEIHUI_NOTIFICATION");
         mReceiver = new BroadcastReceiver() {
@@ -191,11 +192,11 @@ public class PersonSchedualActivity extends BaseActivity {
             }
         };
         // The receiver registered here must be the same instance passed to e in onDestroy.
-        broadcastManager.c(mReceiver, intentFilter);
+        broadcastManager.registerReceiver(mReceiver, intentFilter);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         neighberList.setLayoutManager(linearLayoutManager);
-        neighberList.setLoadingListener(new XRecyclerView.d_2() {
+        neighberList.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
                 // The range runs from the getZhou1 day at 00:00:00 to the getZhou7 day at
@@ -218,12 +219,12 @@ public class PersonSchedualActivity extends BaseActivity {
         }));
         // onLoadMore does nothing. A whole week comes back in one request, so paging stays off.
         neighberList.setLoadingMoreEnabled(false);
-        neighberList.R1();
+        neighberList.refresh();
     }
 
     @Override
     protected void onDestroy() {
-        broadcastManager.e(mReceiver);
+        broadcastManager.unregisterReceiver(mReceiver);
         super.onDestroy();
     }
 

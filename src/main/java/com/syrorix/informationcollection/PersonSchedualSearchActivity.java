@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -27,10 +28,10 @@ import com.syrorix.informationcollection.utils.SyrorixHttpClient;
 import com.syrorix.informationcollection.utils.XilinUtil;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-import e.e.a.a.u;
-import e.e.a.a.y;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.TextHttpResponseHandler;
 
-import f.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import java.text.SimpleDateFormat;
 
@@ -68,7 +69,7 @@ public class PersonSchedualSearchActivity extends BaseActivity {
     @BindView(R.id.title_center_text)
     EditText titleCenterText;
     long currentWeek;
-    d.f.a.a broadcastManager;
+    LocalBroadcastManager broadcastManager;
     BroadcastReceiver mReceiver;
     IntentFilter intentFilter;
     PersonSchedualAdapter adapter;
@@ -83,24 +84,24 @@ public class PersonSchedualSearchActivity extends BaseActivity {
      * are omitted. An empty searchName therefore asks for all names.
      */
     public void getdata(String personnelName, String startTime, String endTime, int personnelId) {
-        u requestParams = new u();
+        RequestParams requestParams = new RequestParams();
         if (!TextUtils.isEmpty(personnelName)) {
-            requestParams.o("personnelName", personnelName);
+            requestParams.put("personnelName", personnelName);
         }
         if (!TextUtils.isEmpty(startTime)) {
-            requestParams.o("startTime", startTime);
+            requestParams.put("startTime", startTime);
         }
         if (!TextUtils.isEmpty(endTime)) {
-            requestParams.o("endTime", endTime);
+            requestParams.put("endTime", endTime);
         }
         if (personnelId != 0) {
-            requestParams.i("personnelId", personnelId);
+            requestParams.put("personnelId", personnelId);
         }
         Log.d("nfnf", requestParams.toString());
         SyrorixHttpClient syrorixHttpClient = new SyrorixHttpClient();
-        syrorixHttpClient.get(this, "https://api.propertyhub.example/property/api/schedule/schedulingList", requestParams, 0, new y() {
+        syrorixHttpClient.get(this, "https://api.propertyhub.example/property/api/schedule/schedulingList", requestParams, 0, new TextHttpResponseHandler() {
             @Override
-            public void onSuccess(int statusCode, e_2[] headers, String responseString) {
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 Log.d("nfnf", responseString);
                 try {
                     personScheduleListResultBean = new PersonScheduleListResultBean(responseString);
@@ -125,15 +126,15 @@ public class PersonSchedualSearchActivity extends BaseActivity {
                 }
                 // Run after accepted, rejected and unparsable responses alike. onFailure repeats
                 // them.
-                neighberList.S1();
-                neighberList.Q1();
+                neighberList.refreshComplete();
+                neighberList.loadMoreComplete();
             }
 
             @Override
-            public void onFailure(int statusCode, e_2[] headers, String responseString, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 Toast.makeText(PersonSchedualSearchActivity.this, getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
-                neighberList.S1();
-                neighberList.Q1();
+                neighberList.refreshComplete();
+                neighberList.loadMoreComplete();
             }
         });
     }
@@ -146,7 +147,7 @@ public class PersonSchedualSearchActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_person_schedual_search);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         titleCenterText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -196,7 +197,7 @@ public class PersonSchedualSearchActivity extends BaseActivity {
                 // because onRefresh and afterTextChanged both read it.
                 currentWeek -= 7 * 24 * 60 * 60 * 1000;
                 updateDate(currentWeek);
-                neighberList.R1();
+                neighberList.refresh();
             }
         });
         nextMonth.setOnClickListener(new View.OnClickListener() {
@@ -205,10 +206,10 @@ public class PersonSchedualSearchActivity extends BaseActivity {
                 // Same one-week step, forward.
                 currentWeek += 7 * 24 * 60 * 60 * 1000;
                 updateDate(currentWeek);
-                neighberList.R1();
+                neighberList.refresh();
             }
         });
-        broadcastManager = d.f.a.a.b(PersonSchedualSearchActivity.this);
+        broadcastManager = LocalBroadcastManager.getInstance(PersonSchedualSearchActivity.this);
         intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.PUBLISHED_YEWEIHUI_NOTIFICATION");
         mReceiver = new BroadcastReceiver() {
@@ -220,11 +221,11 @@ public class PersonSchedualSearchActivity extends BaseActivity {
             }
         };
         // The receiver registered here must be the same instance passed to e in onDestroy.
-        broadcastManager.c(mReceiver, intentFilter);
+        broadcastManager.registerReceiver(mReceiver, intentFilter);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         neighberList.setLayoutManager(linearLayoutManager);
-        neighberList.setLoadingListener(new XRecyclerView.d_2() {
+        neighberList.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
                 // Reuses searchName so moving between weeks keeps the typed name filter.
@@ -245,12 +246,12 @@ public class PersonSchedualSearchActivity extends BaseActivity {
         }));
         // onLoadMore does nothing. A week comes in one request, so paging stays off.
         neighberList.setLoadingMoreEnabled(false);
-        neighberList.R1();
+        neighberList.refresh();
     }
 
     @Override
     protected void onDestroy() {
-        broadcastManager.e(mReceiver);
+        broadcastManager.unregisterReceiver(mReceiver);
         super.onDestroy();
     }
 

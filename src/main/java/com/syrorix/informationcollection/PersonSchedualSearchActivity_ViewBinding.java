@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
@@ -22,20 +22,20 @@ public class PersonSchedualSearchActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.neighberList = c.c(source, R.id.court_list, "field 'neighberList'", XRecyclerView.class);
-    target.preMonth = c.c(source, R.id.pre_month, "field 'preMonth'", ImageView.class);
-    target.nowMonth = c.c(source, R.id.now_month, "field 'nowMonth'", TextView.class);
-    target.nextMonth = c.c(source, R.id.next_month, "field 'nextMonth'", ImageView.class);
-    target.date1 = c.c(source, R.id.date1, "field 'date1'", TextView.class);
-    target.date2 = c.c(source, R.id.date2, "field 'date2'", TextView.class);
-    target.date3 = c.c(source, R.id.date3, "field 'date3'", TextView.class);
-    target.date4 = c.c(source, R.id.date4, "field 'date4'", TextView.class);
-    target.date5 = c.c(source, R.id.date5, "field 'date5'", TextView.class);
-    target.date6 = c.c(source, R.id.date6, "field 'date6'", TextView.class);
-    target.date7 = c.c(source, R.id.date7, "field 'date7'", TextView.class);
-    target.cancel = c.c(source, R.id.cancel, "field 'cancel'", TextView.class);
-    target.titleCenterText = c.c(source, R.id.title_center_text, "field 'titleCenterText'", EditText.class);
-    target.clearPhone = c.c(source, R.id.clear_phone, "field 'clearPhone'", ImageView.class);
+    target.neighberList = Utils.findRequiredViewAsType(source, R.id.court_list, "field 'neighberList'", XRecyclerView.class);
+    target.preMonth = Utils.findRequiredViewAsType(source, R.id.pre_month, "field 'preMonth'", ImageView.class);
+    target.nowMonth = Utils.findRequiredViewAsType(source, R.id.now_month, "field 'nowMonth'", TextView.class);
+    target.nextMonth = Utils.findRequiredViewAsType(source, R.id.next_month, "field 'nextMonth'", ImageView.class);
+    target.date1 = Utils.findRequiredViewAsType(source, R.id.date1, "field 'date1'", TextView.class);
+    target.date2 = Utils.findRequiredViewAsType(source, R.id.date2, "field 'date2'", TextView.class);
+    target.date3 = Utils.findRequiredViewAsType(source, R.id.date3, "field 'date3'", TextView.class);
+    target.date4 = Utils.findRequiredViewAsType(source, R.id.date4, "field 'date4'", TextView.class);
+    target.date5 = Utils.findRequiredViewAsType(source, R.id.date5, "field 'date5'", TextView.class);
+    target.date6 = Utils.findRequiredViewAsType(source, R.id.date6, "field 'date6'", TextView.class);
+    target.date7 = Utils.findRequiredViewAsType(source, R.id.date7, "field 'date7'", TextView.class);
+    target.cancel = Utils.findRequiredViewAsType(source, R.id.cancel, "field 'cancel'", TextView.class);
+    target.titleCenterText = Utils.findRequiredViewAsType(source, R.id.title_center_text, "field 'titleCenterText'", EditText.class);
+    target.clearPhone = Utils.findRequiredViewAsType(source, R.id.clear_phone, "field 'clearPhone'", ImageView.class);
   }
 
   @Override

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -22,10 +23,10 @@ import com.syrorix.informationcollection.inter.MyItemClickListener;
 import com.syrorix.informationcollection.utils.SyrorixHttpClient;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-import e.e.a.a.u;
-import e.e.a.a.y;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.TextHttpResponseHandler;
 
-import f.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONException;
 
@@ -41,7 +42,7 @@ public class SchedualManagementActivity extends BaseActivity {
 
     SchedualManagementAdapter adapter;
     ScheduleManageListResult scheduleManageListResult;
-    d.f.a.a broadcastManager;
+    LocalBroadcastManager broadcastManager;
     IntentFilter intentFilter;
     BroadcastReceiver mReceiver;
     int lastPageId=0;
@@ -54,12 +55,12 @@ public class SchedualManagementActivity extends BaseActivity {
     {
 
 
-        u params=new u();
+        RequestParams params=new RequestParams();
         Log.d("nfnf", params.toString());
-        new SyrorixHttpClient().get(this, "https://api.property.example/property/api/schedule/scheduleList", params, mode, new y()
+        new SyrorixHttpClient().get(this, "https://api.property.example/property/api/schedule/scheduleList", params, mode, new TextHttpResponseHandler()
         {
             @Override
-            public void onSuccess( int statusCode, e_2[] headers, String responseString )
+            public void onSuccess( int statusCode, Header[] headers, String responseString )
             {
                 Log.d("nfnf", responseString);
                 try
@@ -110,20 +111,20 @@ public class SchedualManagementActivity extends BaseActivity {
                 }
                 // The success and failure paths both end with these two calls, so any new early
                 // return must make them too.
-                neighberList.S1();
-                neighberList.Q1();
+                neighberList.refreshComplete();
+                neighberList.loadMoreComplete();
 
             }
 
 
             @Override
-            public void onFailure( int statusCode, e_2[] headers, String responseString, Throwable throwable )
+            public void onFailure( int statusCode, Header[] headers, String responseString, Throwable throwable )
             {
 
                 // A request failure always toasts, whatever the mode, unlike a parse failure.
                 Toast.makeText(SchedualManagementActivity.this, getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
-                neighberList.S1();
-                neighberList.Q1();
+                neighberList.refreshComplete();
+                neighberList.loadMoreComplete();
 
             }
 
@@ -137,7 +138,7 @@ public class SchedualManagementActivity extends BaseActivity {
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_schedual_management);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
 
         title.setLeftImage(R.drawable.cancel);
@@ -167,7 +168,7 @@ public class SchedualManagementActivity extends BaseActivity {
 
         // The action string below must match the sender's exactly, and mReceiver must stay paired
         // with the call in onDestroy.
-        broadcastManager=d.f.a.a.b(this);
+        broadcastManager=LocalBroadcastManager.getInstance(this);
         intentFilter=new IntentFilter();
         intentFilter.addAction("android.intent.action.SCHEDULE_LIST_CHANGE");
         mReceiver=new BroadcastReceiver()
@@ -182,11 +183,11 @@ public class SchedualManagementActivity extends BaseActivity {
                 }
             }
         };
-        broadcastManager.c(mReceiver, intentFilter);
+        broadcastManager.registerReceiver(mReceiver, intentFilter);
 
         LinearLayoutManager layoutManager=new LinearLayoutManager(this);
         neighberList.setLayoutManager(layoutManager);
-        neighberList.setLoadingListener(new XRecyclerView.d_2()
+        neighberList.setLoadingListener(new XRecyclerView.LoadingListener()
         {
             @Override
             public void onRefresh()
@@ -221,7 +222,7 @@ public class SchedualManagementActivity extends BaseActivity {
         }));
 
         neighberList.setLoadingMoreEnabled(false);
-        neighberList.R1();
+        neighberList.refresh();
 
 
     }
@@ -233,7 +234,7 @@ public class SchedualManagementActivity extends BaseActivity {
     @Override
     protected void onDestroy()
     {
-        broadcastManager.e(mReceiver);
+        broadcastManager.unregisterReceiver(mReceiver);
         super.onDestroy();
 
     }

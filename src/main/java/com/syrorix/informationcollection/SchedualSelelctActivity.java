@@ -24,12 +24,12 @@ import com.syrorix.informationcollection.inter.MyItemClickListener;
 import com.syrorix.informationcollection.utils.SyrorixHttpClient;
 import com.syrorix.informationcollection.utils.XilinUtil;
 import com.heaven7.android.dragflowlayout.DragFlowLayout;
-import com.heaven7.android.dragflowlayout.e_2;
-import com.heaven7.android.dragflowlayout.h_2;
+import com.heaven7.android.dragflowlayout.DragAdapter;
+import com.heaven7.android.dragflowlayout.IViewObserver;
 import com.noober.background.drawable.DrawableCreator;
 
-import e.e.a.a.u;
-import e.e.a.a.y;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,14 +60,14 @@ public class SchedualSelelctActivity extends BaseActivity {
      * seeds the layout from that list.
      */
     protected void initView() {
-        mDragflowLayout.setOnItemClickListener(new com.heaven7.android.dragflowlayout.b(R.id.iv_close) {
+        mDragflowLayout.setOnItemClickListener(new com.heaven7.android.dragflowlayout.ClickToDeleteItemListenerImpl(R.id.iv_close) {
             @Override
             protected void onDeleteSuccess( DragFlowLayout layout, View deleteView, Object item ) {
 
             }
         });
         //设置适配器
-        mDragflowLayout.setDragAdapter(new e_2<FrequencyListResultBean.FrequencyBean>() {
+        mDragflowLayout.setDragAdapter(new DragAdapter<FrequencyListResultBean.FrequencyBean>() {
             @Override
             public FrequencyListResultBean.FrequencyBean getData( View view ) {
                 return (FrequencyListResultBean.FrequencyBean) view.getTag();
@@ -97,9 +97,9 @@ public class SchedualSelelctActivity extends BaseActivity {
             }
         });
 
-        mDragflowLayout.G(10);
+        mDragflowLayout.prepareItemsByCount(10);
 
-        mDragflowLayout.setOnDragStateChangeListener(new DragFlowLayout.j_2() {
+        mDragflowLayout.setOnDragStateChangeListener(new DragFlowLayout.OnDragStateChangeListener() {
             @Override
             public void onDragStateChange( DragFlowLayout dfl, int newState ) {
 
@@ -108,13 +108,13 @@ public class SchedualSelelctActivity extends BaseActivity {
 
         // Both callbacks apply the same toggle as the end of onCreate. A non-zero size shows the
         // scroll container and hides the empty tip, and zero does the reverse.
-        mDragflowLayout.v(new h_2() {
+        mDragflowLayout.addViewObserver(new IViewObserver() {
             @Override
             public void onAddView( View view, int position ) {
-                if ( mDragflowLayout.getDragItemManager().b().size() > 0 ) {
+                if ( mDragflowLayout.getDragItemManager().getItems().size() > 0 ) {
                     emptyTips.setVisibility(View.GONE);
                     lableContainerScroll.setVisibility(View.VISIBLE);
-                    mDragflowLayout.w();
+                    mDragflowLayout.beginDrag();
                 }
                 else
                 {
@@ -125,10 +125,10 @@ public class SchedualSelelctActivity extends BaseActivity {
 
             @Override
             public void onRemoveView( View view, int position ) {
-                if ( mDragflowLayout.getDragItemManager().b().size() > 0 ) {
+                if ( mDragflowLayout.getDragItemManager().getItems().size() > 0 ) {
                     emptyTips.setVisibility(View.GONE);
                     lableContainerScroll.setVisibility(View.VISIBLE);
-                    mDragflowLayout.w();
+                    mDragflowLayout.beginDrag();
                 }
                 else
                 {
@@ -154,10 +154,10 @@ public class SchedualSelelctActivity extends BaseActivity {
             for (int i=0; i < len; i++) {
 
                 FrequencyListResultBean.FrequencyBean bean=frequencyBeanArrayList.get(i);
-                mDragflowLayout.getDragItemManager().a(-1, bean);
+                mDragflowLayout.getDragItemManager().addItem(-1, bean);
             }
         }
-        mDragflowLayout.w();
+        mDragflowLayout.beginDrag();
 
 
     }
@@ -165,13 +165,13 @@ public class SchedualSelelctActivity extends BaseActivity {
     public void loadFrequencyList()
     {
 
-        u params=new u();
+        RequestParams params=new RequestParams();
 
         Log.d("nfnf", params.toString());
         // Passes mode 0. Unlike the management screens, a parse failure here always toasts.
-        new SyrorixHttpClient().get(this, "https://api.property.example/property/api/schedule/frequencyList", params, 0, new y() {
+        new SyrorixHttpClient().get(this, "https://api.property.example/property/api/schedule/frequencyList", params, 0, new TextHttpResponseHandler() {
             @Override
-            public void onSuccess( int statusCode, f.a.a.a.e_2[] headers, String responseString ) {
+            public void onSuccess( int statusCode, cz.msebera.android.httpclient.Header[] headers, String responseString ) {
                 Log.d("nfnf", responseString);
                 try {
                     frequencyListResultBean=new FrequencyListResultBean(responseString);
@@ -191,7 +191,7 @@ public class SchedualSelelctActivity extends BaseActivity {
                                 // shift twice makes the call twice.
                                 FrequencyListResultBean.FrequencyBean bean=frequencyListResultBean.getFrequency()
                                         .get(position);
-                                mDragflowLayout.getDragItemManager().a(-1, bean);
+                                mDragflowLayout.getDragItemManager().addItem(-1, bean);
                             }
                         }));
                     }
@@ -204,7 +204,7 @@ public class SchedualSelelctActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure( int statusCode, f.a.a.a.e_2[] headers, String responseString, Throwable throwable ) {
+            public void onFailure( int statusCode, cz.msebera.android.httpclient.Header[] headers, String responseString, Throwable throwable ) {
 
                 Toast.makeText(SchedualSelelctActivity.this, getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
             }
@@ -217,7 +217,7 @@ public class SchedualSelelctActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_schedual_select);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // This is an unchecked cast. An extra of another Serializable type throws
         // ClassCastException here, and a missing extra gives null.
         frequencyBeanArrayList=(ArrayList<FrequencyListResultBean.FrequencyBean>) getIntent().getSerializableExtra("data");
@@ -238,7 +238,7 @@ public class SchedualSelelctActivity extends BaseActivity {
 
                 // Copied into a new ArrayList because putExtra needs a Serializable, and the List
                 // type returned here isn't fixed.
-                List<FrequencyListResultBean.FrequencyBean> result=mDragflowLayout.getDragItemManager().b();
+                List<FrequencyListResultBean.FrequencyBean> result=mDragflowLayout.getDragItemManager().getItems();
 
                 ArrayList<FrequencyListResultBean.FrequencyBean> retList=new ArrayList<FrequencyListResultBean.FrequencyBean>();
 
@@ -267,10 +267,10 @@ public class SchedualSelelctActivity extends BaseActivity {
         initView();
         // Same toggle as the add/remove callbacks, run once after seeding so the initial
         // visibility matches the seeded items.
-        if ( mDragflowLayout.getDragItemManager().b().size() > 0 ) {
+        if ( mDragflowLayout.getDragItemManager().getItems().size() > 0 ) {
             emptyTips.setVisibility(View.GONE);
             lableContainerScroll.setVisibility(View.VISIBLE);
-            mDragflowLayout.w();
+            mDragflowLayout.beginDrag();
         }
         else
         {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.syrorix.informationcollection.customviews.CustTitle;
 import com.heaven7.android.dragflowlayout.DragFlowLayout;
@@ -29,11 +29,11 @@ public class SchedualSelelctActivity_ViewBinding implements Unbinder {
   public SchedualSelelctActivity_ViewBinding(SchedualSelelctActivity target, View source) {
     this.target = target;
 
-    target.title = c.c(source, R.id.title, "field 'title'", CustTitle.class);
-    target.mDragflowLayout = c.c(source, R.id.drag_flowLayout, "field 'mDragflowLayout'", DragFlowLayout.class);
-    target.lableContainerScroll = c.c(source, R.id.lable_container_scroll, "field 'lableContainerScroll'", ScrollView.class);
-    target.shifts = c.c(source, R.id.shifts, "field 'shifts'", RecyclerView.class);
-    target.emptyTips = c.c(source, R.id.empty_tips, "field 'emptyTips'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", CustTitle.class);
+    target.mDragflowLayout = Utils.findRequiredViewAsType(source, R.id.drag_flowLayout, "field 'mDragflowLayout'", DragFlowLayout.class);
+    target.lableContainerScroll = Utils.findRequiredViewAsType(source, R.id.lable_container_scroll, "field 'lableContainerScroll'", ScrollView.class);
+    target.shifts = Utils.findRequiredViewAsType(source, R.id.shifts, "field 'shifts'", RecyclerView.class);
+    target.emptyTips = Utils.findRequiredViewAsType(source, R.id.empty_tips, "field 'emptyTips'", TextView.class);
   }
 
   /**

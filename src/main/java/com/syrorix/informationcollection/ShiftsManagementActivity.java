@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -22,10 +23,10 @@ import com.syrorix.informationcollection.inter.MyItemClickListener;
 import com.syrorix.informationcollection.utils.SyrorixHttpClient;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-import e.e.a.a.u;
-import e.e.a.a.y;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.TextHttpResponseHandler;
 
-import f.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONException;
 
@@ -41,7 +42,7 @@ public class ShiftsManagementActivity extends BaseActivity {
 
     ShiftsManagementAdapter adapter;
     FrequencyListResultBean frequencyListResultBean;
-    d.f.a.a broadcastManager;
+    LocalBroadcastManager broadcastManager;
     IntentFilter intentFilter;
     BroadcastReceiver mReceiver;
     int lastPageId=0;
@@ -53,12 +54,12 @@ public class ShiftsManagementActivity extends BaseActivity {
     public void getdata( final int mode ) {
 
 
-        u params=new u();
+        RequestParams params=new RequestParams();
 
         Log.d("nfnf", params.toString());
-        new SyrorixHttpClient().get(this, "https://api.property.example/property/api/schedule/frequencyList", params, mode, new y() {
+        new SyrorixHttpClient().get(this, "https://api.property.example/property/api/schedule/frequencyList", params, mode, new TextHttpResponseHandler() {
             @Override
-            public void onSuccess( int statusCode, e_2[] headers, String responseString ) {
+            public void onSuccess( int statusCode, Header[] headers, String responseString ) {
                 Log.d("nfnf", responseString);
                 try {
                     frequencyListResultBean=new FrequencyListResultBean(responseString);
@@ -98,19 +99,19 @@ public class ShiftsManagementActivity extends BaseActivity {
                 }
                 // The success and failure paths both end with these two calls, so keep them on any
                 // new path.
-                neighberList.S1();
-                neighberList.Q1();
+                neighberList.refreshComplete();
+                neighberList.loadMoreComplete();
 
             }
 
 
             @Override
-            public void onFailure( int statusCode, e_2[] headers, String responseString, Throwable throwable ) {
+            public void onFailure( int statusCode, Header[] headers, String responseString, Throwable throwable ) {
 
                 // A request failure always toasts, whatever the mode.
                 Toast.makeText(ShiftsManagementActivity.this, getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
-                neighberList.S1();
-                neighberList.Q1();
+                neighberList.refreshComplete();
+                neighberList.loadMoreComplete();
 
             }
 
@@ -123,7 +124,7 @@ public class ShiftsManagementActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shifts_management);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
 
         title.setLeftImage(R.drawable.cancel);
@@ -149,7 +150,7 @@ public class ShiftsManagementActivity extends BaseActivity {
 
         // The action string must match the sender's exactly, and mReceiver stays paired with the
         // call in onDestroy.
-        broadcastManager=d.f.a.a.b(this);
+        broadcastManager=LocalBroadcastManager.getInstance(this);
         intentFilter=new IntentFilter();
         intentFilter.addAction("android.intent.action.SHIFT_LIST_CHANGE");
         mReceiver=new BroadcastReceiver() {
@@ -161,10 +162,10 @@ public class ShiftsManagementActivity extends BaseActivity {
                 }
             }
         };
-        broadcastManager.c(mReceiver, intentFilter);
+        broadcastManager.registerReceiver(mReceiver, intentFilter);
         LinearLayoutManager layoutManager=new LinearLayoutManager(this);
         neighberList.setLayoutManager(layoutManager);
-        neighberList.setLoadingListener(new XRecyclerView.d_2() {
+        neighberList.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
                 getdata(0);
@@ -193,7 +194,7 @@ public class ShiftsManagementActivity extends BaseActivity {
         }));
 
         neighberList.setLoadingMoreEnabled(false);
-        neighberList.R1();
+        neighberList.refresh();
 
 
     }
@@ -203,7 +204,7 @@ public class ShiftsManagementActivity extends BaseActivity {
      */
     @Override
     protected void onDestroy() {
-        broadcastManager.e(mReceiver);
+        broadcastManager.unregisterReceiver(mReceiver);
         super.onDestroy();
 
     }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.syrorix.informationcollection.R;
 
@@ -20,8 +20,8 @@ public class FrequencyPersonsSelectAdapter$CommonSelectViewHolder_ViewBinding im
       FrequencyPersonsSelectAdapter.CommonSelectViewHolder target, View source) {
     this.target = target;
 
-    target.title = c.c(source, R.id.title, "field 'title'", TextView.class);
-    target.selectImg = c.c(source, R.id.select_img, "field 'selectImg'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.selectImg = Utils.findRequiredViewAsType(source, R.id.select_img, "field 'selectImg'", ImageView.class);
   }
 
   @Override

@@ -22,7 +22,7 @@ import java.util.List;
  * Selectable list of Person entries. A tap reports the row position to the listener, and the
  * selection marker is read from the Person itself.
  */
-public class FrequencyPersonsSelectAdapter extends RecyclerView.g_2<FrequencyPersonsSelectAdapter.CommonSelectViewHolder>{
+public class FrequencyPersonsSelectAdapter extends RecyclerView.Adapter<FrequencyPersonsSelectAdapter.CommonSelectViewHolder>{
 
     List<Person> mData=null;
     MyItemClickListener mListener;
@@ -65,7 +65,7 @@ public class FrequencyPersonsSelectAdapter extends RecyclerView.g_2<FrequencyPer
     }
 
     static class CommonSelectViewHolder extends RecyclerView.ViewHolder {
-        public CommonSelectViewHolder(View itemView) {super(itemView);ButterKnife.b(this, itemView);}
+        public CommonSelectViewHolder(View itemView) {super(itemView);ButterKnife.bind(this, itemView);}
         @BindView(R.id.title)
         TextView title;
         @BindView(R.id.select_img)

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.syrorix.informationcollection.R;
 
@@ -20,14 +20,14 @@ public class PersonSchedualAdapter$PersonSchedualViewHolder_ViewBinding implemen
 
     // Field and id must stay paired: day1 through day7 give the order the holder's days array
     // uses.
-    target.name = c.c(source, R.id.name, "field 'name'", TextView.class);
-    target.day1 = c.c(source, R.id.day1, "field 'day1'", TextView.class);
-    target.day2 = c.c(source, R.id.day2, "field 'day2'", TextView.class);
-    target.day3 = c.c(source, R.id.day3, "field 'day3'", TextView.class);
-    target.day4 = c.c(source, R.id.day4, "field 'day4'", TextView.class);
-    target.day5 = c.c(source, R.id.day5, "field 'day5'", TextView.class);
-    target.day6 = c.c(source, R.id.day6, "field 'day6'", TextView.class);
-    target.day7 = c.c(source, R.id.day7, "field 'day7'", TextView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.day1 = Utils.findRequiredViewAsType(source, R.id.day1, "field 'day1'", TextView.class);
+    target.day2 = Utils.findRequiredViewAsType(source, R.id.day2, "field 'day2'", TextView.class);
+    target.day3 = Utils.findRequiredViewAsType(source, R.id.day3, "field 'day3'", TextView.class);
+    target.day4 = Utils.findRequiredViewAsType(source, R.id.day4, "field 'day4'", TextView.class);
+    target.day5 = Utils.findRequiredViewAsType(source, R.id.day5, "field 'day5'", TextView.class);
+    target.day6 = Utils.findRequiredViewAsType(source, R.id.day6, "field 'day6'", TextView.class);
+    target.day7 = Utils.findRequiredViewAsType(source, R.id.day7, "field 'day7'", TextView.class);
   }
 
   @Override

@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Adapter for a weekly schedule grid: one row per person with seven day cells.
  */
-public class PersonSchedualAdapter extends RecyclerView.g_2<PersonSchedualAdapter.PersonSchedualViewHolder> {
+public class PersonSchedualAdapter extends RecyclerView.Adapter<PersonSchedualAdapter.PersonSchedualViewHolder> {
     MyItemClickListener mListener;
     List<PersonScheduleListResultBean.DatalistBean> mData;
 
@@ -112,7 +112,7 @@ public class PersonSchedualAdapter extends RecyclerView.g_2<PersonSchedualAdapte
 
         public PersonSchedualViewHolder(View view) {
             super(view);
-            ButterKnife.b(this, view);
+            ButterKnife.bind(this, view);
             // The array copies the current day1..day7 references. It only holds views if those
             // fields are set before this line.
             days = new TextView[]{day1, day2, day3, day4, day5, day6, day7};

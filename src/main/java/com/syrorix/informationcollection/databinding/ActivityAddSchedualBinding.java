@@ -15,12 +15,12 @@ import androidx.annotation.Nullable;
 import com.syrorix.informationcollection.R;
 import com.syrorix.informationcollection.customviews.CustTitle;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the twenty-two views of activity_add_schedual. Every field is non-null after bind returns.
  */
-public final class ActivityAddSchedualBinding implements a {
+public final class ActivityAddSchedualBinding implements ViewBinding {
 
   @NonNull
   private final LinearLayout rootView;

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import com.syrorix.informationcollection.R;
 import com.syrorix.informationcollection.customviews.CustTitle;
 
-import d.g.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.activity_add_shift that bind found. Each field is set once in the

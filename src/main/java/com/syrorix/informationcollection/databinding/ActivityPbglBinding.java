@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 import com.syrorix.informationcollection.R;
 import com.syrorix.informationcollection.customviews.CustTitle;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.activity_pbgl. bcgl, pbsz and rypb are LinearLayouts named as their ids
  * are, and all four views are required.
  */
-public final class ActivityPbglBinding implements a {
+public final class ActivityPbglBinding implements ViewBinding {
 
   @NonNull
   private final LinearLayout rootView;

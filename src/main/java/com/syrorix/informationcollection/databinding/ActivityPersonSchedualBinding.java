@@ -14,13 +14,13 @@ import com.syrorix.informationcollection.R;
 import com.syrorix.informationcollection.customviews.CustTitle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.activity_person_schedual: a list, seven date text views, month controls and
  * a title, all required, under a LinearLayout root.
  */
-public final class ActivityPersonSchedualBinding implements a {
+public final class ActivityPersonSchedualBinding implements ViewBinding {
 
   @NonNull
   private final LinearLayout rootView;

@@ -14,14 +14,14 @@ import androidx.annotation.Nullable;
 import com.syrorix.informationcollection.R;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.activity_person_schedual_search. It has the same date and month views as
  * ActivityPersonSchedualBinding, but cancel, clearPhone and an EditText take the place of the
  * title.
  */
-public final class ActivityPersonSchedualSearchBinding implements a {
+public final class ActivityPersonSchedualSearchBinding implements ViewBinding {
 
   @NonNull
   private final LinearLayout rootView;

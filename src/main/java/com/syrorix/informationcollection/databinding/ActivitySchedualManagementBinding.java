@@ -9,13 +9,13 @@ import com.syrorix.informationcollection.R;
 import com.syrorix.informationcollection.customviews.CustTitle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the list and title of activity_schedual_management. Both views must exist,
  * and the root must be a LinearLayout.
  */
-public final class ActivitySchedualManagementBinding implements a {
+public final class ActivitySchedualManagementBinding implements ViewBinding {
 
   private final LinearLayout rootView;
 

@@ -13,13 +13,13 @@ import com.syrorix.informationcollection.R;
 import com.syrorix.informationcollection.customviews.CustTitle;
 import com.heaven7.android.dragflowlayout.DragFlowLayout;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references for activity_schedual_select, with five required views under a LinearLayout
  * root. The field lableContainerScroll keeps the spelling of its id.
  */
-public final class ActivitySchedualSelectBinding implements a {
+public final class ActivitySchedualSelectBinding implements ViewBinding {
 
   private final LinearLayout rootView;
 

@@ -9,13 +9,13 @@ import com.syrorix.informationcollection.R;
 import com.syrorix.informationcollection.customviews.CustTitle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the list and title of activity_shifts_management. It has the same ids and
  * view types as the schedual-management binding.
  */
-public final class ActivityShiftsManagementBinding implements a {
+public final class ActivityShiftsManagementBinding implements ViewBinding {
 
   private final LinearLayout rootView;
 

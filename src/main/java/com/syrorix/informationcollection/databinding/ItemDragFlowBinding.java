@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import com.syrorix.informationcollection.R;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 @SuppressWarnings("ALL")
-public final class ItemDragFlowBinding implements a {
+public final class ItemDragFlowBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final ImageView ivClose;

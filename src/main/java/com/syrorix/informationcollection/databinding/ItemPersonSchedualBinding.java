@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import com.syrorix.informationcollection.R;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_person_schedual. It has seven fields, day1 to day7, plus name, and all eight
  * are required.
  */
-public final class ItemPersonSchedualBinding implements a {
+public final class ItemPersonSchedualBinding implements ViewBinding {
     public final TextView day1;
     public final TextView day2;
     public final TextView day3;

@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import com.syrorix.informationcollection.R;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds item_schedual_list. shiftContainer must be declared as a LinearLayout in the layout. The
  * other three are TextViews.
  */
-public final class ItemSchedualListBinding implements a {
+public final class ItemSchedualListBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView scheduleName;

@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import com.syrorix.informationcollection.R;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds item_shifts_list: frequencyName and frequencyTime under a LinearLayout root.
  */
-public final class ItemShiftsListBinding implements a {
+public final class ItemShiftsListBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView frequencyName;

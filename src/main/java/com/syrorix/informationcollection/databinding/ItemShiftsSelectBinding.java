@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.syrorix.informationcollection.R;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of item_shifts_select. The constructor is private, so instances come only from
  * bind and every field is non-null.
  */
-public final class ItemShiftsSelectBinding implements a {
+public final class ItemShiftsSelectBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

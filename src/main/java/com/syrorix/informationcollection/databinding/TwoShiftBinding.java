@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import com.syrorix.informationcollection.R;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
-public final class TwoShiftBinding implements a {
+public final class TwoShiftBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final TextView sepText;
