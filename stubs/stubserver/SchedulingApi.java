@@ -229,16 +229,16 @@ public class SchedulingApi implements StubServer.Backend {
         if (refused != null) {
             return StubServer.Reply.refuse("400", refused);
         }
-        if (s.get("id").getAsInt() == 0) {
-            s.addProperty("id", nextId("schedules"));
-            s.addProperty("communityId", communityId);
-            server.state().getAsJsonArray("schedules").add(s);
-        }
         int seq = 0;
         for (JsonElement e : server.state().getAsJsonArray("schedules")) {
             seq = Math.max(seq, e.getAsJsonObject().get("seq").getAsInt());
         }
         s.addProperty("seq", seq + 1);
+        if (s.get("id").getAsInt() == 0) {
+            s.addProperty("id", nextId("schedules"));
+            s.addProperty("communityId", communityId);
+            server.state().getAsJsonArray("schedules").add(s);
+        }
         JsonObject reply = new JsonObject();
         reply.add("id", s.get("id"));
         return StubServer.Reply.ok(reply);
@@ -340,8 +340,8 @@ public class SchedulingApi implements StubServer.Backend {
         if (rule == 1 && optInt(body, "week") < 1) {
             return "请输入周数";
         }
-        LocalDate start = date(optString(body, "startTime"));
-        LocalDate end = date(optString(body, "endTime"));
+        LocalDate start = dateTime(optString(body, "startTime"));
+        LocalDate end = dateTime(optString(body, "endTime"));
         if (rule == 2 && (start == null || end == null)) {
             return "请选择开始和结束时间";
         }
@@ -425,6 +425,15 @@ public class SchedulingApi implements StubServer.Backend {
     private static LocalDate date(String s) {
         try {
             return s == null || s.length() < 10 ? null : LocalDate.parse(s.substring(0, 10));
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** The day of a "yyyy-MM-dd HH:mm:ss" time, or null for any other text. */
+    private static LocalDate dateTime(String s) {
+        try {
+            return LocalDateTime.parse(s, TIME).toLocalDate();
         } catch (RuntimeException e) {
             return null;
         }
