@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.syrorix.informationcollection.R;
 import com.syrorix.informationcollection.customviews.MaterialBadgeTextView;
@@ -21,9 +21,9 @@ public class HomeTabListAdapter$HomeTabViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.tabPic = c.c(source, R.id.tab_pic, "field 'tabPic'", ImageView.class);
-    target.tabName = c.c(source, R.id.tab_name, "field 'tabName'", TextView.class);
-    target.unreadCount = c.c(source, R.id.unread_count, "field 'unreadCount'", MaterialBadgeTextView.class);
+    target.tabPic = Utils.findRequiredViewAsType(source, R.id.tab_pic, "field 'tabPic'", ImageView.class);
+    target.tabName = Utils.findRequiredViewAsType(source, R.id.tab_name, "field 'tabName'", TextView.class);
+    target.unreadCount = Utils.findRequiredViewAsType(source, R.id.unread_count, "field 'unreadCount'", MaterialBadgeTextView.class);
   }
 
   @Override

@@ -22,7 +22,7 @@ import java.util.List;
  * Home tab grid. Each item carries its own click listener instead of a single listener on the
  * adapter.
  */
-public class HomeTabListAdapter extends RecyclerView.g_2<HomeTabListAdapter.HomeTabViewHolder> {
+public class HomeTabListAdapter extends RecyclerView.Adapter<HomeTabListAdapter.HomeTabViewHolder> {
 
     List<HomeTabListBean> mData=null;
 
@@ -50,7 +50,7 @@ public class HomeTabListAdapter extends RecyclerView.g_2<HomeTabListAdapter.Home
         });
         holder.tabName.setText(mData.get(position).getTabName());
         holder.tabPic.setImageResource(mData.get(position).getPicId());
-        holder.unreadCount.i();
+        holder.unreadCount.setHighLightMode();
         // The badge shows only for a positive count. INVISIBLE keeps its layout space, so tabs
         // with and without a badge line up the same.
         if (mData.get(position).getBadgeCount() > 0)
@@ -71,7 +71,7 @@ public class HomeTabListAdapter extends RecyclerView.g_2<HomeTabListAdapter.Home
 
     static class HomeTabViewHolder extends RecyclerView.ViewHolder {
         public HomeTabViewHolder(@NonNull View itemView) {
-            super(itemView);ButterKnife.b(this, itemView);
+            super(itemView);ButterKnife.bind(this, itemView);
         }
 
         @BindView(R.id.tab_pic)

@@ -1,12 +1,12 @@
 package com.syrorix.informationcollection.beans;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.viewbinding.ViewBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * 通用ViewHolder
  */
-public class GeneralViewHolder<T extends ViewDataBinding> extends RecyclerView.ViewHolder {
+public class GeneralViewHolder<T extends ViewBinding> extends RecyclerView.ViewHolder {
 
 
     public T itemBinding;

@@ -7,22 +7,23 @@ import com.syrorix.informationcollection.SyrorixApplication;
 import com.syrorix.informationcollection.LoginActivity;
 import com.syrorix.informationcollection.inter.AllRequestInter;
 import com.syrorix.informationcollection.utils.SharedPreferencesUtil;
+import com.syrorix.informationcollection.utils.SyrorixHttpClient;
 
-import j.b0;
-import j.e0;
-import j.g0;
-import j.l0.a;
-import j.y;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
+import okhttp3.Interceptor;
 
 import java.io.IOException;
 import java.io.Serializable;
 
-import m.u;
+import retrofit2.Retrofit;
 
 public class RetrofitManager implements Serializable {
     private AllRequestInter allRequestInter;
     private static final String BASE_URL = "https://api.service.example";
-    private u retrofit;
+    private Retrofit retrofit;
 
     /**
      * volatile, so a thread that skips the lock never sees a partly built instance.
@@ -30,11 +31,11 @@ public class RetrofitManager implements Serializable {
     private static volatile RetrofitManager singleton;
 
     private RetrofitManager() {
-        u.b builder = new u.b().c(BASE_URL)
-                .b(m.a0.a.a.f())
-                .g(genericClient());
-        retrofit = builder.e();
-        allRequestInter = retrofit.b(AllRequestInter.class);
+        Retrofit.Builder builder = new Retrofit.Builder().baseUrl(BASE_URL)
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .client(genericClient());
+        retrofit = builder.build();
+        allRequestInter = retrofit.create(AllRequestInter.class);
     }
 
     /**
@@ -55,30 +56,32 @@ public class RetrofitManager implements Serializable {
         return singleton;
     }
 
-    public b0 genericClient() {
-        a loggingInterceptor = new a(new HttpLogger());
-        loggingInterceptor.c(a.a_2.BASIC);
+    public OkHttpClient genericClient() {
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLogger());
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
 //         定制OkHttp
-        b0.a httpClientBuilder = new b0.a();
-        httpClientBuilder.a(new y() {
+        OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
+        httpClientBuilder.addInterceptor(new Interceptor() {
             @Override
-            public g0 intercept(y.a chain) throws IOException {
-                e0 request = chain.b();
-                e0.a builder = request.i();
+            public Response intercept(Interceptor.Chain chain) throws IOException {
+                Request request = chain.request();
+                Request.Builder builder = request.newBuilder();
                 // The token is read on every request, so one saved after login takes effect
                 // without rebuilding the client. With none stored, the header value is "".
-                builder.a("authorization",""+SharedPreferencesUtil.getData(SyrorixApplication.getApplication(),"xilinwuyetocken",""));
-                request = builder.b();
-                g0 proceed = chain.e(request);
+                builder.addHeader("authorization",""+SharedPreferencesUtil.getData(SyrorixApplication.getApplication(),"xilinwuyetocken",""));
+                // BASE_URL's host goes through the syrorix.server setting (path and query kept).
+                builder.url(SyrorixHttpClient.resolve(request.url().toString()));
+                request = builder.build();
+                Response proceed = chain.proceed(request);
                 // Unauthorized: send the user back to login and broadcast a forced logout
-                if (proceed.k()==401){
+                if (proceed.code()==401){
                     Intent loginIntent = new Intent(SyrorixApplication.getApplication(), LoginActivity.class);
                     // NEW_TASK is required when an activity is started from the application
                     // context rather than from an activity.
                     loginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     SyrorixApplication.getApplication().startActivity(loginIntent);
                     Intent intent = new Intent("android.intent.action.USER_FORCE_LOGOUT");
-                    d.f.a.a.b(SyrorixApplication.getApplication()).d(intent);
+                    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(SyrorixApplication.getApplication()).sendBroadcast(intent);
                 }
                 // The response is still returned, so the caller also sees the failed call after
                 // login is launched.
@@ -86,15 +89,15 @@ public class RetrofitManager implements Serializable {
             }
         });
         // OkHttp进行添加拦截器loggingInterceptor
-        httpClientBuilder.a(loggingInterceptor);
-        return httpClientBuilder.d();
+        httpClientBuilder.addInterceptor(loggingInterceptor);
+        return httpClientBuilder.build();
     }
 
     public AllRequestInter getAllRequestInter() {
         return allRequestInter;
     }
 
-    public u getRetrofit() {
+    public Retrofit getRetrofit() {
         return retrofit;
     }
 
@@ -102,11 +105,11 @@ public class RetrofitManager implements Serializable {
         this.allRequestInter = allRequestInter;
     }
 
-    public void setRetrofit(u retrofit) {
+    public void setRetrofit(Retrofit retrofit) {
         this.retrofit = retrofit;
     }
 
-    public class HttpLogger implements a.b {
+    public class HttpLogger implements HttpLoggingInterceptor.Logger {
         @Override
         public void log(String message) {
             Log.d("nfnf", message);

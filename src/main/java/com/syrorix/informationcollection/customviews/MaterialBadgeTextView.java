@@ -31,4 +31,9 @@ public class MaterialBadgeTextView extends AppCompatTextView {
         setText(count > 99 ? "99+" : String.valueOf(count));
         setVisibility(count > 0 ? View.VISIBLE : View.GONE);
     }
+
+    /** Dot mode: the badge shows as a plain dot, without a number. */
+    public void setHighLightMode() {
+        setText("");
+    }
 }
