@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import com.afollestad.materialdialogs.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.syrorix.informationcollection.beans.BaseInfoListResultBean;
 import com.syrorix.informationcollection.beans.GeneralResultBean;
 import com.syrorix.informationcollection.beans.MaterailAddRequestBean;
@@ -18,8 +18,8 @@ import com.syrorix.informationcollection.databinding.ActivityAddMaterialBinding;
 import com.syrorix.informationcollection.utils.XilinUtil;
 import com.noober.background.drawable.DrawableCreator;
 
-import m.d_2;
-import m.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Screen for one material. With a "data" extra it shows that material and offers update and
@@ -56,52 +56,52 @@ public class AddMaterialActivity  extends ViewBindingBaseActivity<ActivityAddMat
                 @Override
                 public void onClick(View v) {
                     //删除
-                    new f_2.e_2(AddMaterialActivity.this)
-                            .C("提示")
-                            .f("是否删除?")
-                            .a(true)
-                            .r("取消" )
-                            .w("确认" )
+                    new MaterialDialog.Builder(AddMaterialActivity.this)
+                            .title("提示")
+                            .content("是否删除?")
+                            .autoDismiss(true)
+                            .negativeText("取消" )
+                            .positiveText("确认" )
 
-                            .v(new f_2.o() {
+                            .onPositive(new MaterialDialog.SingleButtonCallback() {
                                 @Override
-                                public void onClick(f_2 dialog, com.afollestad.materialdialogs.b which) {
+                                public void onClick(MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
                                     // Deletes by the id of the passed-in material. A ret of "200"
                                     // sends MATERIAL_LIST_CHANGE and closes the screen. Any other
                                     // ret leaves the screen open after showing the returned
                                     // message.
-                                    RetrofitManager.getInstance().getAllRequestInter().materialInfoDelete(materialListBean.getId()).L(new m.f_2<GeneralResultBean>() {
+                                    RetrofitManager.getInstance().getAllRequestInter().materialInfoDelete(materialListBean.getId()).enqueue(new retrofit2.Callback<GeneralResultBean>() {
                                         @Override
-                                        public void onResponse(d_2<GeneralResultBean> call, t<GeneralResultBean> response) {
-                                            if(response.a() == null){
+                                        public void onResponse(Call<GeneralResultBean> call, Response<GeneralResultBean> response) {
+                                            if(response.body() == null){
                                                 // A 401 gets no toast here. Every other failed
                                                 // response shows the error text with its code
                                                 // appended.
-                                                if(response.b() != 401){
-                                                    Toast.makeText(AddMaterialActivity.this, "网络请求异常" + response.b(), Toast.LENGTH_SHORT).show();
+                                                if(response.code() != 401){
+                                                    Toast.makeText(AddMaterialActivity.this, "网络请求异常" + response.code(), Toast.LENGTH_SHORT).show();
                                                 }
                                             }else{
-                                                Toast.makeText(AddMaterialActivity.this, response.a().getMsg(), Toast.LENGTH_SHORT).show();
+                                                Toast.makeText(AddMaterialActivity.this, response.body().getMsg(), Toast.LENGTH_SHORT).show();
                                                 // The returned message is shown whether or not the
                                                 // request succeeded. Only ret "200" counts as
                                                 // success.
-                                                if(TextUtils.equals("200",response.a().getRet())){
+                                                if(TextUtils.equals("200",response.body().getRet())){
                                                     Intent intent = new Intent("android.intent.action.MATERIAL_LIST_CHANGE");
-                                                    d.f.a.a.b(AddMaterialActivity.this).d(intent);
+                                                    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(AddMaterialActivity.this).sendBroadcast(intent);
                                                     finish();
                                                 }
                                             }
                                         }
 
                                         @Override
-                                        public void onFailure(d_2<GeneralResultBean> call, Throwable t) {
+                                        public void onFailure(Call<GeneralResultBean> call, Throwable t) {
                                             Toast.makeText(AddMaterialActivity.this, "网络请求异常", Toast.LENGTH_SHORT).show();
 
                                         }
                                     });
                                 }
                             })
-                            .A();
+                            .show();
                 }
             });
             binding.brand.setText(materialListBean.getBrand());
@@ -173,50 +173,50 @@ public class AddMaterialActivity  extends ViewBindingBaseActivity<ActivityAddMat
                 // No passed-in material means create. Otherwise the same request goes to update
                 // with the existing id added.
                 if(materialListBean == null){
-                    RetrofitManager.getInstance().getAllRequestInter().addMaterail(requestBean).L(new m.f_2<GeneralResultBean>() {
+                    RetrofitManager.getInstance().getAllRequestInter().addMaterail(requestBean).enqueue(new retrofit2.Callback<GeneralResultBean>() {
                         @Override
-                        public void onResponse(d_2<GeneralResultBean> call, t<GeneralResultBean> response) {
-                            if(response.a() == null){
-                                if(response.b() != 401){
-                                    Toast.makeText(AddMaterialActivity.this, "网络请求异常" + response.b(), Toast.LENGTH_SHORT).show();
+                        public void onResponse(Call<GeneralResultBean> call, Response<GeneralResultBean> response) {
+                            if(response.body() == null){
+                                if(response.code() != 401){
+                                    Toast.makeText(AddMaterialActivity.this, "网络请求异常" + response.code(), Toast.LENGTH_SHORT).show();
                                 }
                             }else{
-                                Toast.makeText(AddMaterialActivity.this, response.a().getMsg(), Toast.LENGTH_SHORT).show();
-                                if(TextUtils.equals("200",response.a().getRet())){
+                                Toast.makeText(AddMaterialActivity.this, response.body().getMsg(), Toast.LENGTH_SHORT).show();
+                                if(TextUtils.equals("200",response.body().getRet())){
                                     Intent intent = new Intent("android.intent.action.MATERIAL_LIST_CHANGE");
-                                    d.f.a.a.b(AddMaterialActivity.this).d(intent);
+                                    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(AddMaterialActivity.this).sendBroadcast(intent);
                                     finish();
                                 }
                             }
                         }
 
                         @Override
-                        public void onFailure(d_2<GeneralResultBean> call, Throwable t) {
+                        public void onFailure(Call<GeneralResultBean> call, Throwable t) {
                             Toast.makeText(AddMaterialActivity.this, "网络请求异常", Toast.LENGTH_SHORT).show();
 
                         }
                     });
                 }else{
                     requestBean.setId(materialListBean.getId());
-                    RetrofitManager.getInstance().getAllRequestInter().updateMaterail(requestBean).L(new m.f_2<GeneralResultBean>() {
+                    RetrofitManager.getInstance().getAllRequestInter().updateMaterail(requestBean).enqueue(new retrofit2.Callback<GeneralResultBean>() {
                         @Override
-                        public void onResponse(d_2<GeneralResultBean> call, t<GeneralResultBean> response) {
-                            if(response.a() == null){
-                                if(response.b() != 401){
-                                    Toast.makeText(AddMaterialActivity.this, "网络请求异常" + response.b(), Toast.LENGTH_SHORT).show();
+                        public void onResponse(Call<GeneralResultBean> call, Response<GeneralResultBean> response) {
+                            if(response.body() == null){
+                                if(response.code() != 401){
+                                    Toast.makeText(AddMaterialActivity.this, "网络请求异常" + response.code(), Toast.LENGTH_SHORT).show();
                                 }
                             }else{
-                                Toast.makeText(AddMaterialActivity.this, response.a().getMsg(), Toast.LENGTH_SHORT).show();
-                                if(TextUtils.equals("200",response.a().getRet())){
+                                Toast.makeText(AddMaterialActivity.this, response.body().getMsg(), Toast.LENGTH_SHORT).show();
+                                if(TextUtils.equals("200",response.body().getRet())){
                                     Intent intent = new Intent("android.intent.action.MATERIAL_LIST_CHANGE");
-                                    d.f.a.a.b(AddMaterialActivity.this).d(intent);
+                                    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(AddMaterialActivity.this).sendBroadcast(intent);
                                     finish();
                                 }
                             }
                         }
 
                         @Override
-                        public void onFailure(d_2<GeneralResultBean> call, Throwable t) {
+                        public void onFailure(Call<GeneralResultBean> call, Throwable t) {
                             Toast.makeText(AddMaterialActivity.this, "网络请求异常", Toast.LENGTH_SHORT).show();
 
                         }

@@ -14,7 +14,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.afollestad.materialdialogs.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.syrorix.informationcollection.beans.GeneralResultBean;
 import com.syrorix.informationcollection.beans.RetrofitManager;
 import com.syrorix.informationcollection.beans.SupplierAddRequestBean;
@@ -23,8 +23,8 @@ import com.syrorix.informationcollection.customviews.CustTitle;
 import com.syrorix.informationcollection.utils.XilinUtil;
 import com.noober.background.drawable.DrawableCreator;
 
-import m.d_2;
-import m.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Serves both creating and editing a supplier. With a "data" extra it edits, and can delete, that
@@ -53,7 +53,7 @@ public class AddSupplierActivity extends BaseActivity{
         setContentView(R.layout.activity_add_supplier);
         // Must follow setContentView. The bound fields stay null until this call, and everything
         // below uses them.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // Gives the remarks box a 1dp grey outline. The width is converted from dp so it looks the
         // same at every screen density.
         Drawable drawable = new DrawableCreator.Builder()
@@ -75,49 +75,49 @@ public class AddSupplierActivity extends BaseActivity{
                 public void onClick(View v) {
                     // The delete request is sent only after the user confirms in this dialog;
                     // cancelling sends nothing.
-                    new f_2.e_2(AddSupplierActivity.this)
-                            .C("提示")
-                            .f("是否删除?")
-                            .a(true)
-                            .r("取消")
-                            .w("确认")
-                            .v(new f_2.o() {
+                    new MaterialDialog.Builder(AddSupplierActivity.this)
+                            .title("提示")
+                            .content("是否删除?")
+                            .autoDismiss(true)
+                            .negativeText("取消")
+                            .positiveText("确认")
+                            .onPositive(new MaterialDialog.SingleButtonCallback() {
                                 @Override
-                                public void onClick(f_2 dialog, com.afollestad.materialdialogs.b dialogAction) {
-                                    RetrofitManager.getInstance().getAllRequestInter().supplierDelete(supplierListBean.getId()).L(new m.f_2<GeneralResultBean>() {
+                                public void onClick(MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction dialogAction) {
+                                    RetrofitManager.getInstance().getAllRequestInter().supplierDelete(supplierListBean.getId()).enqueue(new retrofit2.Callback<GeneralResultBean>() {
                                         @Override
-                                        public void onFailure(d_2<GeneralResultBean> call, Throwable t) {
+                                        public void onFailure(Call<GeneralResultBean> call, Throwable t) {
                                             Toast.makeText(AddSupplierActivity.this, "网络请求异常", Toast.LENGTH_SHORT).show();
                                         }
                                         @Override
-                                        public void onResponse(d_2<GeneralResultBean> call, t<GeneralResultBean> response) {
+                                        public void onResponse(Call<GeneralResultBean> call, Response<GeneralResultBean> response) {
                                             // When there is no parsed body, a 401 status returns
                                             // with no toast, and any other status shows a toast
                                             // with the status code.
-                                            if(response.a() == null){
-                                                if(response.b() == 401){
+                                            if(response.body() == null){
+                                                if(response.code() == 401){
                                                     return;
                                                 }
-                                                Toast.makeText(AddSupplierActivity.this, "网络请求异常"+response.b(), Toast.LENGTH_SHORT).show();
+                                                Toast.makeText(AddSupplierActivity.this, "网络请求异常"+response.code(), Toast.LENGTH_SHORT).show();
                                                 return;
                                             }
                                             // The server message is shown whether or not the
                                             // operation succeeded; only a ret of "200" counts as
                                             // success and closes the screen.
-                                            Toast.makeText(AddSupplierActivity.this,response.a().getMsg(),Toast.LENGTH_SHORT).show();
-                                            if(TextUtils.equals("200" ,response.a().getRet())){
+                                            Toast.makeText(AddSupplierActivity.this,response.body().getMsg(),Toast.LENGTH_SHORT).show();
+                                            if(TextUtils.equals("200" ,response.body().getRet())){
                                                 // The SUPPLIER_LIST_CHANGE action is sent before
                                                 // finish, so the change is announced even though
                                                 // this screen then closes.
                                                 Intent intent = new Intent("android.intent.action.SUPPLIER_LIST_CHANGE");
-                                                d.f.a.a.b(AddSupplierActivity.this).d(intent);
+                                                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(AddSupplierActivity.this).sendBroadcast(intent);
                                                 finish();
                                             }
                                         }
                                     });
                                 }
                             })
-                            .A();
+                            .show();
                 }
             });
 
@@ -174,24 +174,24 @@ public class AddSupplierActivity extends BaseActivity{
                 // With no passed supplier this is a create. Otherwise the same fields are sent as
                 // an update, together with the existing id.
                 if(supplierListBean == null){
-                    RetrofitManager.getInstance().getAllRequestInter().addSupplier(supplierAddRequestBean).L(new m.f_2<GeneralResultBean>() {
+                    RetrofitManager.getInstance().getAllRequestInter().addSupplier(supplierAddRequestBean).enqueue(new retrofit2.Callback<GeneralResultBean>() {
                         @Override
-                        public void onFailure(d_2<GeneralResultBean> call, Throwable t) {
+                        public void onFailure(Call<GeneralResultBean> call, Throwable t) {
                             Toast.makeText(AddSupplierActivity.this, "网络请求异常", Toast.LENGTH_SHORT).show();
                         }
                         @Override
-                        public void onResponse(d_2<GeneralResultBean> call, t<GeneralResultBean> response) {
-                            if(response.a() == null){
-                                if(response.b() == 401){
+                        public void onResponse(Call<GeneralResultBean> call, Response<GeneralResultBean> response) {
+                            if(response.body() == null){
+                                if(response.code() == 401){
                                     return;
                                 }
-                                Toast.makeText(AddSupplierActivity.this, "网络请求异常"+response.b(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(AddSupplierActivity.this, "网络请求异常"+response.code(), Toast.LENGTH_SHORT).show();
                                 return;
                             }
-                            Toast.makeText(AddSupplierActivity.this,response.a().getMsg(),Toast.LENGTH_SHORT).show();
-                            if(TextUtils.equals("200" ,response.a().getRet())){
+                            Toast.makeText(AddSupplierActivity.this,response.body().getMsg(),Toast.LENGTH_SHORT).show();
+                            if(TextUtils.equals("200" ,response.body().getRet())){
                                 Intent intent = new Intent("android.intent.action.SUPPLIER_LIST_CHANGE");
-                                d.f.a.a.b(AddSupplierActivity.this).d(intent);
+                                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(AddSupplierActivity.this).sendBroadcast(intent);
                                 finish();
                             }
                         }
@@ -200,24 +200,24 @@ public class AddSupplierActivity extends BaseActivity{
                     // The id ties this update to the supplier that was opened; the create request
                     // never sets one.
                     supplierAddRequestBean.setId(supplierListBean.getId());
-                    RetrofitManager.getInstance().getAllRequestInter().updateSupplier(supplierAddRequestBean).L(new m.f_2<GeneralResultBean>() {
+                    RetrofitManager.getInstance().getAllRequestInter().updateSupplier(supplierAddRequestBean).enqueue(new retrofit2.Callback<GeneralResultBean>() {
                         @Override
-                        public void onFailure(d_2<GeneralResultBean> call, Throwable t) {
+                        public void onFailure(Call<GeneralResultBean> call, Throwable t) {
                             Toast.makeText(AddSupplierActivity.this, "网络请求异常", Toast.LENGTH_SHORT).show();
                         }
                         @Override
-                        public void onResponse(d_2<GeneralResultBean> call, t<GeneralResultBean> response) {
-                            if(response.a() == null){
-                                if(response.b() == 401){
+                        public void onResponse(Call<GeneralResultBean> call, Response<GeneralResultBean> response) {
+                            if(response.body() == null){
+                                if(response.code() == 401){
                                     return;
                                 }
-                                Toast.makeText(AddSupplierActivity.this, "网络请求异常"+response.b(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(AddSupplierActivity.this, "网络请求异常"+response.code(), Toast.LENGTH_SHORT).show();
                                 return;
                             }
-                            Toast.makeText(AddSupplierActivity.this,response.a().getMsg(),Toast.LENGTH_SHORT).show();
-                            if(TextUtils.equals("200" ,response.a().getRet())){
+                            Toast.makeText(AddSupplierActivity.this,response.body().getMsg(),Toast.LENGTH_SHORT).show();
+                            if(TextUtils.equals("200" ,response.body().getRet())){
                                 Intent intent = new Intent("android.intent.action.SUPPLIER_LIST_CHANGE");
-                                d.f.a.a.b(AddSupplierActivity.this).d(intent);
+                                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(AddSupplierActivity.this).sendBroadcast(intent);
                                 finish();
                             }
                         }

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.syrorix.informationcollection.customviews.CustTitle;
 
@@ -23,19 +23,19 @@ public class AddSupplierActivity_ViewBinding implements Unbinder {
   public AddSupplierActivity_ViewBinding(AddSupplierActivity target, View source) {
     this.target = target;
 
-    target.title = c.c(source, R.id.title, "field 'title'", CustTitle.class);
-    target.nameTips = c.c(source, R.id.name_tips, "field 'nameTips'", TextView.class);
-    target.name = c.c(source, R.id.name, "field 'name'", EditText.class);
-    target.shiftColor = c.c(source, R.id.shift_color, "field 'shiftColor'", TextView.class);
-    target.contectPerson = c.c(source, R.id.contect_person, "field 'contectPerson'", EditText.class);
-    target.shiftStartTimeTips = c.c(source, R.id.shift_start_time_tips, "field 'shiftStartTimeTips'", TextView.class);
-    target.phoneNum = c.c(source, R.id.phone_num, "field 'phoneNum'", EditText.class);
-    target.startTimeContainer = c.c(source, R.id.start_time_container, "field 'startTimeContainer'", RelativeLayout.class);
-    target.shiftEndTimeTips = c.c(source, R.id.shift_end_time_tips, "field 'shiftEndTimeTips'", TextView.class);
-    target.address = c.c(source, R.id.address, "field 'address'", EditText.class);
-    target.endTimeContainer = c.c(source, R.id.end_time_container, "field 'endTimeContainer'", RelativeLayout.class);
-    target.remarks = c.c(source, R.id.remarks, "field 'remarks'", EditText.class);
-    target.confirm = c.c(source, R.id.confirm, "field 'confirm'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", CustTitle.class);
+    target.nameTips = Utils.findRequiredViewAsType(source, R.id.name_tips, "field 'nameTips'", TextView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", EditText.class);
+    target.shiftColor = Utils.findRequiredViewAsType(source, R.id.shift_color, "field 'shiftColor'", TextView.class);
+    target.contectPerson = Utils.findRequiredViewAsType(source, R.id.contect_person, "field 'contectPerson'", EditText.class);
+    target.shiftStartTimeTips = Utils.findRequiredViewAsType(source, R.id.shift_start_time_tips, "field 'shiftStartTimeTips'", TextView.class);
+    target.phoneNum = Utils.findRequiredViewAsType(source, R.id.phone_num, "field 'phoneNum'", EditText.class);
+    target.startTimeContainer = Utils.findRequiredViewAsType(source, R.id.start_time_container, "field 'startTimeContainer'", RelativeLayout.class);
+    target.shiftEndTimeTips = Utils.findRequiredViewAsType(source, R.id.shift_end_time_tips, "field 'shiftEndTimeTips'", TextView.class);
+    target.address = Utils.findRequiredViewAsType(source, R.id.address, "field 'address'", EditText.class);
+    target.endTimeContainer = Utils.findRequiredViewAsType(source, R.id.end_time_container, "field 'endTimeContainer'", RelativeLayout.class);
+    target.remarks = Utils.findRequiredViewAsType(source, R.id.remarks, "field 'remarks'", EditText.class);
+    target.confirm = Utils.findRequiredViewAsType(source, R.id.confirm, "field 'confirm'", TextView.class);
   }
 
   @Override

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.afollestad.materialdialogs.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.syrorix.informationcollection.adapter.BrandSelectAdapter;
 import com.syrorix.informationcollection.beans.BaseInfoListResultBean;
 import com.syrorix.informationcollection.beans.GeneralResultBean;
@@ -25,8 +25,8 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import m.d_2;
-import m.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Brand picker. Tapping a brand returns it under extra "data" with RESULT_OK. The title's right
@@ -42,7 +42,7 @@ public class BrandSelectActivity extends BaseActivity {
     NFRefreshLayout refreshLayout;
     BrandSelectAdapter brandSelectAdapter;
 
-    f_2 inputDialog;
+    MaterialDialog inputDialog;
     ArrayList<BaseInfoListResultBean.BrandListBean> data = new ArrayList<>();
     BaseInfoListResultBean baseInfoListResultBean;
 
@@ -51,17 +51,17 @@ public class BrandSelectActivity extends BaseActivity {
      */
     public void getdata() {
 
-        RetrofitManager.getInstance().getAllRequestInter().getBaseInfoList(0).L(new m.f_2<BaseInfoListResultBean>() {
+        RetrofitManager.getInstance().getAllRequestInter().getBaseInfoList(0).enqueue(new retrofit2.Callback<BaseInfoListResultBean>() {
             @Override
-            public void onResponse(d_2<BaseInfoListResultBean> call, t<BaseInfoListResultBean> response) {
-                if (response.a() == null) {
-                    // Status 401 produces no toast here. Any other value of response.b() is
+            public void onResponse(Call<BaseInfoListResultBean> call, Response<BaseInfoListResultBean> response) {
+                if (response.body() == null) {
+                    // Status 401 produces no toast here. Any other value of response.code() is
                     // appended to the message.
-                    if (response.b() != 401) {
-                        Toast.makeText(BrandSelectActivity.this, "网络请求异常" + response.b(), Toast.LENGTH_SHORT).show();
+                    if (response.code() != 401) {
+                        Toast.makeText(BrandSelectActivity.this, "网络请求异常" + response.code(), Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    baseInfoListResultBean = response.a();
+                    baseInfoListResultBean = response.body();
                     // ret is compared as the string "200". Any other value shows getMsg() and
                     // keeps the current adapter.
                     if (TextUtils.equals("200", baseInfoListResultBean.getRet())) {
@@ -87,7 +87,7 @@ public class BrandSelectActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(d_2<BaseInfoListResultBean> call, Throwable t) {
+            public void onFailure(Call<BaseInfoListResultBean> call, Throwable t) {
                 refreshLayout.finishRefreshing();
             }
 
@@ -107,7 +107,7 @@ public class BrandSelectActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_brand_select);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         title.setLeftImage(R.drawable.cancel);
         title.setCenterText("请选择品牌");
         title.setRightImage(R.drawable.add_repair_icon);
@@ -115,36 +115,36 @@ public class BrandSelectActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 BrandSelectActivity context = BrandSelectActivity.this;
-                f_2.e_2 builder = new f_2.e_2(BrandSelectActivity.this);
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(BrandSelectActivity.this);
                 // The input callback is empty. The name is read in the callback passed to
-                // builder.v below.
-                builder.k("请输入品牌名称", "", new f_2.h_2() {
+                // builder.onPositive below.
+                builder.input("请输入品牌名称", "", new MaterialDialog.InputCallback() {
                     @Override
-                    public void onInput(f_2 dialog, CharSequence input) {
+                    public void onInput(MaterialDialog dialog, CharSequence input) {
 
                     }
                 });
 
-                builder.d(false);
-                builder.w("确定");
-                builder.r("取消");
-                builder.v(new f_2.o() {
+                builder.cancelable(false);
+                builder.positiveText("确定");
+                builder.negativeText("取消");
+                builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void onClick(f_2 dialog, com.afollestad.materialdialogs.b which) {
+                    public void onClick(MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
                         BaseInfoListResultBean.BrandListBean brandListBean = new BaseInfoListResultBean.BrandListBean();
                         // The text is not checked, so an empty name is still sent to brandAdd.
-                        brandListBean.setName(dialog.i().getText().toString());
-                        RetrofitManager.getInstance().getAllRequestInter().brandAdd(brandListBean).L(new m.f_2<GeneralResultBean>() {
+                        brandListBean.setName(dialog.getInputEditText().getText().toString());
+                        RetrofitManager.getInstance().getAllRequestInter().brandAdd(brandListBean).enqueue(new retrofit2.Callback<GeneralResultBean>() {
                             @Override
-                            public void onResponse(d_2<GeneralResultBean> call, t<GeneralResultBean> response) {
-                                if (response.a() == null) {
-                                    if (response.b() != 401) {
-                                        Toast.makeText(BrandSelectActivity.this, "网络请求异常" + response.b(), Toast.LENGTH_SHORT).show();
+                            public void onResponse(Call<GeneralResultBean> call, Response<GeneralResultBean> response) {
+                                if (response.body() == null) {
+                                    if (response.code() != 401) {
+                                        Toast.makeText(BrandSelectActivity.this, "网络请求异常" + response.code(), Toast.LENGTH_SHORT).show();
 
                                     }
                                 } else {
-                                    Toast.makeText(BrandSelectActivity.this, response.a().getMsg(), Toast.LENGTH_SHORT).show();
-                                    if (TextUtils.equals("200", response.a().getRet())) {
+                                    Toast.makeText(BrandSelectActivity.this, response.body().getMsg(), Toast.LENGTH_SHORT).show();
+                                    if (TextUtils.equals("200", response.body().getRet())) {
                                         // Success starts a refresh, which calls getdata and
                                         // installs a fresh adapter.
                                         refreshLayout.startRefresh();
@@ -153,7 +153,7 @@ public class BrandSelectActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onFailure(d_2<GeneralResultBean> call, Throwable t) {
+                            public void onFailure(Call<GeneralResultBean> call, Throwable t) {
                                 Toast.makeText(BrandSelectActivity.this, "网络请求异常", Toast.LENGTH_SHORT).show();
                             }
                         });
@@ -163,16 +163,16 @@ public class BrandSelectActivity extends BaseActivity {
                         brandSelectAdapter.notifyDataSetChanged();
                     }
                 });
-                builder.t(new f_2.o() {
+                builder.onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void onClick(f_2 dialog, com.afollestad.materialdialogs.b which) {
+                    public void onClick(MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
                         dialog.dismiss();
                     }
                 });
-                builder.C("新建品牌");
+                builder.title("新建品牌");
                 // A new dialog is built on every tap. It is stored in the field before it is
                 // shown.
-                context.inputDialog = builder.b();
+                context.inputDialog = builder.build();
                 inputDialog.show();
             }
         });
@@ -196,7 +196,7 @@ public class BrandSelectActivity extends BaseActivity {
             }
         }));
 
-        refreshLayout.setOnRefreshListener(new com.lcodecore.tkrefreshlayout.f_2() {
+        refreshLayout.setOnRefreshListener(new com.lcodecore.tkrefreshlayout.RefreshListenerAdapter() {
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 // super runs first, then the fetch.

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.syrorix.informationcollection.customviews.CustTitle;
 import com.syrorix.informationcollection.customviews.NFRefreshLayout;
@@ -24,9 +24,9 @@ public class BrandSelectActivity_ViewBinding implements Unbinder {
   public BrandSelectActivity_ViewBinding(BrandSelectActivity target, View source) {
     this.target = target;
 
-    target.title = c.c(source, R.id.title, "field 'title'", CustTitle.class);
-    target.courtList = c.c(source, R.id.court_list, "field 'courtList'", RecyclerView.class);
-    target.refreshLayout = c.c(source, R.id.refreshLayout, "field 'refreshLayout'", NFRefreshLayout.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", CustTitle.class);
+    target.courtList = Utils.findRequiredViewAsType(source, R.id.court_list, "field 'courtList'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", NFRefreshLayout.class);
   }
 
   @Override

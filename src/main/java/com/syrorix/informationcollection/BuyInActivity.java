@@ -26,9 +26,9 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.io.Serializable;
 
-import m.d_2;
-import m.f_2;
-import m.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * List of stock-in/out orders, filtered by the "type" extra. Pages are fetched by cursor, and the
@@ -71,7 +71,7 @@ public class BuyInActivity extends BaseActivity {
     @BindView(R.id.title_content_container)
     LinearLayout titleContentContainer;
 
-    d.f.a.a broadcastManager;
+    androidx.localbroadcastmanager.content.LocalBroadcastManager broadcastManager;
     IntentFilter intentFilter;
     BroadcastReceiver mReceiver;
     /**
@@ -83,7 +83,7 @@ public class BuyInActivity extends BaseActivity {
             lastPageId = 0;
             neighberList.setLoadingMoreEnabled(true);
             neighberList.setNoMore(false);
-            neighberList.T1();
+            neighberList.reset();
         }
 
         // Maps the "type" extra to a filter: 1 gives "1", 2 gives "2", 3 gives "3,4", and anything
@@ -101,21 +101,21 @@ public class BuyInActivity extends BaseActivity {
         // Filters with more than one type ("3,4" or "1,2,3,4") use the overload that takes the
         // cursor second. A single type goes first, with the cursor last.
         if (types.length() > 1) {
-            RetrofitManager.getInstance().getAllRequestInter().getMaterailInOutList("", lastPageId, types).L(new f_2<MaterialInOutResultBean>() {
+            RetrofitManager.getInstance().getAllRequestInter().getMaterailInOutList("", lastPageId, types).enqueue(new Callback<MaterialInOutResultBean>() {
 
                 @Override
-                public void onResponse(d_2<MaterialInOutResultBean> call, t<MaterialInOutResultBean> response) {
+                public void onResponse(Call<MaterialInOutResultBean> call, Response<MaterialInOutResultBean> response) {
 
                     // When a() is null nothing more is read. Status 401 shows no toast, and any
                     // other status is shown with its code.
-                    if (response.a() == null) {
-                        if (response.b() == 401) {
+                    if (response.body() == null) {
+                        if (response.code() == 401) {
                         } else {
-                            Toast.makeText(BuyInActivity.this, "网络请求异常" + response.b(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(BuyInActivity.this, "网络请求异常" + response.code(), Toast.LENGTH_SHORT).show();
                         }
                         return;
                     }
-                    tempqiuZhuResultBean = response.a();
+                    tempqiuZhuResultBean = response.body();
 
                     // When ret is not "200", the server message is shown and the cursor and
                     // current list are left unchanged.
@@ -155,32 +155,32 @@ public class BuyInActivity extends BaseActivity {
                             neighberList.setAdapter(adapter);
                         }
                     }
-                    neighberList.S1();
-                    neighberList.Q1();
+                    neighberList.refreshComplete();
+                    neighberList.loadMoreComplete();
                 }
 
                 @Override
-                public void onFailure(d_2<MaterialInOutResultBean> call, Throwable throwable) {
-                    neighberList.S1();
-                    neighberList.Q1();
+                public void onFailure(Call<MaterialInOutResultBean> call, Throwable throwable) {
+                    neighberList.refreshComplete();
+                    neighberList.loadMoreComplete();
                 }
             });
         } else {
             // Single-type request. Only the argument order differs from the branch above, and the
             // response handling is the same.
-            RetrofitManager.getInstance().getAllRequestInter().getMaterailInOutList(types,"",lastPageId).L(new f_2<MaterialInOutResultBean>() {
+            RetrofitManager.getInstance().getAllRequestInter().getMaterailInOutList(types,"",lastPageId).enqueue(new Callback<MaterialInOutResultBean>() {
 
                 @Override
-                public void onResponse(d_2<MaterialInOutResultBean> call, t<MaterialInOutResultBean> response) {
+                public void onResponse(Call<MaterialInOutResultBean> call, Response<MaterialInOutResultBean> response) {
 
-                    if (response.a() == null) {
-                        if (response.b() == 401) {
+                    if (response.body() == null) {
+                        if (response.code() == 401) {
                         } else {
-                            Toast.makeText(BuyInActivity.this, "网络请求异常" + response.b(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(BuyInActivity.this, "网络请求异常" + response.code(), Toast.LENGTH_SHORT).show();
                         }
                         return;
                     }
-                    tempqiuZhuResultBean = response.a();
+                    tempqiuZhuResultBean = response.body();
 
                     if (!TextUtils.equals("200", tempqiuZhuResultBean.getRet())) {
                         Toast.makeText(BuyInActivity.this, tempqiuZhuResultBean.getMsg(), Toast.LENGTH_SHORT).show();
@@ -208,14 +208,14 @@ public class BuyInActivity extends BaseActivity {
                             neighberList.setAdapter(adapter);
                         }
                     }
-                    neighberList.S1();
-                    neighberList.Q1();
+                    neighberList.refreshComplete();
+                    neighberList.loadMoreComplete();
                 }
 
                 @Override
-                public void onFailure(d_2<MaterialInOutResultBean> call, Throwable throwable) {
-                    neighberList.S1();
-                    neighberList.Q1();
+                public void onFailure(Call<MaterialInOutResultBean> call, Throwable throwable) {
+                    neighberList.refreshComplete();
+                    neighberList.loadMoreComplete();
                 }
             });
         }
@@ -225,7 +225,7 @@ public class BuyInActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_buy_in);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         titleLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -250,7 +250,7 @@ public class BuyInActivity extends BaseActivity {
         });
         // Any screen that changes orders can send this action to make the list reload from the
         // first page.
-        broadcastManager = d.f.a.a.b(this);
+        broadcastManager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this);
         intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.BUY_IN_LIST_CHANGE");
 
@@ -264,10 +264,10 @@ public class BuyInActivity extends BaseActivity {
                 }
             }
         };
-        broadcastManager.c(mReceiver, intentFilter);
+        broadcastManager.registerReceiver(mReceiver, intentFilter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         neighberList.setLayoutManager(layoutManager);
-        neighberList.setLoadingListener(new XRecyclerView.d_2() {
+        neighberList.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
                 getdata(false, true, 0);
@@ -287,7 +287,7 @@ public class BuyInActivity extends BaseActivity {
             }
         }));
         neighberList.setLoadingMoreEnabled(true);
-        neighberList.R1();
+        neighberList.refresh();
 
     }
 
@@ -295,7 +295,7 @@ public class BuyInActivity extends BaseActivity {
     protected void onDestroy() {
         // Unregister before super.onDestroy() so the receiver cannot fire into a destroyed
         // activity.
-        broadcastManager.e(mReceiver);
+        broadcastManager.unregisterReceiver(mReceiver);
         super.onDestroy();
     }
 }

@@ -125,12 +125,10 @@ public class BuyInAddMaterialActivity extends ViewBindingBaseActivity<ActivityBu
                 //如果包含小数点的话
                 if (temp.contains(".")) {
                     int posDot = temp.indexOf(".");
-                    //如果小数点后面的位数大于两位数的话
-                    if (posDot+3 < temp.length()) {
-                        //截取字符串部分,只包含两位小数
-                        temp = temp.substring(0, posDot+3);
-                        // Same truncation as the cost watcher: the re-entrant call stops once at
-                        // most two decimals remain.
+                    //数量是整数：去掉小数部分
+                    if (posDot < temp.length()) {
+                        temp = temp.substring(0, posDot);
+                        // The re-entrant call stops once no dot remains.
                         binding.count.setText(temp);
                         binding.count.setSelection(temp.length());
                     }

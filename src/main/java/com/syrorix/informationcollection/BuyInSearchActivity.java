@@ -55,7 +55,7 @@ public class BuyInSearchActivity extends ViewBindingBaseActivity<ActivityBuyInSe
             lastPageId = 0;
             binding.courtList.setLoadingMoreEnabled(true);
             binding.courtList.setNoMore(false);
-            binding.courtList.T1();
+            binding.courtList.reset();
         }
 
         String type;
@@ -129,15 +129,15 @@ public class BuyInSearchActivity extends ViewBindingBaseActivity<ActivityBuyInSe
                         }
                         return;
                     }
-                    binding.courtList.S1();
-                    binding.courtList.Q1();
+                    binding.courtList.refreshComplete();
+                    binding.courtList.loadMoreComplete();
                 }
 
                 @Override
                 public void onFailure(Call<MaterialInOutResultBean> call, Throwable t) {
 
-                    binding.courtList.S1();
-                    binding.courtList.Q1();
+                    binding.courtList.refreshComplete();
+                    binding.courtList.loadMoreComplete();
                 }
             });
         } else {
@@ -184,15 +184,15 @@ public class BuyInSearchActivity extends ViewBindingBaseActivity<ActivityBuyInSe
                         }
                         return;
                     }
-                    binding.courtList.S1();
-                    binding.courtList.Q1();
+                    binding.courtList.refreshComplete();
+                    binding.courtList.loadMoreComplete();
                 }
 
                 @Override
                 public void onFailure(Call<MaterialInOutResultBean> call, Throwable t) {
 
-                    binding.courtList.S1();
-                    binding.courtList.Q1();
+                    binding.courtList.refreshComplete();
+                    binding.courtList.loadMoreComplete();
                 }
             });
         }
@@ -288,7 +288,7 @@ public class BuyInSearchActivity extends ViewBindingBaseActivity<ActivityBuyInSe
             }
         }));
         binding.courtList.setLoadingMoreEnabled(true);
-        binding.courtList.R1();
+        binding.courtList.refresh();
     }
 
     @Override

@@ -27,9 +27,9 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.text.DecimalFormat;
 
-import m.d_2;
-import m.f_2;
-import m.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Lists stock entries with a totals row on top. Pull-to-refresh and a SHIFT_LIST_CHANGE broadcast
@@ -65,7 +65,7 @@ public class InventoryInfoActivity extends BaseActivity {
     StockListResultBean stockListResultBean;
     IntentFilter intentFilter;
     BroadcastReceiver mReceiver;
-    d.f.a.a broadcastManager;
+    androidx.localbroadcastmanager.content.LocalBroadcastManager broadcastManager;
     /**
      * Uses the default locale's pattern and is used only for the totals fee text.
      */
@@ -76,17 +76,17 @@ public class InventoryInfoActivity extends BaseActivity {
      * except a null a(), which returns early.
      */
     public void getdata() {
-        RetrofitManager.getInstance().getAllRequestInter().getStockList().L(new f_2<StockListResultBean>() {
+        RetrofitManager.getInstance().getAllRequestInter().getStockList().enqueue(new Callback<StockListResultBean>() {
             @Override
-            public void onResponse(d_2<StockListResultBean> call, t<StockListResultBean> response) {
+            public void onResponse(Call<StockListResultBean> call, Response<StockListResultBean> response) {
                 // With a null a() only b() is reported, a 401 gets no toast, and the return skips
-                // the S1 call at the end.
-                if (response.a() == null) {
-                    if (response.b() != 401)
-                        Toast.makeText(InventoryInfoActivity.this, "网络请求异常" + response.b(), Toast.LENGTH_SHORT).show();
+                // the refreshComplete call at the end.
+                if (response.body() == null) {
+                    if (response.code() != 401)
+                        Toast.makeText(InventoryInfoActivity.this, "网络请求异常" + response.code(), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                stockListResultBean = response.a();
+                stockListResultBean = response.body();
                 // TextUtils.equals accepts null, so a missing ret counts as failure and shows
                 // getMsg.
                 if (!TextUtils.equals("200", stockListResultBean.getRet())) {
@@ -112,12 +112,12 @@ public class InventoryInfoActivity extends BaseActivity {
                         }
                     }));
                 }
-                neighberList.S1();
+                neighberList.refreshComplete();
             }
 
             @Override
-            public void onFailure(d_2<StockListResultBean> call, Throwable t) {
-                neighberList.S1();
+            public void onFailure(Call<StockListResultBean> call, Throwable t) {
+                neighberList.refreshComplete();
             }
         });
     }
@@ -126,7 +126,7 @@ public class InventoryInfoActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_inventory_info);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         titleLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -140,7 +140,7 @@ public class InventoryInfoActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
-        broadcastManager = d.f.a.a.b(this);
+        broadcastManager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this);
         intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.SHIFT_LIST_CHANGE");
         mReceiver = new BroadcastReceiver() {
@@ -152,10 +152,10 @@ public class InventoryInfoActivity extends BaseActivity {
             }
         };
         // mReceiver goes to c here and to e in onDestroy. Keep the two calls paired.
-        broadcastManager.c(mReceiver, intentFilter);
+        broadcastManager.registerReceiver(mReceiver, intentFilter);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         neighberList.setLayoutManager(linearLayoutManager);
-        neighberList.setLoadingListener(new XRecyclerView.d_2() {
+        neighberList.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
                 getdata();
@@ -175,15 +175,15 @@ public class InventoryInfoActivity extends BaseActivity {
         }));
         // onLoadMore is empty, so loading more stays off.
         neighberList.setLoadingMoreEnabled(false);
-        // R1 runs only after the layout manager, the loading listener and the adapter are set.
-        neighberList.R1();
+        // refresh() runs only after the layout manager, the loading listener and the adapter are set.
+        neighberList.refresh();
     }
 
 
     @Override
     protected void onDestroy() {
         // Runs before super.onDestroy and matches the c call in onCreate.
-        broadcastManager.e(mReceiver);
+        broadcastManager.unregisterReceiver(mReceiver);
         super.onDestroy();
     }
 }

@@ -23,9 +23,9 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.d_2;
-import m.f_2;
-import m.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Search over the stock list. The full list is fetched, then filtered locally on each text change.
@@ -45,22 +45,22 @@ public class InventoryInfoSearchActivity extends ViewBindingBaseActivity<Activit
     StockListResultBean stockListResultBean;
     IntentFilter intentFilter;
     BroadcastReceiver mReceiver;
-    d.f.a.a broadcastManager;
+    androidx.localbroadcastmanager.content.LocalBroadcastManager broadcastManager;
 
     /**
      * Same fetch as InventoryInfoActivity but with no totals row. On success the adapter shows the
      * full list and replaces any filtered view. A null a() returns before S1.
      */
     public void getdata() {
-        RetrofitManager.getInstance().getAllRequestInter().getStockList().L(new f_2<StockListResultBean>() {
+        RetrofitManager.getInstance().getAllRequestInter().getStockList().enqueue(new Callback<StockListResultBean>() {
             @Override
-            public void onResponse(d_2<StockListResultBean> call, t<StockListResultBean> response) {
-                if (response.a() == null) {
-                    if (response.b() != 401)
-                        Toast.makeText(InventoryInfoSearchActivity.this, "网络请求异常" + response.b(), Toast.LENGTH_SHORT).show();
+            public void onResponse(Call<StockListResultBean> call, Response<StockListResultBean> response) {
+                if (response.body() == null) {
+                    if (response.code() != 401)
+                        Toast.makeText(InventoryInfoSearchActivity.this, "网络请求异常" + response.code(), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                stockListResultBean = response.a();
+                stockListResultBean = response.body();
                 if (!TextUtils.equals("200", stockListResultBean.getRet())) {
                     Toast.makeText(InventoryInfoSearchActivity.this, stockListResultBean.getMsg(), Toast.LENGTH_SHORT).show();
                 } else {
@@ -76,12 +76,12 @@ public class InventoryInfoSearchActivity extends ViewBindingBaseActivity<Activit
                         }
                     }));
                 }
-                binding.courtList.S1();
+                binding.courtList.refreshComplete();
             }
 
             @Override
-            public void onFailure(d_2<StockListResultBean> call, Throwable t) {
-                binding.courtList.S1();
+            public void onFailure(Call<StockListResultBean> call, Throwable t) {
+                binding.courtList.refreshComplete();
             }
         });
     }
@@ -153,7 +153,7 @@ public class InventoryInfoSearchActivity extends ViewBindingBaseActivity<Activit
                 finish();
             }
         });
-        broadcastManager = d.f.a.a.b(this);
+        broadcastManager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this);
         intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.SHIFT_LIST_CHANGE");
         mReceiver = new BroadcastReceiver() {
@@ -164,10 +164,10 @@ public class InventoryInfoSearchActivity extends ViewBindingBaseActivity<Activit
                 }
             }
         };
-        broadcastManager.c(mReceiver, intentFilter);
+        broadcastManager.registerReceiver(mReceiver, intentFilter);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         binding.courtList.setLayoutManager(linearLayoutManager);
-        binding.courtList.setLoadingListener(new XRecyclerView.d_2() {
+        binding.courtList.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
                 getdata();
@@ -178,7 +178,7 @@ public class InventoryInfoSearchActivity extends ViewBindingBaseActivity<Activit
 
             }
         });
-        // Placeholder until data arrives. R1 runs only after the listener and this adapter are
+        // Placeholder until data arrives. refresh() runs only after the listener and this adapter are
         // set.
         binding.courtList.setAdapter(new InventoryInfoAdapter(null, new MyItemClickListener() {
             @Override
@@ -186,12 +186,12 @@ public class InventoryInfoSearchActivity extends ViewBindingBaseActivity<Activit
             }
         }));
         binding.courtList.setLoadingMoreEnabled(false);
-        binding.courtList.R1();
+        binding.courtList.refresh();
     }
 
     @Override
     protected void onDestroy() {
-        broadcastManager.e(mReceiver);
+        broadcastManager.unregisterReceiver(mReceiver);
         super.onDestroy();
     }
 }

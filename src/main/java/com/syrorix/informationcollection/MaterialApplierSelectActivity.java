@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.afollestad.materialdialogs.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.syrorix.informationcollection.adapter.ApplierSelectAdapter;
 import com.syrorix.informationcollection.beans.AllApplierListResultBean;
 import com.syrorix.informationcollection.beans.BaseInfoListResultBean;
@@ -25,8 +25,8 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import m.d_2;
-import m.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Screen that lists appliers and returns the tapped one to the caller as the "data" extra with
@@ -39,7 +39,7 @@ public class MaterialApplierSelectActivity extends BaseActivity {
     @BindView(R.id.court_list)
     RecyclerView courtList;
 
-    f_2 inputDialog;
+    MaterialDialog inputDialog;
 
 
     @BindView(R.id.refreshLayout)
@@ -55,22 +55,22 @@ public class MaterialApplierSelectActivity extends BaseActivity {
      * turned off in onCreate.
      */
     public void getdata() {
-        RetrofitManager.getInstance().getAllRequestInter().getAllApllier().L(new m.f_2<AllApplierListResultBean>() {
+        RetrofitManager.getInstance().getAllRequestInter().getAllApllier().enqueue(new retrofit2.Callback<AllApplierListResultBean>() {
             @Override
-            public void onFailure(d_2<AllApplierListResultBean> call, Throwable t) {
+            public void onFailure(Call<AllApplierListResultBean> call, Throwable t) {
                 refreshLayout.finishRefreshing();
             }
 
             @Override
-            public void onResponse(d_2<AllApplierListResultBean> call, t<AllApplierListResultBean> response) {
+            public void onResponse(Call<AllApplierListResultBean> call, Response<AllApplierListResultBean> response) {
                 // With a null a(), a toast shows b() unless it is 401, and the method returns
                 // here.
-                if (response.a() == null) {
-                    if (response.b() != 401)
-                        Toast.makeText(MaterialApplierSelectActivity.this, "网络请求异常" + response.b(), Toast.LENGTH_SHORT).show();
+                if (response.body() == null) {
+                    if (response.code() != 401)
+                        Toast.makeText(MaterialApplierSelectActivity.this, "网络请求异常" + response.code(), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                allApplierListResultBean = response.a();
+                allApplierListResultBean = response.body();
                 // ret is compared as a string. A null or any other value goes to the else branch,
                 // which shows getMsg().
                 if (TextUtils.equals("200", allApplierListResultBean.getRet())) {
@@ -104,7 +104,7 @@ public class MaterialApplierSelectActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_brand_select);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         title.setLeftImage(R.drawable.cancel);
         title.setCenterText("选择领料人");
         title.setOnClickLeftListener(new View.OnClickListener() {
@@ -129,7 +129,7 @@ public class MaterialApplierSelectActivity extends BaseActivity {
         }));
 
 
-        refreshLayout.setOnRefreshListener(new com.lcodecore.tkrefreshlayout.f_2() {
+        refreshLayout.setOnRefreshListener(new com.lcodecore.tkrefreshlayout.RefreshListenerAdapter() {
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 super.onRefresh(refreshLayout);

@@ -21,9 +21,9 @@ import com.syrorix.informationcollection.customviews.CustTitle;
 import com.syrorix.informationcollection.inter.MyItemClickListener;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-import m.d_2;
-import m.f_2;
-import m.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Paged list of in/out records for the item whose "id" extra came from the caller.
@@ -50,24 +50,24 @@ public class MaterialInOutRecordActivity extends BaseActivity {
             lastPageId = 0;
             neighberList.setLoadingMoreEnabled(true);
             neighberList.setNoMore(false);
-            neighberList.T1();
+            neighberList.reset();
         }
         // A missing "id" extra is sent as "0". The id travels as a string.
-        RetrofitManager.getInstance().getAllRequestInter().getMaterialRecord(getIntent().getIntExtra("id", 0) + "", lastPageId).L(new f_2<MaterialInOutRecordResultBean>() {
+        RetrofitManager.getInstance().getAllRequestInter().getMaterialRecord(getIntent().getIntExtra("id", 0) + "", lastPageId).enqueue(new Callback<MaterialInOutRecordResultBean>() {
             @Override
-            public void onFailure(d_2<MaterialInOutRecordResultBean> call, Throwable t) {
-                neighberList.S1();
-                neighberList.Q1();
+            public void onFailure(Call<MaterialInOutRecordResultBean> call, Throwable t) {
+                neighberList.refreshComplete();
+                neighberList.loadMoreComplete();
             }
 
             @Override
-            public void onResponse(d_2<MaterialInOutRecordResultBean> call, t<MaterialInOutRecordResultBean> response) {
-                if (response.a() == null) {
-                    if (response.b() != 401)
-                        Toast.makeText(MaterialInOutRecordActivity.this, "网络请求异常" + response.b(), Toast.LENGTH_SHORT).show();
+            public void onResponse(Call<MaterialInOutRecordResultBean> call, Response<MaterialInOutRecordResultBean> response) {
+                if (response.body() == null) {
+                    if (response.code() != 401)
+                        Toast.makeText(MaterialInOutRecordActivity.this, "网络请求异常" + response.code(), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                tempqiuZhuResultBean = response.a();
+                tempqiuZhuResultBean = response.body();
                 if (TextUtils.equals("200", tempqiuZhuResultBean.getRet())) {
                     // An empty page leaves lastPageId unchanged, so a later load-more asks for the
                     // same cursor again.
@@ -96,21 +96,21 @@ public class MaterialInOutRecordActivity extends BaseActivity {
                 } else {
                     Toast.makeText(MaterialInOutRecordActivity.this, tempqiuZhuResultBean.getMsg(), Toast.LENGTH_SHORT).show();
                 }
-                neighberList.S1();
-                neighberList.Q1();
+                neighberList.refreshComplete();
+                neighberList.loadMoreComplete();
             }
         });
     }
 
     BroadcastReceiver mReceiver;
-    d.f.a.a broadcastManager;
+    androidx.localbroadcastmanager.content.LocalBroadcastManager broadcastManager;
     IntentFilter intentFilter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_materail_in_out_record);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         title.setLeftImage(R.drawable.cancel);
         title.setCenterText("出入记录");
         title.setOnClickLeftListener(new View.OnClickListener() {
@@ -120,7 +120,7 @@ public class MaterialInOutRecordActivity extends BaseActivity {
             }
         });
 
-        broadcastManager = d.f.a.a.b(this);
+        broadcastManager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this);
         intentFilter = new IntentFilter();
         // Any SHIFT_LIST_CHANGE broadcast reloads from the first page.
         intentFilter.addAction("android.intent.action.SHIFT_LIST_CHANGE");
@@ -135,10 +135,10 @@ public class MaterialInOutRecordActivity extends BaseActivity {
         };
         // The same mReceiver instance is passed to broadcastManager again in onDestroy, so it must
         // not be reassigned.
-        broadcastManager.c(mReceiver, intentFilter);
+        broadcastManager.registerReceiver(mReceiver, intentFilter);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         neighberList.setLayoutManager(manager);
-        neighberList.setLoadingListener(new XRecyclerView.d_2() {
+        neighberList.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
                 getdata(false, true, 0);
@@ -157,12 +157,12 @@ public class MaterialInOutRecordActivity extends BaseActivity {
             }
         }));
         neighberList.setLoadingMoreEnabled(true);
-        neighberList.R1();
+        neighberList.refresh();
     }
 
     @Override
     protected void onDestroy() {
-        broadcastManager.e(mReceiver);
+        broadcastManager.unregisterReceiver(mReceiver);
         super.onDestroy();
     }
 }

@@ -6,7 +6,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.syrorix.informationcollection.customviews.CustTitle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -26,8 +26,8 @@ public class MaterialInOutRecordActivity_ViewBinding implements Unbinder {
   public MaterialInOutRecordActivity_ViewBinding(MaterialInOutRecordActivity target, View source) {
     this.target = target;
 
-    target.neighberList = c.c(source, R.id.court_list, "field 'neighberList'", XRecyclerView.class);
-    target.title = c.c(source, R.id.title, "field 'title'", CustTitle.class);
+    target.neighberList = Utils.findRequiredViewAsType(source, R.id.court_list, "field 'neighberList'", XRecyclerView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", CustTitle.class);
   }
 
   @Override

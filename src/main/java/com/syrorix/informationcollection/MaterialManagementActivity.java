@@ -27,9 +27,9 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.io.Serializable;
 
-import m.d_2;
-import m.f_2;
-import m.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Paged material list. With "channel" extra 1, a tapped material is returned to the caller;
@@ -38,25 +38,25 @@ import m.t;
 public class MaterialManagementActivity extends BaseActivity {
 
 
-    @BindView(R.id.titleLeftImage)
+    @BindView(R.id.title_left_image)
     ImageView titleLeftImage;
-    @BindView(R.id.titleLeftText)
+    @BindView(R.id.title_left_text)
     TextView titleLeftText;
-    @BindView(R.id.titleLeft)
+    @BindView(R.id.title_left)
     RelativeLayout titleLeft;
-    @BindView(R.id.titleCenterImage)
+    @BindView(R.id.title_center_image)
     ImageView titleCenterImage;
-    @BindView(R.id.titleCenterText)
+    @BindView(R.id.title_center_text)
     TextView titleCenterText;
-    @BindView(R.id.titleCenter)
+    @BindView(R.id.title_center)
     RelativeLayout titleCenter;
-    @BindView(R.id.titleRightImage)
+    @BindView(R.id.title_right_image)
     ImageView titleRightImage;
-    @BindView(R.id.titleRight)
+    @BindView(R.id.title_right)
     RelativeLayout titleRight;
-    @BindView(R.id.titleSep)
+    @BindView(R.id.title_sep)
     View titleSep;
-    @BindView(R.id.titleContentContainer)
+    @BindView(R.id.title_content_container)
 
     LinearLayout titleContentContainer;
 
@@ -67,7 +67,7 @@ public class MaterialManagementActivity extends BaseActivity {
     MaterailListResultBean qiuZhuResultBean;
     MaterailListResultBean tempqiuZhuResultBean;
     int lastPageId = 0;
-    @BindView(R.id.addRepair)
+    @BindView(R.id.add_repair)
     ImageView addRepair;
 
     public void getdata(final boolean canloadmore, final boolean canloadless, final int pageid) {
@@ -75,25 +75,25 @@ public class MaterialManagementActivity extends BaseActivity {
             lastPageId = 0;
             neighberList.setLoadingMoreEnabled(true);
             neighberList.setNoMore(false);
-            neighberList.T1();
+            neighberList.reset();
         }
         // An empty first argument is passed. Paging uses lastPageId as the cursor, with 0 for the
         // first page.
-        RetrofitManager.getInstance().getAllRequestInter().getMaterailList("", lastPageId).L(new f_2<MaterailListResultBean>() {
+        RetrofitManager.getInstance().getAllRequestInter().getMaterailList("", lastPageId).enqueue(new Callback<MaterailListResultBean>() {
             @Override
-            public void onFailure(d_2<MaterailListResultBean> call, Throwable t) {
-                neighberList.S1();
-                neighberList.Q1();
+            public void onFailure(Call<MaterailListResultBean> call, Throwable t) {
+                neighberList.refreshComplete();
+                neighberList.loadMoreComplete();
             }
 
             @Override
-            public void onResponse(d_2<MaterailListResultBean> call, t<MaterailListResultBean> response) {
-                if (response.a() == null) {
-                    if (response.b() != 401)
-                        Toast.makeText(MaterialManagementActivity.this, "网络请求异常" + response.b(), Toast.LENGTH_SHORT).show();
+            public void onResponse(Call<MaterailListResultBean> call, Response<MaterailListResultBean> response) {
+                if (response.body() == null) {
+                    if (response.code() != 401)
+                        Toast.makeText(MaterialManagementActivity.this, "网络请求异常" + response.code(), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                tempqiuZhuResultBean = response.a();
+                tempqiuZhuResultBean = response.body();
                 if (TextUtils.equals("200", tempqiuZhuResultBean.getRet())) {
                     // The cursor is the id of the last material. An empty page keeps the previous
                     // cursor.
@@ -133,14 +133,14 @@ public class MaterialManagementActivity extends BaseActivity {
                 } else {
                     Toast.makeText(MaterialManagementActivity.this, tempqiuZhuResultBean.getMsg(), Toast.LENGTH_SHORT).show();
                 }
-                neighberList.S1();
-                neighberList.Q1();
+                neighberList.refreshComplete();
+                neighberList.loadMoreComplete();
             }
         });
     }
 
     BroadcastReceiver mReceiver;
-    d.f.a.a broadcastManager;
+    androidx.localbroadcastmanager.content.LocalBroadcastManager broadcastManager;
     IntentFilter intentFilter;
 
 
@@ -164,7 +164,7 @@ public class MaterialManagementActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_materail_management);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         titleLeft.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -203,7 +203,7 @@ public class MaterialManagementActivity extends BaseActivity {
             }
         });
 
-        broadcastManager = d.f.a.a.b(this);
+        broadcastManager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this);
         intentFilter = new IntentFilter();
         // Any MATERIAL_LIST_CHANGE broadcast reloads from the first page.
         intentFilter.addAction("android.intent.action.MATERIAL_LIST_CHANGE");
@@ -217,10 +217,10 @@ public class MaterialManagementActivity extends BaseActivity {
             }
         };
         // mReceiver is passed to broadcastManager again in onDestroy, so keep the same instance.
-        broadcastManager.c(mReceiver, intentFilter);
+        broadcastManager.registerReceiver(mReceiver, intentFilter);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         neighberList.setLayoutManager(manager);
-        neighberList.setLoadingListener(new XRecyclerView.d_2() {
+        neighberList.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
                 getdata(false, true, 0);
@@ -239,12 +239,12 @@ public class MaterialManagementActivity extends BaseActivity {
             }
         }));
         neighberList.setLoadingMoreEnabled(true);
-        neighberList.R1();
+        neighberList.refresh();
     }
 
     @Override
     protected void onDestroy() {
-        broadcastManager.e(mReceiver);
+        broadcastManager.unregisterReceiver(mReceiver);
         super.onDestroy();
     }
 }

@@ -24,9 +24,9 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.io.Serializable;
 
-import m.d_2;
-import m.f_2;
-import m.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Search screen for the material list. Each text change reloads the first page for the typed name,
@@ -38,7 +38,7 @@ public class MaterialManagementSearchActivity extends ViewBindingBaseActivity<Ac
     MaterailListResultBean tempqiuZhuResultBean;
     MaterialManagementAdapter adapter;
     LinearLayout titleContentContainer;
-    d.f.a.a broadcastManager;
+    androidx.localbroadcastmanager.content.LocalBroadcastManager broadcastManager;
     BroadcastReceiver mReceiver;
     IntentFilter intentFilter;
     String searchName = "";
@@ -53,13 +53,18 @@ public class MaterialManagementSearchActivity extends ViewBindingBaseActivity<Ac
             lastPageId = 0;
             binding.courtList.setLoadingMoreEnabled(true);
             binding.courtList.setNoMore(false);
-            binding.courtList.T1();
+            binding.courtList.reset();
         }
-        d_2<MaterailListResultBean> requestCall = RetrofitManager.getInstance().getAllRequestInter().getMaterailList(name, lastPageId);
-        requestCall.L(new f_2<MaterailListResultBean>() {
+        Call<MaterailListResultBean> requestCall = RetrofitManager.getInstance().getAllRequestInter().getMaterailList(name, lastPageId);
+        requestCall.enqueue(new Callback<MaterailListResultBean>() {
             @Override
-            public void onResponse(d_2<MaterailListResultBean> call, t<MaterailListResultBean> response) {
-                tempqiuZhuResultBean = response.a();
+            public void onResponse(Call<MaterailListResultBean> call, Response<MaterailListResultBean> response) {
+                tempqiuZhuResultBean = response.body();
+                if (tempqiuZhuResultBean == null) {
+                    if (response.code() != 401)
+                        Toast.makeText(MaterialManagementSearchActivity.this, "网络请求异常" + response.code(), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (TextUtils.equals("200", tempqiuZhuResultBean.getRet())) {
                     if (tempqiuZhuResultBean.getMaterialList().size() >= 1) {
                         // The next page starts after the id of the last item received. An empty
@@ -108,14 +113,14 @@ public class MaterialManagementSearchActivity extends ViewBindingBaseActivity<Ac
                     Toast.makeText(MaterialManagementSearchActivity.this, tempqiuZhuResultBean.getMsg(), Toast.LENGTH_SHORT).show();
                 }
                 // Both callbacks end with the same two calls on the list, whatever the outcome.
-                binding.courtList.S1();
-                binding.courtList.Q1();
+                binding.courtList.refreshComplete();
+                binding.courtList.loadMoreComplete();
             }
 
             @Override
-            public void onFailure(d_2<MaterailListResultBean> call, Throwable t) {
-                binding.courtList.S1();
-                binding.courtList.Q1();
+            public void onFailure(Call<MaterailListResultBean> call, Throwable t) {
+                binding.courtList.refreshComplete();
+                binding.courtList.loadMoreComplete();
             }
         });
     }
@@ -164,7 +169,7 @@ public class MaterialManagementSearchActivity extends ViewBindingBaseActivity<Ac
                 finish();
             }
         });
-        broadcastManager = d.f.a.a.b(this);
+        broadcastManager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this);
         intentFilter = new IntentFilter();
         // Senders must use this exact action string for the list to reload.
         intentFilter.addAction("android.intent.action.MATERIAL_LIST_CHANGE");
@@ -177,12 +182,12 @@ public class MaterialManagementSearchActivity extends ViewBindingBaseActivity<Ac
                 }
             }
         };
-        broadcastManager.c(mReceiver, intentFilter);
+        broadcastManager.registerReceiver(mReceiver, intentFilter);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         // 1. 设置布局管理器
         binding.courtList.setLayoutManager(linearLayoutManager);
         // 3. 设置监听器
-        binding.courtList.setLoadingListener(new XRecyclerView.d_2() {
+        binding.courtList.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
                 getdata(false, true, searchName);
@@ -202,13 +207,13 @@ public class MaterialManagementSearchActivity extends ViewBindingBaseActivity<Ac
             }
         }));
         binding.courtList.setLoadingMoreEnabled(true);
-        binding.courtList.R1();
+        binding.courtList.refresh();
     }
 
     @Override
     protected void onDestroy() {
-        // Receives the same receiver object that was passed to broadcastManager.c in onCreate.
-        broadcastManager.e(mReceiver);
+        // Receives the same receiver object that was passed to broadcastManager.registerReceiver in onCreate.
+        broadcastManager.unregisterReceiver(mReceiver);
         super.onDestroy();
     }
 }

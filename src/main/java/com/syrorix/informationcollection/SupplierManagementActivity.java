@@ -24,9 +24,9 @@ import com.syrorix.informationcollection.beans.SupplierListResultBean;
 import com.syrorix.informationcollection.inter.MyItemClickListener;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-import m.d_2;
-import m.f_2;
-import m.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Paged supplier list. When the caller passes the extra "channel" as 1, tapping an item returns it
@@ -56,31 +56,31 @@ public class SupplierManagementActivity extends BaseActivity {
             lastPageId = 0;
             neighberList.setLoadingMoreEnabled(true);
             neighberList.setNoMore(false);
-            neighberList.T1();
+            neighberList.reset();
         }
         // An empty name is sent here; the search screen sends the typed text instead.
         RetrofitManager.getInstance().getAllRequestInter().getSupplierList("", lastPageId)
-                .L(new f_2<SupplierListResultBean>() {
+                .enqueue(new Callback<SupplierListResultBean>() {
 
                     @Override
-                    public void onFailure(d_2<SupplierListResultBean> call, Throwable t) {
+                    public void onFailure(Call<SupplierListResultBean> call, Throwable t) {
                         // These are the same two calls that end onResponse, so the list finishes
                         // the same way on failure and on success.
-                        neighberList.S1();
-                        neighberList.Q1();
+                        neighberList.refreshComplete();
+                        neighberList.loadMoreComplete();
                     }
 
                     @Override
-                    public void onResponse(d_2<SupplierListResultBean> call, t<SupplierListResultBean> response) {
-                        // When response.a() is null, a toast shows response.b() unless it is 401,
-                        // and the method returns before the S1 and Q1 calls below.
-                        if (response.a() == null) {
-                            if (response.b() != 401) {
-                                Toast.makeText(SupplierManagementActivity.this, "网络请求异常" + response.b(), Toast.LENGTH_SHORT).show();
+                    public void onResponse(Call<SupplierListResultBean> call, Response<SupplierListResultBean> response) {
+                        // When response.body() is null, a toast shows response.code() unless it is 401,
+                        // and the method returns before the refreshComplete and loadMoreComplete calls below.
+                        if (response.body() == null) {
+                            if (response.code() != 401) {
+                                Toast.makeText(SupplierManagementActivity.this, "网络请求异常" + response.code(), Toast.LENGTH_SHORT).show();
                             }
                             return;
                         }
-                        tempqiuZhuResultBean = response.a();
+                        tempqiuZhuResultBean = response.body();
                         // ret is compared as the string "200"; any other value shows the server's
                         // msg instead.
                         if (TextUtils.equals("200", tempqiuZhuResultBean.getRet())) {
@@ -125,8 +125,8 @@ public class SupplierManagementActivity extends BaseActivity {
                         } else {
                             Toast.makeText(SupplierManagementActivity.this, tempqiuZhuResultBean.getMsg(), Toast.LENGTH_SHORT).show();
                         }
-                        neighberList.S1();
-                        neighberList.Q1();
+                        neighberList.refreshComplete();
+                        neighberList.loadMoreComplete();
                     }
                 });
     }
@@ -152,7 +152,7 @@ public class SupplierManagementActivity extends BaseActivity {
     @BindView(R.id.title_content_container)
     LinearLayout titleContentContainer;
 
-    d.f.a.a broadcastManager;
+    androidx.localbroadcastmanager.content.LocalBroadcastManager broadcastManager;
     //意图过滤器
     IntentFilter intentFilter;
     //自定义广播接收者
@@ -177,7 +177,7 @@ public class SupplierManagementActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_supplier_management);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         titleLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -203,7 +203,7 @@ public class SupplierManagementActivity extends BaseActivity {
             }
         });
         //获取广播实例
-        broadcastManager = d.f.a.a.b(this);
+        broadcastManager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this);
         intentFilter = new IntentFilter();
         // Any screen sending SUPPLIER_LIST_CHANGE makes this list refresh from the first page.
         intentFilter.addAction("android.intent.action.SUPPLIER_LIST_CHANGE");
@@ -216,13 +216,13 @@ public class SupplierManagementActivity extends BaseActivity {
             }
         };
         //动态注册
-        broadcastManager.c(mReceiver, intentFilter);
+        broadcastManager.registerReceiver(mReceiver, intentFilter);
 
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         neighberList.setLayoutManager(layoutManager);
         // Pull-to-refresh restarts from cursor 0; load-more continues from lastPageId.
-        neighberList.setLoadingListener(new XRecyclerView.d_2() {
+        neighberList.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
                 getdata(false, true, 0);
@@ -243,14 +243,14 @@ public class SupplierManagementActivity extends BaseActivity {
             }
         }));
         neighberList.setLoadingMoreEnabled(true);
-        neighberList.R1();
+        neighberList.refresh();
     }
 
     @Override
     protected void onDestroy() {
         // Unregistered before super.onDestroy() so the broadcast can no longer trigger getdata on
         // a destroyed screen.
-        broadcastManager.e(mReceiver);
+        broadcastManager.unregisterReceiver(mReceiver);
         super.onDestroy();
     }
 }

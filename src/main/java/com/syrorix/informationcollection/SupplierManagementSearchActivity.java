@@ -20,9 +20,9 @@ import com.syrorix.informationcollection.databinding.ActivitySupplierManagementS
 import com.syrorix.informationcollection.inter.MyItemClickListener;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-import m.d_2;
-import m.f_2;
-import m.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Search variant of SupplierManagementActivity. It uses the same cursor paging and channel rule,
@@ -40,7 +40,7 @@ public class SupplierManagementSearchActivity extends ViewBindingBaseActivity<Ac
      * same filter.
      */
     String searchName = "";
-    d.f.a.a broadcastManager;
+    androidx.localbroadcastmanager.content.LocalBroadcastManager broadcastManager;
     //意图过滤器
     IntentFilter intentFilter;
     //自定义广播接收者
@@ -52,26 +52,26 @@ public class SupplierManagementSearchActivity extends ViewBindingBaseActivity<Ac
             lastPageId = 0;
             binding.courtList.setLoadingMoreEnabled(true);
             binding.courtList.setNoMore(false);
-            binding.courtList.T1();
+            binding.courtList.reset();
         }
         RetrofitManager.getInstance().getAllRequestInter().getSupplierList(searchName, lastPageId)
-                .L(new f_2<SupplierListResultBean>() {
+                .enqueue(new Callback<SupplierListResultBean>() {
 
                     @Override
-                    public void onFailure(d_2<SupplierListResultBean> call, Throwable t) {
-                        binding.courtList.S1();
-                        binding.courtList.Q1();
+                    public void onFailure(Call<SupplierListResultBean> call, Throwable t) {
+                        binding.courtList.refreshComplete();
+                        binding.courtList.loadMoreComplete();
                     }
 
                     @Override
-                    public void onResponse(d_2<SupplierListResultBean> call, t<SupplierListResultBean> response) {
-                        if (response.a() == null) {
-                            if (response.b() != 401) {
-                                Toast.makeText(SupplierManagementSearchActivity.this, "网络请求异常" + response.b(), Toast.LENGTH_SHORT).show();
+                    public void onResponse(Call<SupplierListResultBean> call, Response<SupplierListResultBean> response) {
+                        if (response.body() == null) {
+                            if (response.code() != 401) {
+                                Toast.makeText(SupplierManagementSearchActivity.this, "网络请求异常" + response.code(), Toast.LENGTH_SHORT).show();
                             }
                             return;
                         }
-                        tempqiuZhuResultBean = response.a();
+                        tempqiuZhuResultBean = response.body();
                         if (TextUtils.equals("200", tempqiuZhuResultBean.getRet())) {
                             // The cursor moves to the last id of a non-empty page. With exactly 50
                             // rows load-more stays on, and with fewer it is turned off.
@@ -109,8 +109,8 @@ public class SupplierManagementSearchActivity extends ViewBindingBaseActivity<Ac
                         } else {
                             Toast.makeText(SupplierManagementSearchActivity.this, tempqiuZhuResultBean.getMsg(), Toast.LENGTH_SHORT).show();
                         }
-                        binding.courtList.S1();
-                        binding.courtList.Q1();
+                        binding.courtList.refreshComplete();
+                        binding.courtList.loadMoreComplete();
                     }
                 });
     }
@@ -160,7 +160,7 @@ public class SupplierManagementSearchActivity extends ViewBindingBaseActivity<Ac
         });
 
         //获取广播实例
-        broadcastManager = d.f.a.a.b(this);
+        broadcastManager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this);
         intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.SUPPLIER_LIST_CHANGE");
         mReceiver = new BroadcastReceiver() {
@@ -172,10 +172,10 @@ public class SupplierManagementSearchActivity extends ViewBindingBaseActivity<Ac
             }
         };
         //动态注册
-        broadcastManager.c(mReceiver, intentFilter);
+        broadcastManager.registerReceiver(mReceiver, intentFilter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         binding.courtList.setLayoutManager(layoutManager);
-        binding.courtList.setLoadingListener(new XRecyclerView.d_2() {
+        binding.courtList.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
                 getdata(false, true, searchName);
@@ -196,14 +196,14 @@ public class SupplierManagementSearchActivity extends ViewBindingBaseActivity<Ac
             }
         }));
         binding.courtList.setLoadingMoreEnabled(true);
-        binding.courtList.R1();
+        binding.courtList.refresh();
     }
 
 
     @Override
     protected void onDestroy() {
         // Unregistered before super.onDestroy() so later broadcasts no longer reach this screen.
-        broadcastManager.e(mReceiver);
+        broadcastManager.unregisterReceiver(mReceiver);
         super.onDestroy();
     }
 }

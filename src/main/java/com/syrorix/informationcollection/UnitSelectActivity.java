@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.afollestad.materialdialogs.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.syrorix.informationcollection.adapter.UnitSelectAdapter;
 import com.syrorix.informationcollection.beans.BaseInfoListResultBean;
 import com.syrorix.informationcollection.beans.RetrofitManager;
@@ -24,8 +24,8 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import m.d_2;
-import m.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Shows the unit list and returns the tapped unit to the caller in the "data" extra with
@@ -38,7 +38,7 @@ public class UnitSelectActivity extends BaseActivity {
     RecyclerView courtList;
     @BindView(R.id.refreshLayout)
     NFRefreshLayout refreshLayout;
-    f_2 inputDialog;
+    MaterialDialog inputDialog;
     ArrayList<BaseInfoListResultBean.BrandListBean> data = new ArrayList<>();
     BaseInfoListResultBean baseInfoListResultBean;
 
@@ -46,7 +46,7 @@ public class UnitSelectActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_brand_select);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         title.setLeftImage(R.drawable.cancel);
         title.setCenterText("请选择单位");
         title.setOnClickLeftListener(new View.OnClickListener() {
@@ -66,7 +66,7 @@ public class UnitSelectActivity extends BaseActivity {
                 finish();
             }
         }));
-        refreshLayout.setOnRefreshListener(new com.lcodecore.tkrefreshlayout.f_2() {
+        refreshLayout.setOnRefreshListener(new com.lcodecore.tkrefreshlayout.RefreshListenerAdapter() {
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 super.onRefresh(refreshLayout);
@@ -86,18 +86,18 @@ public class UnitSelectActivity extends BaseActivity {
     //获取单位列表
     public void getdata() {
         // Every path ends the refresh indicator: a null a(), a non-200 ret, success and onFailure.
-        RetrofitManager.getInstance().getAllRequestInter().getBaseInfoList(0).L(new m.f_2<BaseInfoListResultBean>() {
+        RetrofitManager.getInstance().getAllRequestInter().getBaseInfoList(0).enqueue(new retrofit2.Callback<BaseInfoListResultBean>() {
             @Override
-            public void onResponse(d_2<BaseInfoListResultBean> call, t<BaseInfoListResultBean> response) {
-                if (response.a() == null) {
+            public void onResponse(Call<BaseInfoListResultBean> call, Response<BaseInfoListResultBean> response) {
+                if (response.body() == null) {
                     // The error toast appends b() and is skipped when b() is 401.
-                    if (response.b() != 401) {
-                        Toast.makeText(UnitSelectActivity.this, "网络请求异常" + response.b(), Toast.LENGTH_SHORT).show();
+                    if (response.code() != 401) {
+                        Toast.makeText(UnitSelectActivity.this, "网络请求异常" + response.code(), Toast.LENGTH_SHORT).show();
                     }
                     refreshLayout.finishRefreshing();
                     return;
                 }
-                baseInfoListResultBean = response.a();
+                baseInfoListResultBean = response.body();
                 if (!TextUtils.equals("200", baseInfoListResultBean.getRet())) {
                     Toast.makeText(UnitSelectActivity.this, baseInfoListResultBean.getMsg(), Toast.LENGTH_SHORT).show();
                 } else {
@@ -120,7 +120,7 @@ public class UnitSelectActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(d_2<BaseInfoListResultBean> call, Throwable t) {
+            public void onFailure(Call<BaseInfoListResultBean> call, Throwable t) {
                 refreshLayout.finishRefreshing();
             }
         });

@@ -36,7 +36,7 @@ public class WlglActivity extends BaseActivity {
         setContentView(R.layout.activity_wlgl);
         // Must come after setContentView, because the bound views are looked up in the inflated
         // layout. title and tabList are used right after this.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         title.setLeftImage(R.drawable.cancel);
         title.setCenterText("物料管理");
         title.setOnClickLeftListener(new View.OnClickListener() {

@@ -16,7 +16,7 @@ import com.syrorix.informationcollection.databinding.ItemAddBuyInHeaderBinding;
 import com.syrorix.informationcollection.databinding.ItemInventoryApplyDetailBinding;
 import com.syrorix.informationcollection.inter.MyItemClickListener;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ import java.util.List;
  * Buy-in form. Position 0 is a header with total and supplier; every later position is a material
  * row.
  */
-public class AddBuyInAdapter extends RecyclerView.g_2<GeneralViewHolder<a>> {
+public class AddBuyInAdapter extends RecyclerView.Adapter<GeneralViewHolder<ViewBinding>> {
     MyItemClickListener mListener;
     List<MaterailListResultBean.MaterialListBean> mData;
     int type;
@@ -47,7 +47,7 @@ public class AddBuyInAdapter extends RecyclerView.g_2<GeneralViewHolder<a>> {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onBindViewHolder(@NonNull GeneralViewHolder<a> holder, int position) {
+    public void onBindViewHolder(@NonNull GeneralViewHolder<ViewBinding> holder, int position) {
 
         MaterailListResultBean.MaterialListBean listBean = mData.get(position);
         // Since the view type equals the position, the header branch runs for position 0 only.
@@ -117,8 +117,8 @@ public class AddBuyInAdapter extends RecyclerView.g_2<GeneralViewHolder<a>> {
 
     @NonNull
     @Override
-    public GeneralViewHolder<a> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        a binding = ItemInventoryApplyDetailBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+    public GeneralViewHolder<ViewBinding> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        ViewBinding binding = ItemInventoryApplyDetailBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
 
         // View type equals the position, so each position gets its own holder and only position 0
         // is a header.
@@ -130,7 +130,7 @@ public class AddBuyInAdapter extends RecyclerView.g_2<GeneralViewHolder<a>> {
             binding = ItemAddBuyInBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         }
 
-        return new GeneralViewHolder<a>(binding);
+        return new GeneralViewHolder<ViewBinding>(binding);
     }
 
 

@@ -33,7 +33,9 @@ public class RetrofitManager implements Serializable {
     private RetrofitManager() {
         Retrofit.Builder builder = new Retrofit.Builder().baseUrl(BASE_URL)
                 .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
-                .client(genericClient());
+                .client(genericClient())
+                // Replies come on the main thread, as Retrofit does on the device (off it, on OkHttp's).
+                .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post);
         retrofit = builder.build();
         allRequestInter = retrofit.create(AllRequestInter.class);
     }

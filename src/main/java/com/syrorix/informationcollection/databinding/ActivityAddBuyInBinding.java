@@ -13,13 +13,13 @@ import com.syrorix.informationcollection.R;
 import com.syrorix.informationcollection.customviews.CustTitle;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds activity_add_buy_in. Its fields match ActivityAddApplyOutBinding, but it always inflates
  * its own layout.
  */
-public final class ActivityAddBuyInBinding implements a {
+public final class ActivityAddBuyInBinding implements ViewBinding {
 
   @NonNull
   private final RelativeLayout rootView;

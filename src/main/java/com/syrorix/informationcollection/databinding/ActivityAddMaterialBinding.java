@@ -15,13 +15,13 @@ import androidx.annotation.Nullable;
 import com.syrorix.informationcollection.R;
 import com.syrorix.informationcollection.customviews.CustTitle;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the sixteen views of activity_add_material. All fields are non-null, so callers need no
  * null checks.
  */
-public final class ActivityAddMaterialBinding implements a {
+public final class ActivityAddMaterialBinding implements ViewBinding {
 
   @NonNull
   private final LinearLayout rootView;

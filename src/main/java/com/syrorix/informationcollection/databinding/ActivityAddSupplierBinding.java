@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.syrorix.informationcollection.R;
 import com.syrorix.informationcollection.customviews.CustTitle;
 
-import d.g.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.activity_add_supplier. Once bind returns, all seventeen public

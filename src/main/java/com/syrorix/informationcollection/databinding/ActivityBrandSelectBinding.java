@@ -13,7 +13,7 @@ import com.syrorix.informationcollection.R;
 import com.syrorix.informationcollection.customviews.CustTitle;
 import com.syrorix.informationcollection.customviews.NFRefreshLayout;
 
-import d.g.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the androidx RecyclerView, the NFRefreshLayout and the CustTitle of

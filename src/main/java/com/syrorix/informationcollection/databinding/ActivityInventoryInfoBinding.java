@@ -11,13 +11,13 @@ import android.widget.TextView;
 import com.syrorix.informationcollection.R;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the inventory info layout: a title bar with left, center and right sections, a separator,
  * the list and the add button. Every field refers to a view found under the root.
  */
-public final class ActivityInventoryInfoBinding implements a {
+public final class ActivityInventoryInfoBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageView addRepair;

@@ -11,13 +11,13 @@ import android.widget.TextView;
 import com.syrorix.informationcollection.R;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the inventory info search layout. It uses the same cancel, clear_phone, court_list and
  * title_center_text ids as the apply-search binding, plus title_sep.
  */
-public final class ActivityInventoryInfoSearchBinding implements a {
+public final class ActivityInventoryInfoSearchBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView cancel;

@@ -12,13 +12,13 @@ import com.syrorix.informationcollection.R;
 import com.syrorix.informationcollection.customviews.CustTitle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.activity_materail_in_out_record. Its root must be a LinearLayout and both
  * views are required.
  */
-public final class ActivityMaterailInOutRecordBinding implements a {
+public final class ActivityMaterailInOutRecordBinding implements ViewBinding {
 
   @NonNull
   private final LinearLayout rootView;

@@ -14,13 +14,13 @@ import androidx.annotation.Nullable;
 import com.syrorix.informationcollection.R;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.activity_materail_management_search: five required views under a
  * LinearLayout root.
  */
-public final class ActivityMaterailManagementSearchBinding implements a {
+public final class ActivityMaterailManagementSearchBinding implements ViewBinding {
 
   @NonNull
   private final LinearLayout rootView;

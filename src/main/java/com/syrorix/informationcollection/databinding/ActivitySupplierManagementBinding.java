@@ -11,14 +11,14 @@ import android.widget.TextView;
 import com.syrorix.informationcollection.R;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of activity_supplier_management, each found once by bind. All fields are
  * non-null after construction. titleSep is typed as a plain View, so any view class with that id
  * satisfies it.
  */
-public final class ActivitySupplierManagementBinding implements a {
+public final class ActivitySupplierManagementBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageView addRepair;

@@ -11,13 +11,13 @@ import android.widget.TextView;
 import com.syrorix.informationcollection.R;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of activity_supplier_management_search. All five fields are non-null once bind
  * returns.
  */
-public final class ActivitySupplierManagementSearchBinding implements a {
+public final class ActivitySupplierManagementSearchBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView cancel;

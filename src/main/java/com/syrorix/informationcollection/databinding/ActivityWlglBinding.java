@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.syrorix.informationcollection.R;
 import com.syrorix.informationcollection.customviews.CustTitle;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.activity_wlgl that bind() found; each field is non-null once an
  * instance exists.
  */
-public final class ActivityWlglBinding implements a {
+public final class ActivityWlglBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final RecyclerView tabList;

@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import com.syrorix.informationcollection.R;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_add_buy_in. All eight children are TextViews under a LinearLayout root.
  */
-public final class ItemAddBuyInBinding implements a {
+public final class ItemAddBuyInBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final TextView brand;
     public final TextView count;

@@ -10,10 +10,10 @@ import android.widget.TextView;
 import com.syrorix.informationcollection.R;
 import com.syrorix.informationcollection.customviews.MaterialBadgeTextView;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 @SuppressWarnings("ALL")
-public final class ItemHomeTabListBinding implements a {
+public final class ItemHomeTabListBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView tabName;

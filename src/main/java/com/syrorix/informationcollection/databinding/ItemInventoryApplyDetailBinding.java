@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import com.syrorix.informationcollection.R;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed view references for item_inventory_apply_detail. All eight text fields are non-null after
  * bind.
  */
-public final class ItemInventoryApplyDetailBinding implements a {
+public final class ItemInventoryApplyDetailBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView brand;

@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import com.syrorix.informationcollection.R;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed view references for item_inventory_header. Both fields are non-null after bind.
  */
-public final class ItemInventoryHeaderBinding implements a {
+public final class ItemInventoryHeaderBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView totalAcount;

@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import com.syrorix.informationcollection.R;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed view references for item_inventory_list. All seven text fields are non-null after bind.
  */
-public final class ItemInventoryListBinding implements a {
+public final class ItemInventoryListBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView inventoryAcount;

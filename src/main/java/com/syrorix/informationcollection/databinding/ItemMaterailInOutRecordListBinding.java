@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import com.syrorix.informationcollection.R;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_materail_in_out_record_list. Field names follow the layout IDs as written,
  * acount included.
  */
-public final class ItemMaterailInOutRecordListBinding implements a {
+public final class ItemMaterailInOutRecordListBinding implements ViewBinding {
     public final TextView acount;
     public final TextView leftCount;
     public final TextView orderNum;

@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import com.syrorix.informationcollection.R;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_materail_list. All five TextViews are required and non-null after bind.
  */
-public final class ItemMaterailListBinding implements a {
+public final class ItemMaterailListBinding implements ViewBinding {
     public final TextView materilBrand;
     public final TextView materilName;
     public final TextView materilRemarks;

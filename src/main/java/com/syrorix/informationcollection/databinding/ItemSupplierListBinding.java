@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.syrorix.informationcollection.R;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Each field is named after its layout id in camel case, so contect_person becomes contectPerson.
  * Only bind creates instances, so all five TextViews are non-null.
  */
-public final class ItemSupplierListBinding implements a {
+public final class ItemSupplierListBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
