@@ -213,6 +213,10 @@ public class MaterialsApi implements StubServer.Backend {
             return StubServer.Reply.refuse("400", "物料名称不能为空");
         }
         for (String k : Arrays.asList("brandId", "unitId")) {
+            // An edit of a material without a brand or unit sends 0: none.
+            if (body.has(k) && body.get(k).getAsInt() <= 0) {
+                body.remove(k);
+            }
             if (body.has(k) && byId(array(k.equals("brandId") ? "materialBrands" : "materialUnits"), body.get(k).getAsInt()) == null) {
                 return StubServer.Reply.refuse("404", "品牌或单位不存在");
             }

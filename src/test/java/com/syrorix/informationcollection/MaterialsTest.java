@@ -21,6 +21,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.syrorix.Await;
+import com.syrorix.informationcollection.utils.SharedPreferencesUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -351,5 +353,14 @@ public class MaterialsTest {
         RecyclerView recordList = history.findViewById(R.id.court_list);
         until(() -> count(recordList) == 1);
         assertEquals("+20|20|2026-12-01 09:00:00|采购入库 CG202612010900001|", row(recordList, 0));
+    }
+
+    @Test
+    public void anExpiredSessionInTheMaterialSearchGoesBackToLogin() throws Exception {
+        SharedPreferencesUtil.saveData(RuntimeEnvironment.getApplication(), "xilinwuyetocken", "expired");
+        MaterialManagementSearchActivity search = start(MaterialManagementSearchActivity.class, new Intent());
+        until(search::isFinishing);
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }
