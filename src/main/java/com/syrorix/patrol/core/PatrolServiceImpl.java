@@ -11,9 +11,9 @@ import com.syrorix.patrol.view.activity.jiancha.CheckActivity;
 import com.syrorix.patrol.view.activity.jinrirenwu.PatrolLineActivity;
 import com.syrorix.patrol.view.activity.order.OrderActivity;
 
-import e.a.a.e_2;
+import com.annimon.stream.Stream;
 
-import j.b0;
+import okhttp3.OkHttpClient;
 
 /**
  * Each launch method opens one screen and copies every EduExtra into its Intent as a key/value
@@ -31,8 +31,8 @@ public class PatrolServiceImpl implements PatrolService {
     public void init(Context context, Object httpClient, String baseUrl, EduExtra... eduExtras) {
         this.context = context;
         PatrolServiceImpl.baseUrl = baseUrl;
-        // httpClient must be a b0; any other object throws ClassCastException here.
-        RetrofitClient.getInstance().setClient((b0) httpClient);
+        // httpClient must be an OkHttpClient; any other object throws ClassCastException here.
+        RetrofitClient.getInstance().setClient((OkHttpClient) httpClient);
         RetrofitClient.getInstance().init(context, baseUrl);
     }
 
@@ -62,7 +62,7 @@ public class PatrolServiceImpl implements PatrolService {
         Intent intent = new Intent(context, cls);
         // Extras are put in array order, so a later extra with the same key replaces the earlier
         // one.
-        e_2.D0(eduExtras).T(eduExtra -> putExtra(intent,eduExtra));
+        Stream.of(eduExtras).forEach(eduExtra -> putExtra(intent,eduExtra));
         context.startActivity(intent);
     }
 

@@ -23,9 +23,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.h_2;
-import com.bumptech.glide.load.q.f.c;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.google.zxing.client.android.CaptureActivity;
 import com.syrorix.aidl.LoginServer;
 import com.syrorix.base.adapter.CommonRVAdapter;
@@ -60,7 +60,7 @@ import com.syrorix.patrol.view.activity.xianlu.LineListActivity;
 import com.syrorix.util.DensityUtils;
 import com.syrorix.util.DoubleClickUtils;
 
-import h.a.j_2;
+import io.reactivex.Observer;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -103,16 +103,16 @@ public class HomeActivity extends AppBaseActivity {
      * set on each call, including badge visibility in both directions.
      */
     private void convert(CommonRVViewHolder holder, ModuleInfo monitorItem) {
-        h_2 load = com.bumptech.glide.b.w(this).s(monitorItem.getIconRes()).a(com.bumptech.glide.p.f_2.w0().g0(f_2.NORMAL));
-        load.S0(c.j());
-        load.H0((ImageView) holder.getView(R.id.icon));
+        RequestBuilder load = com.bumptech.glide.Glide.with(this).load(monitorItem.getIconRes()).apply(com.bumptech.glide.request.RequestOptions.centerCropTransform().priority(Priority.NORMAL));
+        load.transition(DrawableTransitionOptions.withCrossFade());
+        load.into((ImageView) holder.getView(R.id.icon));
         holder.setText(R.id.name, monitorItem.getName());
 
         holder.setOnClickListener(v -> invokeItemClick(monitorItem, v));
         TextView tv = (TextView) holder.getView(R.id.countImg);
         // The badge is forced to a 12dp square with no text, so it shows as a plain dot. It is
         // visible only when the count is above zero; zero or negative hides it.
-        ConstraintLayout.b lp = (ConstraintLayout.b) tv.getLayoutParams();
+        ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) tv.getLayoutParams();
         lp.height = lp.width = DensityUtils.dp2px(this, 12);
         tv.setText("");
         if (monitorItem.getCount() > 0) tv.setVisibility(View.VISIBLE); else tv.setVisibility(View.GONE);
@@ -172,9 +172,9 @@ public class HomeActivity extends AppBaseActivity {
                 .getInstance()
                 .create(PatrolApiService.class)
                 .statistic(organizationId, userId, startTime, endTime)
-                .J(h.a.u.a.b())
-                .A(h.a.m.b.a.a())
-                .a(new j_2<Result<StatisticInfo>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result<StatisticInfo>>() {
 
                     @Override
                     public void onError(Throwable e) {
@@ -182,7 +182,7 @@ public class HomeActivity extends AppBaseActivity {
                     }
 
                     @Override
-                    public void onSubscribe(h.a.n.b d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         markDisposable(d);
                     }
 
@@ -248,10 +248,12 @@ public class HomeActivity extends AppBaseActivity {
 
     /**
      * Builds both grids from the permission set: repair modules in the first, patrol modules in
-     * the second, in the order written here. Entries are appended to what the adapters already
-     * hold, so each call adds another copy of every permitted entry.
+     * the second, in the order written here. Both grids are emptied first, so a repeated call
+     * shows each permitted entry once.
      */
     private void reLoadData() {
+        mAdapter1.clear();
+        mAdapter2.clear();
         // 上报
         if(permissions.contains("repair-report") || permissions.contains("repair-admin"))
             mAdapter1.add(new ModuleInfo().setName("上报").setIconRes(R.drawable.patrol_ic_icon_sb).setClick(this::openRepairList));
@@ -334,9 +336,9 @@ public class HomeActivity extends AppBaseActivity {
         password = getIntent().getStringExtra("password");
         if (!TextUtils.isEmpty(username) && !TextUtils.isEmpty(password)) {
             // 需要登录
-            RxBus.get().toObservable(LoginCallBackInfo.class).J(h.a.u.a.b()).A(h.a.m.b.a.a()).a(new j_2<LoginCallBackInfo>() {
+            RxBus.get().toObservable(LoginCallBackInfo.class).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<LoginCallBackInfo>() {
                 @Override
-                public void onSubscribe(h.a.n.b d) {
+                public void onSubscribe(io.reactivex.disposables.Disposable d) {
                     markDisposable(d);
                 }
 
