@@ -28,10 +28,10 @@ import com.syrorix.util.DoubleClickUtils;
 import com.syrorix.util.KeyBoardUtils;
 import com.syrorix.util.SnackBarUtils;
 
-import e.a.a.e_2;
+import com.annimon.stream.Stream;
 
-import h.a.g_2;
-import h.a.j_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import java.util.ArrayList;
 
@@ -58,7 +58,7 @@ public abstract class AppBaseActivity<T> extends SwipeBackActivity implements IL
     private LoadingProgress loadingProgress;
 
     @Override
-    public void markDisposable(h.a.n.b disposable) {
+    public void markDisposable(io.reactivex.disposables.Disposable disposable) {
         super.markDisposable(disposable);
     }
 
@@ -92,9 +92,9 @@ public abstract class AppBaseActivity<T> extends SwipeBackActivity implements IL
     }
 
     protected void setDisplayHomeAsUpEnabled(boolean value) {
-        androidx.appcompat.app.a supportActionBar = getSupportActionBar();
+        androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.t(value);
+            supportActionBar.setDisplayHomeAsUpEnabled(value);
         }
         // The listener is set even when value is false. It needs the toolbar, so this works only
         // after initToolBar.
@@ -167,14 +167,14 @@ public abstract class AppBaseActivity<T> extends SwipeBackActivity implements IL
         Intent intent = new Intent(AppBaseActivity.this, cls);
         // The caller's tag replaces this screen's TAG as the "TAG" extra.
         intent.putExtra("TAG", tag);
-        e_2.D0(extras).T(extra -> putExtra(intent,extra));
+        Stream.of(extras).forEach(extra -> putExtra(intent,extra));
         startActivity(intent);
     }
 
     protected void startActivityEx(Class cls, Extra... extras) {
         Intent intent = new Intent(AppBaseActivity.this, cls);
         intent.putExtra("TAG", TAG);
-        e_2.D0(extras).T(extra -> putExtra(intent,extra));
+        Stream.of(extras).forEach(extra -> putExtra(intent,extra));
         startActivity(intent);
     }
 
@@ -201,18 +201,18 @@ public abstract class AppBaseActivity<T> extends SwipeBackActivity implements IL
         loadingProgress.show();
     }
 
-    public void subSubscribe(g_2<Result> observable, boolean isDelete) {
+    public void subSubscribe(Observable<Result> observable, boolean isDelete) {
         subSubscribe(observable, isDelete, "");
     }
 
     // On success posts a refresh event (data or deleted id) and closes the screen
-    public void subSubscribe(g_2<Result> observable, boolean isDelete, String delId) {
+    public void subSubscribe(Observable<Result> observable, boolean isDelete, String delId) {
         observable
-                .J(h.a.u.a.b())
-                .A(h.a.m.b.a.a())
-                .a(new j_2<Result>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result>() {
                     @Override
-                    public void onSubscribe(h.a.n.b d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         // The loading dialog appears on subscribe, before any result arrives.
                         markDisposable(d);
                         showLoadingProgress();

@@ -30,17 +30,18 @@ import com.syrorix.patrol.core.model.TargetInfo;
 import com.syrorix.patrol.core.model.TaskInfo;
 import com.syrorix.patrol.core.model.TreeInfo;
 
-import h.a.g_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Date;
 
-import m.b0.b;
-import m.b0.f_2;
-import m.b0.o;
-import m.b0.p;
-import m.b0.s;
-import m.b0.t;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * Every path is relative. All of them sit under patrol-server/ except deptTree. Most list calls
@@ -52,127 +53,127 @@ public interface PatrolApiService {
     /**
      * Despite its name, this reads the preferences path and yields PreferencesInfo.
      */
-    @f_2("patrol-server/preferences")
-    g_2<Result<PreferencesInfo>> serverTime();
+    @GET("patrol-server/preferences")
+    Observable<Result<PreferencesInfo>> serverTime();
 
     /**
      * Update, add and the paged list of patrol targets share this path; the delete adds {id}.
      * Renaming the path means changing all four.
      */
-    @p("patrol-server/patrol/targets")
-    g_2<Result> updatePatrolTarget(@m.b0.a PointTargetDTO target);
+    @PUT("patrol-server/patrol/targets")
+    Observable<Result> updatePatrolTarget(@Body PointTargetDTO target);
 
-    @o("patrol-server/patrol/targets")
-    g_2<Result> addPatrolTarget(@m.b0.a PointTargetDTO target);
+    @POST("patrol-server/patrol/targets")
+    Observable<Result> addPatrolTarget(@Body PointTargetDTO target);
 
-    @b("patrol-server/patrol/targets/{id}")
-    g_2<Result> deletePatrolTarget(@s("id") String id);
+    @DELETE("patrol-server/patrol/targets/{id}")
+    Observable<Result> deletePatrolTarget(@Path("id") String id);
 
-    @f_2("patrol-server/patrol/targets")
-    g_2<Result<ArrayList<PointTargetInfo>>> patrolTargets(@t("organizationId") String organizationId,
-                                                          @t("pi") int pi,
-                                                          @t("ps") int ps);
+    @GET("patrol-server/patrol/targets")
+    Observable<Result<ArrayList<PointTargetInfo>>> patrolTargets(@Query("organizationId") String organizationId,
+                                                          @Query("pi") int pi,
+                                                          @Query("ps") int ps);
 
     /**
      * Same path as the paged repairTargets overload below. This one sends only typeId; the other
      * sends organizationId, pi and ps.
      */
-    @f_2("patrol-server/repair/targets")
-    g_2<Result<ArrayList<RepairTargetInfo>>> repairTargets(@t("typeId") String typeId);
+    @GET("patrol-server/repair/targets")
+    Observable<Result<ArrayList<RepairTargetInfo>>> repairTargets(@Query("typeId") String typeId);
 
-    @p("patrol-server/repair/targets")
-    g_2<Result> updateRepairTarget(@m.b0.a RepairTargetInfo target);
+    @PUT("patrol-server/repair/targets")
+    Observable<Result> updateRepairTarget(@Body RepairTargetInfo target);
 
-    @o("patrol-server/repair/targets")
-    g_2<Result> addRepairTarget(@m.b0.a RepairTargetInfo target);
+    @POST("patrol-server/repair/targets")
+    Observable<Result> addRepairTarget(@Body RepairTargetInfo target);
 
-    @b("patrol-server/repair/targets/{id}")
-    g_2<Result> deleteRepairTarget(@s("id") String id);
+    @DELETE("patrol-server/repair/targets/{id}")
+    Observable<Result> deleteRepairTarget(@Path("id") String id);
 
-    @f_2("patrol-server/repair/targets")
-    g_2<Result<ArrayList<RepairTargetInfo>>> repairTargets(@t("organizationId") String organizationId,
-                                                           @t("pi") int pi,
-                                                           @t("ps") int ps);
+    @GET("patrol-server/repair/targets")
+    Observable<Result<ArrayList<RepairTargetInfo>>> repairTargets(@Query("organizationId") String organizationId,
+                                                           @Query("pi") int pi,
+                                                           @Query("ps") int ps);
 
-    @p("patrol-server/point-types")
-    g_2<Result> updatePointTypes(@m.b0.a PointTypeDTO pointType);
+    @PUT("patrol-server/point-types")
+    Observable<Result> updatePointTypes(@Body PointTypeDTO pointType);
 
-    @o("patrol-server/point-types")
-    g_2<Result> addPointTypes(@m.b0.a PointTypeDTO pointType);
+    @POST("patrol-server/point-types")
+    Observable<Result> addPointTypes(@Body PointTypeDTO pointType);
 
-    @b("patrol-server/point-types/{id}")
-    g_2<Result> deletePointTypes(@s("id") String id);
+    @DELETE("patrol-server/point-types/{id}")
+    Observable<Result> deletePointTypes(@Path("id") String id);
 
     /**
      * Besides the organization and user, this also sends orderId.
      */
-    @f_2("patrol-server/point-types")
-    g_2<Result<ArrayList<PointTypeInfo>>> pointTypes(@t("organizationId") String organizationId,
-                                                     @t("userId") String userId,
-                                                     @t("orderId") String orderId);
+    @GET("patrol-server/point-types")
+    Observable<Result<ArrayList<PointTypeInfo>>> pointTypes(@Query("organizationId") String organizationId,
+                                                     @Query("userId") String userId,
+                                                     @Query("orderId") String orderId);
 
-    @p("patrol-server/points")
-    g_2<Result> updatePoints(@m.b0.a PointDTO pointDTO);
+    @PUT("patrol-server/points")
+    Observable<Result> updatePoints(@Body PointDTO pointDTO);
 
-    @o("patrol-server/points")
-    g_2<Result> addPoints(@m.b0.a PointDTO pointDTO);
+    @POST("patrol-server/points")
+    Observable<Result> addPoints(@Body PointDTO pointDTO);
 
-    @b("patrol-server/points/{id}")
-    g_2<Result> deletePoints(@s("id") String id);
+    @DELETE("patrol-server/points/{id}")
+    Observable<Result> deletePoints(@Path("id") String id);
 
-    @f_2("patrol-server/points")
-    g_2<Result<ArrayList<PointInfo>>> points(@t("organizationId") String organizationId,
-                                             @t("areaId") String areaId,
-                                             @t("filter") String filter);
+    @GET("patrol-server/points")
+    Observable<Result<ArrayList<PointInfo>>> points(@Query("organizationId") String organizationId,
+                                             @Query("areaId") String areaId,
+                                             @Query("filter") String filter);
 
     /**
      * Shares its path with the three-key points overload; only qrCode is sent.
      */
-    @f_2("patrol-server/points")
-    g_2<Result<ArrayList<PointInfo>>> points(@t("qrCode") String qrCode);
+    @GET("patrol-server/points")
+    Observable<Result<ArrayList<PointInfo>>> points(@Query("qrCode") String qrCode);
 
     /**
      * The argument is named id but is sent under the qrCode key.
      */
-    @f_2("patrol-server/points/targets")
-    g_2<Result<ArrayList<TargetInfo>>> pointTargets(@t("qrCode") String id);
+    @GET("patrol-server/points/targets")
+    Observable<Result<ArrayList<TargetInfo>>> pointTargets(@Query("qrCode") String id);
 
 
 
-    @p("patrol-server/patrol/lines")
-    g_2<Result> updateLine(@m.b0.a LineInfo line);
+    @PUT("patrol-server/patrol/lines")
+    Observable<Result> updateLine(@Body LineInfo line);
 
-    @o("patrol-server/patrol/lines")
-    g_2<Result> addLine(@m.b0.a LineInfo line);
+    @POST("patrol-server/patrol/lines")
+    Observable<Result> addLine(@Body LineInfo line);
 
-    @b("patrol-server/patrol/lines/{id}")
-    g_2<Result> deleteLine(@s("id") String id);
+    @DELETE("patrol-server/patrol/lines/{id}")
+    Observable<Result> deleteLine(@Path("id") String id);
 
-    @f_2("patrol-server/patrol/lines")
-    g_2<Result<ArrayList<LineInfo>>> lines(@t("organizationId") String organizationId,
-                                           @t("filter") String filter);
+    @GET("patrol-server/patrol/lines")
+    Observable<Result<ArrayList<LineInfo>>> lines(@Query("organizationId") String organizationId,
+                                           @Query("filter") String filter);
 
 
-    @p("patrol-server/patrol/schedules")
-    g_2<Result> updateTask(@m.b0.a ScheduleDTO task);
+    @PUT("patrol-server/patrol/schedules")
+    Observable<Result> updateTask(@Body ScheduleDTO task);
 
-    @o("patrol-server/patrol/schedules")
-    g_2<Result> addTask(@m.b0.a ScheduleDTO task);
+    @POST("patrol-server/patrol/schedules")
+    Observable<Result> addTask(@Body ScheduleDTO task);
 
-    @b("patrol-server/patrol/schedules/{id}")
-    g_2<Result> deleteTask(@s("id") String id);
+    @DELETE("patrol-server/patrol/schedules/{id}")
+    Observable<Result> deleteTask(@Path("id") String id);
 
     /**
      * Reads the schedules path that updateTask, addTask and deleteTask write. The tasks path is
      * read by patrolTasksById and patrolTasksByUserId.
      */
-    @f_2("patrol-server/patrol/schedules")
-    g_2<Result<ArrayList<TaskInfo>>> patrolTasks(@t("organizationId") String organizationId,
-                                                 @t("lineId") String lineId,
-                                                 @t("pointId") String pointId,
-                                                 @t("filter") String filter,
-                                                 @t("pi") int pi,
-                                                 @t("ps") int ps);
+    @GET("patrol-server/patrol/schedules")
+    Observable<Result<ArrayList<TaskInfo>>> patrolTasks(@Query("organizationId") String organizationId,
+                                                 @Query("lineId") String lineId,
+                                                 @Query("pointId") String pointId,
+                                                 @Query("filter") String filter,
+                                                 @Query("pi") int pi,
+                                                 @Query("ps") int ps);
 
 
 
@@ -180,172 +181,172 @@ public interface PatrolApiService {
      * Both task reads use one path. This one sends only id; the other sends organization, user,
      * point and a time range.
      */
-    @f_2("patrol-server/patrol/tasks")
-    g_2<Result<ArrayList<PatrolTaskInfo>>> patrolTasksById(@t("id") String id);
+    @GET("patrol-server/patrol/tasks")
+    Observable<Result<ArrayList<PatrolTaskInfo>>> patrolTasksById(@Query("id") String id);
 
     /**
      * Times go as plain strings, so the caller owns their format. The same holds for patrolList,
      * statistic and patrolPoints.
      */
-    @f_2("patrol-server/patrol/tasks")
-    g_2<Result<ArrayList<PatrolTaskInfo>>> patrolTasksByUserId(@t("organizationId") String organizationId,
-                                                               @t("userId") String userId,
-                                                               @t("pointId") String pointId,
-                                                               @t("startTime") String startTime,
-                                                               @t("endTime") String endTime);
+    @GET("patrol-server/patrol/tasks")
+    Observable<Result<ArrayList<PatrolTaskInfo>>> patrolTasksByUserId(@Query("organizationId") String organizationId,
+                                                               @Query("userId") String userId,
+                                                               @Query("pointId") String pointId,
+                                                               @Query("startTime") String startTime,
+                                                               @Query("endTime") String endTime);
 
 
-    @f_2("patrol-server/patrol/tasks/{taskId}/points")
-    g_2<Result<ArrayList<PatrolPointInfo>>> taskPoints(@s("taskId") String taskId);
+    @GET("patrol-server/patrol/tasks/{taskId}/points")
+    Observable<Result<ArrayList<PatrolPointInfo>>> taskPoints(@Path("taskId") String taskId);
 
 
     /**
      * A check is posted to patrols, and deletePatrol removes one by id on the same base path.
      */
-    @o("patrol-server/patrols")
-    g_2<Result> addCheck(@m.b0.a PatrolDTO patrolDTO);
+    @POST("patrol-server/patrols")
+    Observable<Result> addCheck(@Body PatrolDTO patrolDTO);
 
-    @b("patrol-server/patrols/{id}")
-    g_2<Result> deletePatrol(@s("id") String id);
+    @DELETE("patrol-server/patrols/{id}")
+    Observable<Result> deletePatrol(@Path("id") String id);
 
-    @f_2("patrol-server/patrols")
-    g_2<Result<ArrayList<PatrolInfo>>> patrolList(@t("userId") String userId,
-                                                  @t("startTime") String startTime,
-                                                  @t("endTime") String endTime);
+    @GET("patrol-server/patrols")
+    Observable<Result<ArrayList<PatrolInfo>>> patrolList(@Query("userId") String userId,
+                                                  @Query("startTime") String startTime,
+                                                  @Query("endTime") String endTime);
 
 
-    @f_2("patrol-server/patrols/statistics")
-    g_2<Result<StatisticInfo>> statistic(@t("organizationId") String organizationId,
-                                         @t("userId") String userId,
-                                         @t("startTime") String startTime,
-                                         @t("endTime") String endTime);
+    @GET("patrol-server/patrols/statistics")
+    Observable<Result<StatisticInfo>> statistic(@Query("organizationId") String organizationId,
+                                         @Query("userId") String userId,
+                                         @Query("startTime") String startTime,
+                                         @Query("endTime") String endTime);
 
 
     /**
      * Despite its name, this reads the days path and yields a list of Date.
      */
-    @f_2("patrol-server/patrols/days")
-    g_2<Result<ArrayList<Date>>> patrolPoints(@t("organizationId") String organizationId,
-                                              @t("userId") String userId,
-                                              @t("startTime") String startTime,
-                                              @t("endTime") String endTime);
+    @GET("patrol-server/patrols/days")
+    Observable<Result<ArrayList<Date>>> patrolPoints(@Query("organizationId") String organizationId,
+                                              @Query("userId") String userId,
+                                              @Query("startTime") String startTime,
+                                              @Query("endTime") String endTime);
 
 
     /**
      * Add and update share this path and the RepairDTO body; only the annotation differs.
      */
-    @o("patrol-server/repairs")
-    g_2<Result> addRepair(@m.b0.a RepairDTO repairDTO);
+    @POST("patrol-server/repairs")
+    Observable<Result> addRepair(@Body RepairDTO repairDTO);
 
-    @p("patrol-server/repairs")
-    g_2<Result> updateRepair(@m.b0.a RepairDTO repairDTO);
+    @PUT("patrol-server/repairs")
+    Observable<Result> updateRepair(@Body RepairDTO repairDTO);
 
-    @b("patrol-server/repairs/{id}")
-    g_2<Result> deleteRepair(@s("id") String id);
+    @DELETE("patrol-server/repairs/{id}")
+    Observable<Result> deleteRepair(@Path("id") String id);
 
-    @f_2("patrol-server/repairs/todo")
-    g_2<Result<ArrayList<RepairInfo>>> repairTodos(@t("status") String status,
-                                                   @t("userId") String userId,
-                                                   @t("pi") int pi,
-                                                   @t("ps") int ps);
+    @GET("patrol-server/repairs/todo")
+    Observable<Result<ArrayList<RepairInfo>>> repairTodos(@Query("status") String status,
+                                                   @Query("userId") String userId,
+                                                   @Query("pi") int pi,
+                                                   @Query("ps") int ps);
 
-    @f_2("patrol-server/repairs/my")
-    g_2<Result<ArrayList<RepairInfo>>> repairMys(@t("status") String status,
-                                                 @t("userId") String userId,
-                                                 @t("pi") int pi,
-                                                 @t("ps") int ps);
-
-
-    @o("patrol-server/repair-confirms")
-    g_2<Result> addRepairConfirm(@m.b0.a RepairConfirmDTO repairConfirmDTO);
+    @GET("patrol-server/repairs/my")
+    Observable<Result<ArrayList<RepairInfo>>> repairMys(@Query("status") String status,
+                                                 @Query("userId") String userId,
+                                                 @Query("pi") int pi,
+                                                 @Query("ps") int ps);
 
 
-    @p("patrol-server/repair-types")
-    g_2<Result> updateRepairType(@m.b0.a RepairType repairTypeDTO);
+    @POST("patrol-server/repair-confirms")
+    Observable<Result> addRepairConfirm(@Body RepairConfirmDTO repairConfirmDTO);
 
-    @o("patrol-server/repair-types")
-    g_2<Result> addRepairType(@m.b0.a RepairType repairTypeDTO);
 
-    @b("patrol-server/repair-types/{id}")
-    g_2<Result> deleteRepairType(@s("id") String id);
+    @PUT("patrol-server/repair-types")
+    Observable<Result> updateRepairType(@Body RepairType repairTypeDTO);
+
+    @POST("patrol-server/repair-types")
+    Observable<Result> addRepairType(@Body RepairType repairTypeDTO);
+
+    @DELETE("patrol-server/repair-types/{id}")
+    Observable<Result> deleteRepairType(@Path("id") String id);
 
     /**
      * Unpaged form of the same path; the overload below adds organizationId, pi and ps.
      */
-    @f_2("patrol-server/repair-types")
-    g_2<Result<ArrayList<RepairType>>> repairTypes();
+    @GET("patrol-server/repair-types")
+    Observable<Result<ArrayList<RepairType>>> repairTypes();
 
-    @f_2("patrol-server/repair-types")
-    g_2<Result<ArrayList<RepairType>>> repairTypes(@t("organizationId") String organizationId,
-                                                   @t("pi") int pi,
-                                                   @t("ps") int ps);
+    @GET("patrol-server/repair-types")
+    Observable<Result<ArrayList<RepairType>>> repairTypes(@Query("organizationId") String organizationId,
+                                                   @Query("pi") int pi,
+                                                   @Query("ps") int ps);
 
 
 
-    @o("patrol-server/areas")
-    g_2<Result> addAreas(@m.b0.a AreaInfo areaInfo);
+    @POST("patrol-server/areas")
+    Observable<Result> addAreas(@Body AreaInfo areaInfo);
 
-    @p("patrol-server/areas")
-    g_2<Result> updateAreas(@m.b0.a AreaInfo areaInfo);
+    @PUT("patrol-server/areas")
+    Observable<Result> updateAreas(@Body AreaInfo areaInfo);
 
     /**
      * Unlike the other paged calls these are boxed Integers, so callers may pass null. They still
      * map to the pi and ps keys.
      */
-    @f_2("patrol-server/areas")
-    g_2<Result<ArrayList<AreaInfo>>> areas(@t("organizationId") String organizationId,
-                                           @t("pi") Integer pageIndex,
-                                           @t("ps") Integer pageSize);
+    @GET("patrol-server/areas")
+    Observable<Result<ArrayList<AreaInfo>>> areas(@Query("organizationId") String organizationId,
+                                           @Query("pi") Integer pageIndex,
+                                           @Query("ps") Integer pageSize);
 
-    @b("patrol-server/areas/{id}")
-    g_2<Result> deleteAreas(@s("id") String id);
+    @DELETE("patrol-server/areas/{id}")
+    Observable<Result> deleteAreas(@Path("id") String id);
 
 
-    @f_2("patrol-server/approves")
-    g_2<Result<ArrayList<ApproveInfo>>> approves(@t("approveBy") String approveBy,
-                                                 @t("createBy") String createBy,
-                                                 @t("completed") int completed,
-                                                 @t("pi") int pi,
-                                                 @t("ps") int ps);
+    @GET("patrol-server/approves")
+    Observable<Result<ArrayList<ApproveInfo>>> approves(@Query("approveBy") String approveBy,
+                                                 @Query("createBy") String createBy,
+                                                 @Query("completed") int completed,
+                                                 @Query("pi") int pi,
+                                                 @Query("ps") int ps);
 
 
     /**
      * chuli and queren send the same OrderOperationDTO body; only the path, process or ack, tells
      * them apart.
      */
-    @o("patrol-server/orders/process")
-    g_2<Result> chuli(@m.b0.a OrderOperationDTO organization);
+    @POST("patrol-server/orders/process")
+    Observable<Result> chuli(@Body OrderOperationDTO organization);
 
-    @o("patrol-server/orders/ack")
-    g_2<Result> queren(@m.b0.a OrderOperationDTO organization);
+    @POST("patrol-server/orders/ack")
+    Observable<Result> queren(@Body OrderOperationDTO organization);
 
-    @o("patrol-server/orders/assign")
-    g_2<Result> assign(@m.b0.a OrderAssignDTO organization);
+    @POST("patrol-server/orders/assign")
+    Observable<Result> assign(@Body OrderAssignDTO organization);
 
-    @f_2("patrol-server/orders/{id}/details")
-    g_2<Result<OrderInfo>> orderDetail(@s("id") String id);
+    @GET("patrol-server/orders/{id}/details")
+    Observable<Result<OrderInfo>> orderDetail(@Path("id") String id);
 
     /**
      * orderTodo and orderFinished take identical parameters and differ only in path.
      */
-    @f_2("patrol-server/orders/todo")
-    g_2<Result<ArrayList<OrderInfo>>> orderTodo(@t("organizationId") String organizationId,
-                                                @t("userId") String userId,
-                                                @t("pi") int pi,
-                                                @t("ps") int ps);
+    @GET("patrol-server/orders/todo")
+    Observable<Result<ArrayList<OrderInfo>>> orderTodo(@Query("organizationId") String organizationId,
+                                                @Query("userId") String userId,
+                                                @Query("pi") int pi,
+                                                @Query("ps") int ps);
 
 
-    @f_2("patrol-server/orders/finished")
-    g_2<Result<ArrayList<OrderInfo>>> orderFinished(@t("organizationId") String organizationId,
-                                                    @t("userId") String userId,
-                                                    @t("pi") int pi,
-                                                    @t("ps") int ps);
+    @GET("patrol-server/orders/finished")
+    Observable<Result<ArrayList<OrderInfo>>> orderFinished(@Query("organizationId") String organizationId,
+                                                    @Query("userId") String userId,
+                                                    @Query("pi") int pi,
+                                                    @Query("ps") int ps);
 
 
-    @f_2("patrol-server/garbages")
-    g_2<Result<ArrayList<GarbageInfo>>> garbages(@t("userId") String userId,
-                                                 @t("pi") int pi,
-                                                 @t("ps") int ps);
+    @GET("patrol-server/garbages")
+    Observable<Result<ArrayList<GarbageInfo>>> garbages(@Query("userId") String userId,
+                                                 @Query("pi") int pi,
+                                                 @Query("ps") int ps);
 
 
 
@@ -356,10 +357,10 @@ public interface PatrolApiService {
      * This is the only call outside patrol-server. type is varargs, so any number of values,
      * including none, go under the one type key.
      */
-    @f_2("user-server/departments/{deptId}/tree")
-    g_2<Result<ArrayList<TreeInfo>>> deptTree(@s("deptId") String deptId,
-                                              @t("hasUser") boolean hasUser,
-                                              @t("self") boolean self,
-                                              @t("type")String... type);
+    @GET("user-server/departments/{deptId}/tree")
+    Observable<Result<ArrayList<TreeInfo>>> deptTree(@Path("deptId") String deptId,
+                                              @Query("hasUser") boolean hasUser,
+                                              @Query("self") boolean self,
+                                              @Query("type")String... type);
 
 }

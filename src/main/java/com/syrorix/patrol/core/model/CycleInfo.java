@@ -1,6 +1,6 @@
 package com.syrorix.patrol.core.model;
 
-import d.b.b;
+import androidx.collection.ArraySet;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -14,14 +14,14 @@ public class CycleInfo implements Serializable {
     public static final String TYPE_WEEK = "week";
     private static final long serialVersionUID = -2548299028315285651L;
     private Date day = new Date();
-    private b<DayInfo> days = new b<>();
+    private ArraySet<DayInfo> days = new ArraySet<>();
     private String type = TYPE_WEEK;
 
     public Date getDay() {
         return day;
     }
 
-    public b<DayInfo> getDays() {
+    public ArraySet<DayInfo> getDays() {
         return days;
     }
 
@@ -34,7 +34,7 @@ public class CycleInfo implements Serializable {
         return this;
     }
 
-    public CycleInfo setDays(b<DayInfo> days) {
+    public CycleInfo setDays(ArraySet<DayInfo> days) {
         this.days = days;
         return this;
     }

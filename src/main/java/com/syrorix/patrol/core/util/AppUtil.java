@@ -29,7 +29,7 @@ import androidx.core.content.ContextCompat;
 import com.syrorix.patrol.R;
 import com.syrorix.util.DensityUtils;
 
-import e.a.a.e_2;
+import com.annimon.stream.Stream;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -124,10 +124,10 @@ public class AppUtil {
      * @description 解码假条二维码
      */
     public static String decryptLeaveQrCode(String sourceCode) {
-        String tempCode = (String) e_2.D0(sourceCode.split("#")).L().f("");
+        String tempCode = (String) Stream.of(sourceCode.split("#")).findLast().orElse("");
         try {
             if (!TextUtils.isEmpty(tempCode)) {
-                return (String) e_2.D0(RC4.decryRC4(Base64.decode(tempCode, Base64.NO_WRAP), "RC4_KEY_PLACEHOLDER").split("#")).A().f(tempCode);
+                return (String) Stream.of(RC4.decryRC4(Base64.decode(tempCode, Base64.NO_WRAP), "RC4_KEY_PLACEHOLDER").split("#")).findFirst().orElse(tempCode);
             }
         } catch (Exception ignore) {
         }

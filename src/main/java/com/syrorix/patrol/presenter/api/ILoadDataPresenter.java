@@ -5,12 +5,12 @@ import android.text.TextUtils;
 import com.syrorix.net.model.Result;
 import com.syrorix.patrol.view.api.ILoadDataProgressView;
 
-import e.a.a.e_2;
+import com.annimon.stream.Stream;
 
-import h.a.g_2;
-import h.a.j_2;
-import h.a.m.b.a;
-import h.a.n.b;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 
@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * pageSize is fixed at 20. Only page 1 may clear or replace what the view shows.
  */
 public abstract class ILoadDataPresenter<T> {
-    private b disposable;
+    private Disposable disposable;
     protected ILoadDataProgressView iView;
     private int pageIndex = 1;
     private int pageSize = 20;
@@ -29,13 +29,13 @@ public abstract class ILoadDataPresenter<T> {
     }
 
     public void loadData(final Object... objects) {
-        g_2<Result<ArrayList<T>>> getObservable = getObservable(pageIndex, pageSize, objects);
+        Observable<Result<ArrayList<T>>> getObservable = getObservable(pageIndex, pageSize, objects);
         // A subclass returns null to skip the request, for example on bad arguments. The view then
         // gets no callbacks at all.
         if (getObservable == null) {
             return;
         }
-        getObservable.J(h.a.u.a.b()).A(a.a()).a(new j_2<Result<ArrayList<T>>>() {
+        getObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Result<ArrayList<T>>>() {
             @Override
             public void onComplete() {
                 iView.loadDateCommit();
@@ -51,7 +51,7 @@ public abstract class ILoadDataPresenter<T> {
                         if (pageIndex == 1) {
                             iView.clear();
                         }
-                        e_2.C0(result.getData()).T(iView::addItem);
+                        Stream.of(result.getData()).forEach(iView::addItem);
                         break;
                     }
                     case 404: {
@@ -111,11 +111,11 @@ public abstract class ILoadDataPresenter<T> {
             }
 
             @Override
-            public void onSubscribe(b d) {
+            public void onSubscribe(Disposable d) {
                 iView.markDisposable(d);
                 // Drop the previous request before tracking the new one
                 if (disposable != null) {
-                    disposable.d();
+                    disposable.dispose();
                     disposable = null;
                 }
                 disposable = d;
@@ -138,5 +138,5 @@ public abstract class ILoadDataPresenter<T> {
     /**
      * objects come unchanged from loadData and from every retry. Return null to send no request.
      */
-    protected abstract g_2<Result<ArrayList<T>>> getObservable(int pageIndex, int pageSize, Object... objects);
+    protected abstract Observable<Result<ArrayList<T>>> getObservable(int pageIndex, int pageSize, Object... objects);
 }

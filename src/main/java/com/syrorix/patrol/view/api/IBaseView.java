@@ -1,6 +1,6 @@
 package com.syrorix.patrol.view.api;
 
-import h.a.n.b;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Views receive errors as text and are handed each subscription handle their streams create, as in
@@ -8,5 +8,5 @@ import h.a.n.b;
  */
 public interface IBaseView {
     void showError(String s);
-    void markDisposable(b disposable);
+    void markDisposable(Disposable disposable);
 }

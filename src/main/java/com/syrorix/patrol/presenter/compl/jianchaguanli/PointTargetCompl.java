@@ -7,7 +7,7 @@ import com.syrorix.patrol.core.model.PointTargetInfo;
 import com.syrorix.patrol.presenter.api.ILoadDataPresenter;
 import com.syrorix.patrol.view.api.ILoadDataProgressView;
 
-import h.a.g_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
@@ -17,7 +17,7 @@ public class PointTargetCompl extends ILoadDataPresenter<PointTargetInfo> {
     }
 
     @Override
-    protected g_2<Result<ArrayList<PointTargetInfo>>> getObservable(int pageIndex, int pageSize, Object... objects) {
+    protected Observable<Result<ArrayList<PointTargetInfo>>> getObservable(int pageIndex, int pageSize, Object... objects) {
         // Needs at least one argument, a String sort id. Paging values come from the base class.
         String sortId = (String) objects[0];
 

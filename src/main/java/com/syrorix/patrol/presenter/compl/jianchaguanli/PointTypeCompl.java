@@ -7,7 +7,7 @@ import com.syrorix.patrol.core.model.PointTypeInfo;
 import com.syrorix.patrol.presenter.api.ILoadDataPresenter;
 import com.syrorix.patrol.view.api.ILoadDataProgressView;
 
-import h.a.g_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
@@ -17,7 +17,7 @@ public class PointTypeCompl extends ILoadDataPresenter<PointTypeInfo> {
     }
 
     @Override
-    protected g_2<Result<ArrayList<PointTypeInfo>>> getObservable(int pageIndex, int pageSize, Object... objects) {
+    protected Observable<Result<ArrayList<PointTypeInfo>>> getObservable(int pageIndex, int pageSize, Object... objects) {
         // Needs at least one argument, a String filter.
         String filter = (String) objects[0];
         // Paging values are not sent; the last two parameters are null, so every load gets the

@@ -7,7 +7,7 @@ import com.syrorix.patrol.core.model.PatrolPointInfo;
 import com.syrorix.patrol.presenter.api.ILoadDataPresenter;
 import com.syrorix.patrol.view.api.ILoadDataProgressView;
 
-import h.a.g_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
@@ -17,7 +17,7 @@ public class PatrolPointPresenterCompl extends ILoadDataPresenter<PatrolPointInf
     }
 
     @Override
-    protected g_2<Result<ArrayList<PatrolPointInfo>>> getObservable(int pageIndex, int pageSize, Object... objects) {
+    protected Observable<Result<ArrayList<PatrolPointInfo>>> getObservable(int pageIndex, int pageSize, Object... objects) {
         // Without a task id, this reports to the view and returns null, so the base class sends no
         // request.
         if (objects == null || objects.length < 1) {

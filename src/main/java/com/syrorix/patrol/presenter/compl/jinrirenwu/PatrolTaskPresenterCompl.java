@@ -10,8 +10,8 @@ import com.syrorix.patrol.core.model.PreferencesInfo;
 import com.syrorix.patrol.presenter.api.ILoadDataPresenter;
 import com.syrorix.patrol.view.api.ILoadDataProgressView;
 
-import h.a.g_2;
-import h.a.u.a;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -22,14 +22,14 @@ public class PatrolTaskPresenterCompl extends ILoadDataPresenter<PatrolTaskInfo>
     }
 
     @Override
-    protected g_2<Result<ArrayList<PatrolTaskInfo>>> getObservable(int pageIndex, int pageSize, Object... objects) {
+    protected Observable<Result<ArrayList<PatrolTaskInfo>>> getObservable(int pageIndex, int pageSize, Object... objects) {
         // objects[0] is the user id and objects[1] the owner id, both Strings. The paging values
         // are not used.
         String userId = (String) objects[0];
         String ownerId = (String) objects[1];
 
         // Fetch the server time first, then load the tasks of that day
-        return RetrofitClient.getInstance().create(PatrolApiService.class).serverTime().J(a.b()).A(a.b()).n(
+        return RetrofitClient.getInstance().create(PatrolApiService.class).serverTime().subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).flatMap(
                 result -> createTodayTasksObservable(userId, ownerId, result)
         );
     }
@@ -37,7 +37,7 @@ public class PatrolTaskPresenterCompl extends ILoadDataPresenter<PatrolTaskInfo>
     /**
      * If the time request does not return 200, the device clock sets the day instead.
      */
-    private static g_2 createTodayTasksObservable(String userId, String ownerId, Result result) throws Exception {
+    private static Observable createTodayTasksObservable(String userId, String ownerId, Result result) throws Exception {
         Calendar calendar = Calendar.getInstance();
         if (result.getRet() == 200) {
             PreferencesInfo preferencesInfo = (PreferencesInfo) result.getData();

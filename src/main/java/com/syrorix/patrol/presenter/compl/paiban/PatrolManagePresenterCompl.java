@@ -7,17 +7,17 @@ import com.syrorix.patrol.core.model.TaskInfo;
 import com.syrorix.patrol.presenter.api.ILoadDataPresenter;
 import com.syrorix.patrol.view.api.ILoadDataProgressView;
 
-import h.a.g_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
-public class PatrolManagePresenterCompl extends ILoadDataPresenter<ArrayList<TaskInfo>> {
+public class PatrolManagePresenterCompl extends ILoadDataPresenter<TaskInfo> {
     public PatrolManagePresenterCompl(ILoadDataProgressView iLoadDataProgressView) {
         super(iLoadDataProgressView);
     }
 
     @Override
-    protected g_2<Result<ArrayList<TaskInfo>>> getObservable(int page, int pageSize, Object... datas) {
+    protected Observable<Result<ArrayList<TaskInfo>>> getObservable(int page, int pageSize, Object... datas) {
         // Fewer than four arguments shows an error on the view and returns null instead of a
         // request. The four values are read by position below.
         if(datas == null ||datas.length < 4){

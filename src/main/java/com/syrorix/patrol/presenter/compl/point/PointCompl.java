@@ -7,17 +7,17 @@ import com.syrorix.patrol.core.model.PointInfo;
 import com.syrorix.patrol.presenter.api.ILoadDataPresenter;
 import com.syrorix.patrol.view.api.ILoadDataProgressView;
 
-import h.a.g_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
-public class PointCompl extends ILoadDataPresenter<ArrayList<PointInfo>> {
+public class PointCompl extends ILoadDataPresenter<PointInfo> {
     public PointCompl(ILoadDataProgressView iLoadDataProgressView) {
         super(iLoadDataProgressView);
     }
 
     @Override
-    protected g_2<Result<ArrayList<PointInfo>>> getObservable(int page, int pageSize, Object... args) {
+    protected Observable<Result<ArrayList<PointInfo>>> getObservable(int page, int pageSize, Object... args) {
         // Expects at least three String arguments in the order placeId, lineId, siteId. A shorter
         // array throws ArrayIndexOutOfBoundsException, and a non-String value throws
         // ClassCastException.

@@ -7,17 +7,17 @@ import com.syrorix.patrol.core.model.AreaInfo;
 import com.syrorix.patrol.presenter.api.ILoadDataPresenter;
 import com.syrorix.patrol.view.api.ILoadDataProgressView;
 
-import h.a.g_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
-public class AreaCompl extends ILoadDataPresenter<ArrayList<AreaInfo>> {
+public class AreaCompl extends ILoadDataPresenter<AreaInfo> {
     public AreaCompl(ILoadDataProgressView iLoadDataProgressView) {
         super(iLoadDataProgressView);
     }
 
     @Override
-    protected g_2<Result<ArrayList<AreaInfo>>> getObservable(int page, int pageSize, Object... args) {
+    protected Observable<Result<ArrayList<AreaInfo>>> getObservable(int page, int pageSize, Object... args) {
         // args[0] must be the site id as a String, and an empty array throws
         // ArrayIndexOutOfBoundsException. The site id is sent with page and pageSize as received.
         String siteId = (String) args[0];

@@ -7,17 +7,17 @@ import com.syrorix.patrol.core.model.RepairInfo;
 import com.syrorix.patrol.presenter.api.ILoadDataPresenter;
 import com.syrorix.patrol.view.api.ILoadDataProgressView;
 
-import h.a.g_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
-public class RepairListPresenterCompl extends ILoadDataPresenter<ArrayList<RepairInfo>> {
+public class RepairListPresenterCompl extends ILoadDataPresenter<RepairInfo> {
     public RepairListPresenterCompl(ILoadDataProgressView iLoadDataProgressView) {
         super(iLoadDataProgressView);
     }
 
     @Override
-    protected g_2<Result<ArrayList<RepairInfo>>> getObservable(int page, int pageSize, Object... datas) {
+    protected Observable<Result<ArrayList<RepairInfo>>> getObservable(int page, int pageSize, Object... datas) {
         // Expects datas as status then corpId, both Strings. With fewer than two entries this
         // throws before any request is built. The order matters because repairMys takes them by
         // position.

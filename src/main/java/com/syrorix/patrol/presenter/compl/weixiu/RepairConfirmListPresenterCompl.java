@@ -7,17 +7,17 @@ import com.syrorix.patrol.core.model.RepairInfo;
 import com.syrorix.patrol.presenter.api.ILoadDataPresenter;
 import com.syrorix.patrol.view.api.ILoadDataProgressView;
 
-import h.a.g_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
-public class RepairConfirmListPresenterCompl extends ILoadDataPresenter<ArrayList<RepairInfo>> {
+public class RepairConfirmListPresenterCompl extends ILoadDataPresenter<RepairInfo> {
     public RepairConfirmListPresenterCompl(ILoadDataProgressView iLoadDataProgressView) {
         super(iLoadDataProgressView);
     }
 
     @Override
-    protected g_2<Result<ArrayList<RepairInfo>>> getObservable(int page, int pageSize, Object... datas) {
+    protected Observable<Result<ArrayList<RepairInfo>>> getObservable(int page, int pageSize, Object... datas) {
         // Expects datas as corpId then siteId, both Strings. They are passed to repairTodos in
         // that same order along with paging. Fewer than two entries throws
         // ArrayIndexOutOfBoundsException before any request.

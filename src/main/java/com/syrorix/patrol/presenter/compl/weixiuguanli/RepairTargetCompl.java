@@ -7,17 +7,17 @@ import com.syrorix.patrol.core.model.RepairTargetInfo;
 import com.syrorix.patrol.presenter.api.ILoadDataPresenter;
 import com.syrorix.patrol.view.api.ILoadDataProgressView;
 
-import h.a.g_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
-public class RepairTargetCompl extends ILoadDataPresenter<ArrayList<RepairTargetInfo>> {
+public class RepairTargetCompl extends ILoadDataPresenter<RepairTargetInfo> {
     public RepairTargetCompl(ILoadDataProgressView iLoadDataProgressView) {
         super(iLoadDataProgressView);
     }
 
     @Override
-    protected g_2<Result<ArrayList<RepairTargetInfo>>> getObservable(int page, int pageSize, Object... datas) {
+    protected Observable<Result<ArrayList<RepairTargetInfo>>> getObservable(int page, int pageSize, Object... datas) {
         // Only datas[0] is read, as the corp id String, and extra arguments are ignored. An empty
         // array throws ArrayIndexOutOfBoundsException before the paged repairTargets request is
         // built.

@@ -7,17 +7,17 @@ import com.syrorix.patrol.core.model.RepairType;
 import com.syrorix.patrol.presenter.api.ILoadDataPresenter;
 import com.syrorix.patrol.view.api.ILoadDataProgressView;
 
-import h.a.g_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
-public class RepairTypeCompl extends ILoadDataPresenter<ArrayList<RepairType>> {
+public class RepairTypeCompl extends ILoadDataPresenter<RepairType> {
     public RepairTypeCompl(ILoadDataProgressView iLoadDataProgressView) {
         super(iLoadDataProgressView);
     }
 
     @Override
-    protected g_2<Result<ArrayList<RepairType>>> getObservable(int page, int pageSize, Object... datas) {
+    protected Observable<Result<ArrayList<RepairType>>> getObservable(int page, int pageSize, Object... datas) {
         // Only datas[0] is read, as the corp id String, and extra arguments are ignored. An empty
         // array throws ArrayIndexOutOfBoundsException before the paged repairTypes request is
         // built.

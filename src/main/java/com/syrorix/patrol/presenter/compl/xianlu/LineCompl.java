@@ -7,17 +7,17 @@ import com.syrorix.patrol.core.model.LineInfo;
 import com.syrorix.patrol.presenter.api.ILoadDataPresenter;
 import com.syrorix.patrol.view.api.ILoadDataProgressView;
 
-import h.a.g_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
-public class LineCompl extends ILoadDataPresenter<ArrayList<LineInfo>> {
+public class LineCompl extends ILoadDataPresenter<LineInfo> {
     public LineCompl(ILoadDataProgressView iLoadDataProgressView) {
         super(iLoadDataProgressView);
     }
 
     @Override
-    protected g_2<Result<ArrayList<LineInfo>>> getObservable(int page, int pageSize, Object... args) {
+    protected Observable<Result<ArrayList<LineInfo>>> getObservable(int page, int pageSize, Object... args) {
         // Expects args as placeId then siteId, both Strings, and the lines request takes no paging
         // values. Fewer than two entries throws ArrayIndexOutOfBoundsException before any request.
         String placeId = (String) args[0];
