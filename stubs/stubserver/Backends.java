@@ -15,6 +15,7 @@ final class Backends {
         List<StubServer.Backend> all = new ArrayList<>();
         all.add(new PropertyApi());
         all.add(new PatrolGateway());
+        all.add(new PatrolTasksApi());
         all.add(new DictApi());
         all.add(new MessagesApi());
         all.add(new VisitorsApi());

@@ -2,7 +2,7 @@
  * Part of the stand-in server: the patrol data that the patrol back ends share, held in the
  * server's state (seeded from patrol.json): areas, point types, check items (targets), points with
  * their QR codes, lines, schedules, tasks and checks, plus the users and their departments. Seed
- * rows with *Minutes fields get their times relative to the moment the server starts.
+ * rows of tasks and checks with a "day" (days from today) get their "HH:mm" times on that day.
  */
 package stubserver;
 
@@ -10,6 +10,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.ZoneId;
 import java.util.UUID;
 
 public class PatrolData {
@@ -17,14 +20,30 @@ public class PatrolData {
 
     public PatrolData(StubServer server) {
         this.server = server;
-        long now = System.currentTimeMillis();
+    }
+
+    /** Gives the seed rows with a "day" their times (once: "day" is removed). */
+    private void dateSeedRows() {
+        ZoneId zone = ZoneId.systemDefault();
         for (String kind : new String[]{"tasks", "checks"}) {
-            for (JsonElement e : rows(kind)) {
+            JsonArray rows = server.state().getAsJsonArray(kind);
+            for (JsonElement e : rows == null ? new JsonArray() : rows) {
                 JsonObject o = e.getAsJsonObject();
+                if (!o.has("day")) {
+                    continue;
+                }
+                LocalDate day = LocalDate.now(zone).plusDays(o.remove("day").getAsLong());
                 for (String time : new String[]{"startTime", "endTime", "createTime", "completedTime"}) {
-                    String minutes = time.replace("Time", "") + "Minutes";
-                    if (o.has(minutes)) {
-                        o.addProperty(time, now + o.remove(minutes).getAsLong() * 60000L);
+                    if (o.has(time) && o.get(time).getAsString().contains(":")) {
+                        o.addProperty(time, day.atTime(LocalTime.parse(o.get(time).getAsString())).atZone(zone).toInstant().toEpochMilli());
+                    }
+                }
+                if (o.has("points")) {
+                    for (JsonElement p : o.getAsJsonArray("points")) {
+                        JsonObject point = p.getAsJsonObject();
+                        if (point.has("completedTime")) {
+                            point.addProperty("completedTime", day.atTime(LocalTime.parse(point.get("completedTime").getAsString())).atZone(zone).toInstant().toEpochMilli());
+                        }
                     }
                 }
             }
@@ -40,6 +59,7 @@ public class PatrolData {
 
     /** The rows of one kind (areas, pointTypes, targets, points, lines, schedules, tasks, checks). */
     public JsonArray rows(String kind) {
+        dateSeedRows();
         JsonObject state = server.state();
         if (!state.has(kind)) {
             state.add(kind, new JsonArray());
@@ -96,7 +116,7 @@ public class PatrolData {
         task.add("users", users);
         task.addProperty("startTime", start);
         task.addProperty("endTime", end);
-        task.addProperty("createTime", System.currentTimeMillis());
+        task.addProperty("createTime", start);
         rows("tasks").add(task);
         return task;
     }

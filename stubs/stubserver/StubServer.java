@@ -38,7 +38,7 @@ public class StubServer {
         void register(StubServer server);
     }
 
-    /** Computes the reply to one request. */
+    /** Computes the reply to one request; null passes it on to the next route that matches. */
     public interface Handler {
         Reply handle(Request request) throws Exception;
     }
@@ -248,7 +248,10 @@ public class StubServer {
                 request.pathVars.put(route.names.get(i), m.group(i + 1));
             }
             synchronized (this) {
-                return route.handler.handle(request);
+                Reply reply = route.handler.handle(request);
+                if (reply != null) {
+                    return reply;
+                }
             }
         }
         return new Reply(404, "text/plain", ("no route " + request.method + " " + path).getBytes(StandardCharsets.UTF_8));

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.c;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,12 +37,12 @@ import com.syrorix.util.DoubleClickUtils;
 import com.syrorix.util.KeyBoardUtils;
 import com.syrorix.util.SnackBarUtils;
 
-import e.a.a.d_2;
-import e.a.a.e_2;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
-import h.a.g_2;
-import h.a.h_2;
-import h.a.j_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
-import top.zibin.luban.f_2;
+import top.zibin.luban.Luban;
 
 /**
  * Screen for checking every target at the patrol point found by qrCode. When pi is null it records
@@ -216,8 +216,8 @@ public class CheckActivity extends AppBaseActivity<TargetInfo> {
                 // Each stored URL is shown as a photo that is already present, built through
                 // buildPhotoInfo.
                 photoView.setPhotoInfos(
-                        e_2.C0(item.getPhotos())
-                                .p0(s -> buildPhotoInfo(s)).F0()
+                        Stream.of(item.getPhotos())
+                                .map(s -> buildPhotoInfo(s)).toList()
                 );
                 photoView.setPhotoChangedListener(new NetPhotoView.NetPhotoChangedListener() {
                     @Override
@@ -309,13 +309,13 @@ public class CheckActivity extends AppBaseActivity<TargetInfo> {
             showProgressLayoutEmpty(result.getMsg(), () -> loadData());
             return false;
         }
-        d_2 optional = e_2.C0((Iterable) result.getData()).A();
-        if (optional.c()) {
+        Optional optional = Stream.of((Iterable) result.getData()).findFirst();
+        if (optional.isEmpty()) {
             showProgressLayoutEmpty("请先添加该点位", () -> loadData());
             return false;
         }
         // Must be set before any target result arrives, because onNext in loadData reads it.
-        pointInfo = (PointInfo) optional.b();
+        pointInfo = (PointInfo) optional.get();
         return true;
     }
 
@@ -326,15 +326,15 @@ public class CheckActivity extends AppBaseActivity<TargetInfo> {
     private void loadData() {
         RetrofitClient.getInstance().create(PatrolApiService.class)
                 .points(qrCode)
-                .J(h.a.u.a.b())
-                .A(h.a.m.b.a.a())
-                .m(result -> checkPoints(result))
-                .A(h.a.u.a.b())
-                .n(result -> loadPointTargets(result))
-                .A(h.a.m.b.a.a())
-                .a(new j_2<Result<ArrayList<TargetInfo>>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .filter(result -> checkPoints(result))
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .flatMap(result -> loadPointTargets(result))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result<ArrayList<TargetInfo>>>() {
                     @Override
-                    public void onSubscribe(h.a.n.b d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         markDisposable(d);
                         showProgress();
                     }
@@ -364,7 +364,7 @@ public class CheckActivity extends AppBaseActivity<TargetInfo> {
                         // whatever target data came back.
                         if (result.getRet() == 200 || result.getRet() == 404) {
                             showContent();
-                            e_2.C0(result.getData()).T(CheckActivity.this::addItem);
+                            Stream.of(result.getData()).forEach(CheckActivity.this::addItem);
                         } else {
                             showProgressLayoutError(result.getMsg(), () -> retryFromResult());
                         }
@@ -380,21 +380,21 @@ public class CheckActivity extends AppBaseActivity<TargetInfo> {
     /**
      * The points result is not used here; the targets are fetched by the same qrCode.
      */
-    private h_2 loadPointTargets(Result result) throws Exception {
+    private ObservableSource loadPointTargets(Result result) throws Exception {
         return RetrofitClient.getInstance().create(PatrolApiService.class).pointTargets(qrCode);
     }
 
     private File compressPhoto(NetPhotoInfo photoInfo) throws Exception {
-        f_2.a b = f_2.f(CheckActivity.this);
-        b.i(photoInfo.getFilePath());
-        return b.h(photoInfo.getFilePath());
+        Luban.Builder b = Luban.with(CheckActivity.this);
+        b.load(photoInfo.getFilePath());
+        return b.get(photoInfo.getFilePath());
     }
 
     /**
      * tempFile is a one-element holder so the observer in addPhoto can reach the compressed file
      * afterwards. The file goes to file-server/upload in the "patrol" bucket.
      */
-    private static h_2 uploadPhoto(NetPhotoInfo photoInfo, File[] tempFile, File file) throws Exception {
+    private static ObservableSource uploadPhoto(NetPhotoInfo photoInfo, File[] tempFile, File file) throws Exception {
         File originFile = new File(photoInfo.getFilePath());
         if (originFile.exists()) {
             originFile.deleteOnExit();
@@ -411,14 +411,14 @@ public class CheckActivity extends AppBaseActivity<TargetInfo> {
         // Stays null if compression fails before uploadPhoto runs, which is why onError checks for
         // null.
         final File[] tempFile = new File[1];
-        g_2.s(() -> compressPhoto(photoInfo))
-                .n(file -> uploadPhoto(photoInfo, tempFile, file))
-                .J(h.a.u.a.b())
-                .A(h.a.m.b.a.a())
-                .a(new j_2<Result>() {
+        Observable.fromCallable(() -> compressPhoto(photoInfo))
+                .flatMap(file -> uploadPhoto(photoInfo, tempFile, file))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result>() {
 
                     @Override
-                    public void onSubscribe(h.a.n.b d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         markDisposable(d);
                         showLoadingProgress();
                     }
@@ -528,12 +528,12 @@ public class CheckActivity extends AppBaseActivity<TargetInfo> {
                 return false;
             }
 
-            c.a builder = new c.a(this);
-            builder.h("删除巡检记录");
-            builder.m("删除", (dialog1, which1) -> deleteRecord(dialog1, which1));
-            builder.i("取消", null);
-            builder.d(true);
-            builder.r();
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setMessage("删除巡检记录");
+            builder.setPositiveButton("删除", (dialog1, which1) -> deleteRecord(dialog1, which1));
+            builder.setNegativeButton("取消", null);
+            builder.setCancelable(true);
+            builder.show();
         }
         return false;
     }

@@ -25,10 +25,10 @@ import com.syrorix.patrol.core.model.RxBusPostInfo;
 import com.syrorix.patrol.core.view.PmsCalendar;
 import com.syrorix.util.DoubleClickUtils;
 import com.necer.calendar.BaseCalendar;
-import com.necer.d.e_2;
-import com.necer.g.d_2;
+import com.necer.enumeration.DateChangeBehavior;
+import com.necer.painter.InnerPainter;
 
-import h.a.j_2;
+import io.reactivex.Observer;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -58,11 +58,11 @@ public class CheckListActivity extends AppBaseActivity<PatrolInfo> {
         // "ACTION_REFRESH", matched case-insensitively; all other posts are ignored.
         RxBus.get()
                 .toObservable(RxBusPostInfo.class)
-                .J(h.a.u.a.b())
-                .A(h.a.m.b.a.a())
-                .a(new j_2<RxBusPostInfo>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<RxBusPostInfo>() {
                     @Override
-                    public void onSubscribe(h.a.n.b d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         markDisposable(d);
                     }
 
@@ -96,7 +96,7 @@ public class CheckListActivity extends AppBaseActivity<PatrolInfo> {
      * A state change alters the dates shown, so only the day markers are reloaded, not the day's
      * list.
      */
-    private void onCalendarStateChanged(com.necer.d.b state) {
+    private void onCalendarStateChanged(com.necer.enumeration.CalendarState state) {
         loadPoints();
     }
 
@@ -105,7 +105,7 @@ public class CheckListActivity extends AppBaseActivity<PatrolInfo> {
      * Stores the chosen day, then reloads both the list and the markers. The month is zero-padded,
      * so month 3 shows as "03月".
      */
-    private void onCalendarChanged(BaseCalendar baseCalendar, int year, int month, LocalDate localDate, e_2 type) {
+    private void onCalendarChanged(BaseCalendar baseCalendar, int year, int month, LocalDate localDate, DateChangeBehavior type) {
 
         this.localDate = localDate;
 
@@ -205,12 +205,12 @@ public class CheckListActivity extends AppBaseActivity<PatrolInfo> {
         String end = DateFormat.format("yyyy-MM-dd 00:00:00", c.getTime()).toString();
         RetrofitClient.getInstance().create(PatrolApiService.class)
                 .patrolList(userId, start, end)
-                .J(h.a.u.a.b())
-                .A(h.a.m.b.a.a())
-                .a(new j_2<Result<ArrayList<PatrolInfo>>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result<ArrayList<PatrolInfo>>>() {
 
                     @Override
-                    public void onSubscribe(h.a.n.b d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         markDisposable(d);
                         showLoadingProgress();
                     }
@@ -250,25 +250,25 @@ public class CheckListActivity extends AppBaseActivity<PatrolInfo> {
     public void loadPoints() {
         if (this.localDate == null) return;
 
-        e.a.a.e_2 javaDates = e.a.a.e_2.C0(nCalendar.getCurrPagerDateList()).p0(LocalDate::toDate);
-        String start = DateFormat.format("yyyy-MM-dd 00:00:00", (Date) javaDates.A().f(new Date())).toString();
-        String end = DateFormat.format("yyyy-MM-dd 23:59:59", (Date) javaDates.L().f(new Date())).toString();
+        com.annimon.stream.Stream javaDates = com.annimon.stream.Stream.of(nCalendar.getCurrPagerDateList()).map(LocalDate::toDate);
+        String start = DateFormat.format("yyyy-MM-dd 00:00:00", (Date) javaDates.findFirst().orElse(new Date())).toString();
+        String end = DateFormat.format("yyyy-MM-dd 23:59:59", (Date) javaDates.findLast().orElse(new Date())).toString();
 
         RetrofitClient.getInstance().create(PatrolApiService.class)
                 .patrolPoints(organizationId, userId, start, end)
-                .J(h.a.u.a.b())
-                .A(h.a.m.b.a.a())
-                .a(new j_2<Result<ArrayList<Date>>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result<ArrayList<Date>>>() {
                     @Override
-                    public void onSubscribe(h.a.n.b d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         markDisposable(d);
                     }
 
                     @Override
                     public void onNext(Result<ArrayList<Date>> listResult) {
 
-                        ((d_2) nCalendar.getCalendarPainter())
-                                .m(e.a.a.e_2.C0(listResult.getData()).p0(d -> formatDate(d)).F0());
+                        ((InnerPainter) nCalendar.getCalendarPainter())
+                                .setPointList(com.annimon.stream.Stream.of(listResult.getData()).map(d -> formatDate(d)).toList());
                     }
 
                     @Override

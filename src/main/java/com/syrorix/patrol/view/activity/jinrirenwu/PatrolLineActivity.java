@@ -36,8 +36,8 @@ import com.syrorix.patrol.presenter.compl.jinrirenwu.PatrolPointPresenterCompl;
 import com.syrorix.patrol.view.activity.jiancha.CheckActivity;
 import com.syrorix.util.DoubleClickUtils;
 
-import e.a.a.d_2;
-import e.a.a.e_2;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -73,9 +73,9 @@ public class PatrolLineActivity extends AppBaseActivity<PatrolPointInfo> {
      * part before the slash is enlarged 1.3x and recoloured, so "3/8" styles just the "3".
      */
     private CharSequence getCountText(PatrolTaskInfo info) {
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(String.format(Locale.CHINA, "%d/%d", e_2.C0(info.getPoints()).k((it) -> {
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(String.format(Locale.CHINA, "%d/%d", Stream.of(info.getPoints()).filter((it) -> {
             return it.getCompleted();
-        }).f(), info.getPoints().size()));
+        }).count(), info.getPoints().size()));
         // Both spans end at the slash index, so the "%d/%d" format must keep its slash.
         spannableStringBuilder.setSpan(new RelativeSizeSpan(1.3f), 0, spannableStringBuilder.toString().indexOf("/"), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.patrol_textColor_sign_history_SubTitle)), 0, spannableStringBuilder.toString().indexOf("/"), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -94,7 +94,7 @@ public class PatrolLineActivity extends AppBaseActivity<PatrolPointInfo> {
             target.setText(info.getLineName());
         } else {
             imageView.setImageResource(R.drawable.patrol_icon_xjd);
-            target.setText(e_2.C0(info.getPoints()).A().f(new PatrolTaskInfo.Point()).getName());
+            target.setText(Stream.of(info.getPoints()).findFirst().orElse(new PatrolTaskInfo.Point()).getName());
         }
         // 24-hour times, e.g. "08:00 - 17:30".
         time.setText(String.format(Locale.CHINA, "%s - %s", DateFormat.format("HH:mm", info.getStartTime()), DateFormat.format("HH:mm", info.getEndTime())));
@@ -108,7 +108,7 @@ public class PatrolLineActivity extends AppBaseActivity<PatrolPointInfo> {
         // "待处理" and "进行中" apply only on the calendar day the task was created. Any other day, or a
         // time past the end, counts as overdue unless complete.
         LocalDate newDate = LocalDate.now();
-        LocalDate createTime = LocalDate.fromDateFields(d_2.e(info.getCreateTime()).f(new Date()));
+        LocalDate createTime = LocalDate.fromDateFields(Optional.ofNullable(info.getCreateTime()).orElse(new Date()));
         // Times become HHmm numbers so they compare in clock order within one day: 08:30 becomes
         // 830 and 17:05 becomes 1705. The date part is dropped.
         long startTime = Long.parseLong(DateFormat.format("HHmm", info.getStartTime()).toString());
@@ -152,9 +152,9 @@ public class PatrolLineActivity extends AppBaseActivity<PatrolPointInfo> {
         RetrofitClient.getInstance()
                 .create(PatrolApiService.class)
                 .patrolTasksById(info.getId())
-                .J(Schedulers.b())
-                .A(AndroidSchedulers.mainThread())
-                .a(new Observer<Result<ArrayList<PatrolTaskInfo>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result<ArrayList<PatrolTaskInfo>>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                     }
@@ -165,7 +165,7 @@ public class PatrolLineActivity extends AppBaseActivity<PatrolPointInfo> {
                             showContent();
                             // info is replaced wholesale, so anything set on the old object is
                             // lost.
-                            info = e_2.C0(result.getData()).A().f(new PatrolTaskInfo());
+                            info = Stream.of(result.getData()).findFirst().orElse(new PatrolTaskInfo());
                             refreshRateView();
                         } else if (result.getRet() == 200) {
                             showProgressLayoutEmpty("未检索到任务", PatrolLineActivity.this::refreshTaskInfo);
@@ -308,9 +308,9 @@ public class PatrolLineActivity extends AppBaseActivity<PatrolPointInfo> {
                 RetrofitClient.getInstance()
                         .create(PatrolApiService.class)
                         .points(code)
-                        .J(Schedulers.b())
-                        .A(AndroidSchedulers.mainThread())
-                        .a(new Observer<Result<ArrayList<PointInfo>>>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Observer<Result<ArrayList<PointInfo>>>() {
                             @Override
                             public void onSubscribe(Disposable disposable) {
                                 // The loading indicator stays up until onError or onComplete
@@ -331,10 +331,10 @@ public class PatrolLineActivity extends AppBaseActivity<PatrolPointInfo> {
                                         // A different point was scanned, so a cancellable dialog
                                         // names the point that was expected.
                                         AlertDialog.Builder builder = new AlertDialog.Builder(PatrolLineActivity.this);
-                                        builder.h("请扫描巡检点" + pointInfo.getName() + "的二维码");
-                                        builder.i("取消", null);
-                                        builder.d(true);
-                                        builder.r();
+                                        builder.setMessage("请扫描巡检点" + pointInfo.getName() + "的二维码");
+                                        builder.setNegativeButton("取消", null);
+                                        builder.setCancelable(true);
+                                        builder.show();
                                     }
                                 } else if (result.getRet() == 404) {
                                     showError("该点位还未被添加");
@@ -377,9 +377,9 @@ public class PatrolLineActivity extends AppBaseActivity<PatrolPointInfo> {
         // the task header.
         RxBus.get()
                 .toObservable(RxBusPostInfo.class)
-                .J(Schedulers.b())
-                .A(AndroidSchedulers.mainThread())
-                .a(new Observer<RxBusPostInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<RxBusPostInfo>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                         markDisposable(disposable);

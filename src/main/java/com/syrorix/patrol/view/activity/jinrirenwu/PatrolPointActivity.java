@@ -144,9 +144,9 @@ public class PatrolPointActivity extends AppBaseActivity<PatrolPointInfo> implem
                 RetrofitClient.getInstance()
                         .create(PatrolApiService.class)
                         .points(code)
-                        .J(Schedulers.b())
-                        .A(AndroidSchedulers.mainThread())
-                        .a(new Observer<Result<ArrayList<PointInfo>>>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Observer<Result<ArrayList<PointInfo>>>() {
                             @Override
                             public void onSubscribe(Disposable disposable) {
                                 // The loading indicator stays up until onError or onComplete
@@ -164,10 +164,10 @@ public class PatrolPointActivity extends AppBaseActivity<PatrolPointInfo> implem
                                         startActivityEx(CheckActivity.class, new Extra("qrCode", code));
                                     } else {
                                         AlertDialog.Builder builder = new AlertDialog.Builder(PatrolPointActivity.this);
-                                        builder.h("请扫描巡检点" + pointInfo.getName() + "的二维码");
-                                        builder.i("取消", null);
-                                        builder.d(true);
-                                        builder.r();
+                                        builder.setMessage("请扫描巡检点" + pointInfo.getName() + "的二维码");
+                                        builder.setNegativeButton("取消", null);
+                                        builder.setCancelable(true);
+                                        builder.show();
                                     }
                                 } else if (result.getRet() == 404) {
                                     showError("该点位还未被添加");
@@ -206,9 +206,9 @@ public class PatrolPointActivity extends AppBaseActivity<PatrolPointInfo> implem
         initData();
         RxBus.get()
                 .toObservable(RxBusPostInfo.class)
-                .J(Schedulers.b())
-                .A(AndroidSchedulers.mainThread())
-                .a(new Observer<RxBusPostInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<RxBusPostInfo>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                         markDisposable(disposable);

@@ -23,7 +23,7 @@ import com.syrorix.patrol.view.fragment.tongji.PatrolDailyFragment;
 import com.syrorix.patrol.view.fragment.tongji.PointDailyFragment;
 import com.syrorix.util.KeyBoardUtils;
 
-import h.a.j_2;
+import io.reactivex.Observer;
 
 public class PatrolDailyActivity extends AppBaseActivity {
 
@@ -53,15 +53,15 @@ public class PatrolDailyActivity extends AppBaseActivity {
     }
 
     private void request() {
-        new e.h.a.b(this)
-                .l(Manifest.permission.READ_PHONE_STATE,
+        new com.tbruyelle.rxpermissions2.RxPermissions(this)
+                .request(Manifest.permission.READ_PHONE_STATE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE)
-                .J(h.a.u.a.b())
-                .A(h.a.m.b.a.a())
-                .m(granted -> checkPermission(granted))
-                .A(h.a.m.b.a.a())
-                .a(new j_2<Boolean>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .filter(granted -> checkPermission(granted))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Boolean>() {
 
                     @Override
                     public void onComplete() {
@@ -76,7 +76,7 @@ public class PatrolDailyActivity extends AppBaseActivity {
                     }
 
                     @Override
-                    public void onSubscribe(h.a.n.b disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
                         markDisposable(disposable);
                     }
                 });

@@ -34,9 +34,9 @@ import com.syrorix.patrol.view.activity.jinrirenwu.PatrolLineActivity;
 import com.syrorix.util.DoubleClickUtils;
 import com.necer.calendar.BaseCalendar;
 
-import e.a.a.e_2;
+import com.annimon.stream.Stream;
 
-import h.a.j_2;
+import io.reactivex.Observer;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -63,7 +63,7 @@ public class PatrolDailyTaskActivity extends AppBaseActivity {
     private CharSequence getCountText(PatrolTaskInfo taskInfo) {
         // The left side is computed from each point's getCompleted and the right side is the point
         // count, for example "3/5". getPoints() must be non-null.
-        SpannableStringBuilder builder = new SpannableStringBuilder(String.format(Locale.CHINA, "%d/%d", e_2.C0(taskInfo.getPoints()).k(PatrolTaskInfo.Point::getCompleted).f(), taskInfo.getPoints().size()));
+        SpannableStringBuilder builder = new SpannableStringBuilder(String.format(Locale.CHINA, "%d/%d", Stream.of(taskInfo.getPoints()).filter(PatrolTaskInfo.Point::getCompleted).count(), taskInfo.getPoints().size()));
         // "/" is always present in the text, so the span covers only the left number, which is
         // enlarged and coloured.
         builder.setSpan(new RelativeSizeSpan(1.2f), 0, builder.toString().indexOf("/"), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -257,9 +257,9 @@ public class PatrolDailyTaskActivity extends AppBaseActivity {
                 .getInstance()
                 .create(PatrolApiService.class)
                 .patrolTasksByUserId(organizationId, uid, pointId, startTime, endTime)
-                .J(h.a.u.a.b())
-                .A(h.a.m.b.a.a())
-                .a(new j_2<Result<ArrayList<PatrolTaskInfo>>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result<ArrayList<PatrolTaskInfo>>>() {
 
                     @Override
                     public void onComplete() {
@@ -272,7 +272,7 @@ public class PatrolDailyTaskActivity extends AppBaseActivity {
                     }
 
                     @Override
-                    public void onSubscribe(h.a.n.b disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
                         markDisposable(disposable);
                         // The loading indicator is dismissed in both onComplete and onError.
                         showLoadingProgress();
@@ -310,7 +310,7 @@ public class PatrolDailyTaskActivity extends AppBaseActivity {
     private PmsCalendar nCalendar;
     private RecyclerView recyclerView;
 
-    private void onCalendarChanged(BaseCalendar view, int year, int month, LocalDate localDate, com.necer.d.e_2 dateType) {
+    private void onCalendarChanged(BaseCalendar view, int year, int month, LocalDate localDate, com.necer.enumeration.DateChangeBehavior dateType) {
         // The field is assigned before loadData because loadData and the row status logic in
         // convert both read it.
         this.localDate = localDate;

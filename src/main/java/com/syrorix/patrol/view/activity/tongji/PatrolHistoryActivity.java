@@ -33,7 +33,7 @@ import com.syrorix.patrol.core.view.PmsCalendar;
 import com.syrorix.patrol.view.activity.jinrirenwu.PatrolLineActivity;
 import com.syrorix.util.DoubleClickUtils;
 import com.necer.calendar.BaseCalendar;
-import com.necer.d.e_2;
+import com.necer.enumeration.DateChangeBehavior;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -64,7 +64,7 @@ public class PatrolHistoryActivity extends AppBaseActivity<PatrolTaskInfo> {
      * The field is assigned before loadData() because loadData() and the adapter's status logic
      * both read this.localDate. The header shows the month zero-padded, so month 5 becomes "05".
      */
-    private void onCalendarDateChanged(BaseCalendar baseCalendar, int i, int i1, LocalDate localDate, e_2 localDateSelectType) {
+    private void onCalendarDateChanged(BaseCalendar baseCalendar, int i, int i1, LocalDate localDate, DateChangeBehavior localDateSelectType) {
         this.localDate = localDate;
         loadData();
         monthText.setText(String.format(Locale.CHINA, "%d年%02d月", localDate.getYear(), localDate.getMonthOfYear()));
@@ -73,7 +73,7 @@ public class PatrolHistoryActivity extends AppBaseActivity<PatrolTaskInfo> {
     private CharSequence getCountText(PatrolTaskInfo record) {
         // The second number is the total point count. The first number comes from the points list
         // and is styled separately below.
-        SpannableStringBuilder spannableBuilder = new SpannableStringBuilder(String.format(Locale.CHINA, "%d/%d", e.a.a.e_2.C0(record.getPoints()).k(PatrolTaskInfo.Point::getCompleted).f(), record.getPoints().size()));
+        SpannableStringBuilder spannableBuilder = new SpannableStringBuilder(String.format(Locale.CHINA, "%d/%d", com.annimon.stream.Stream.of(record.getPoints()).filter(PatrolTaskInfo.Point::getCompleted).count(), record.getPoints().size()));
         // The span runs from 0 up to the index of "/", so only the leading number is enlarged and
         // colored. For example, in "3/5" only "3" is affected.
         spannableBuilder.setSpan(new RelativeSizeSpan(1.2f), 0, spannableBuilder.toString().indexOf("/"), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);

@@ -188,9 +188,9 @@ public class PatrolDailyFragment extends AppBaseFragment<PatrolTreeInfo> {
     private void loadDeptTreeData() {
         RetrofitClient.getInstance().create(PatrolApiService.class)
                 .deptTree(organizationId, true, true, "teacher", "staff", "patrol")
-                .J(Schedulers.b()).A(AndroidSchedulers.mainThread())
-                .J(Schedulers.b()).A(AndroidSchedulers.mainThread())
-                .a(new Observer<Result<ArrayList<TreeInfo>>>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result<ArrayList<TreeInfo>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         markDisposable(d);
@@ -279,9 +279,9 @@ public class PatrolDailyFragment extends AppBaseFragment<PatrolTreeInfo> {
                             .load(itemData.getPhotoUrl());
                     drawableRequestBuilder
                             .apply(RequestOptions
-                                    .w0()
-                                    .o(R.drawable.patrol_ic_default_male)
-                                    .f0(R.drawable.patrol_ic_default_male)
+                                    .centerCropTransform()
+                                    .error(R.drawable.patrol_ic_default_male)
+                                    .placeholder(R.drawable.patrol_ic_default_male)
                                     .priority(Priority.NORMAL))
                             .transition(DrawableTransitionOptions.withCrossFade())
                             .into((ImageView) holder.getView(R.id.imageView2));
@@ -362,9 +362,9 @@ public class PatrolDailyFragment extends AppBaseFragment<PatrolTreeInfo> {
         String end = DateFormat.format("yyyy-MM-dd 23:59:59", calendar.getTime()).toString();
         RetrofitClient.getInstance().create(PatrolApiService.class)
                 .patrolTasksByUserId(organizationId, "", "", start, end)
-                .J(Schedulers.b())
-                .A(AndroidSchedulers.mainThread())
-                .a(new Observer<Result<ArrayList<PatrolTaskInfo>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result<ArrayList<PatrolTaskInfo>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         markDisposable(d);
@@ -479,7 +479,7 @@ public class PatrolDailyFragment extends AppBaseFragment<PatrolTreeInfo> {
                 public boolean onQueryTextChange(String s) {
                     // New text restarts the match cycle from the top.
                     filterUsers.clear();
-                    filter = (String) e.a.a.d_2.e(s).f("");
+                    filter = (String) com.annimon.stream.Optional.ofNullable(s).orElse("");
                     mAdapter.notifyDataSetChanged();
                     moveToUser();
                     return true;
@@ -532,7 +532,7 @@ public class PatrolDailyFragment extends AppBaseFragment<PatrolTreeInfo> {
             height = DensityUtils.dp2px(getActivity(), 50) +
                     ((AppBaseActivity) getActivity()).toolbar.getHeight() +
                     DensityUtils.dp2px(getActivity(), 160) + 0;
-        nestedScrollView.C(0, ints[1] - height);
+        nestedScrollView.smoothScrollTo(0, ints[1] - height);
     }
 
     /**
@@ -540,7 +540,7 @@ public class PatrolDailyFragment extends AppBaseFragment<PatrolTreeInfo> {
      * header shows zero-padded months, so month 4 reads "04".
      */
     private void onCalendarChanged(BaseCalendar baseCalendar, int i, int i1,
-                                   LocalDate date, com.necer.d.e_2 dateChangeBehavior) {
+                                   LocalDate date, com.necer.enumeration.DateChangeBehavior dateChangeBehavior) {
         localDate = date;
         loadData();
         monthText.setText(String.format(Locale.CHINA, "%d年%02d月", localDate.getYear(), localDate.getMonthOfYear()));

@@ -134,8 +134,8 @@ public class PointDailyFragment extends AppBaseFragment {
                     public void onNext(Result<ArrayList<AreaInfo>> listResult) {
                         ArrayList<PatrolTreeInfo> trees = new ArrayList<>();
                         if (listResult.getRet() == 200) {
-                            e.a.a.e_2.C0(listResult.getData())
-                                    .T(l -> addAreaNode(trees, l));
+                            com.annimon.stream.Stream.of(listResult.getData())
+                                    .forEach(l -> addAreaNode(trees, l));
                         }
                         // With no areas, the tree stays empty, so export reports no data and
                         // searching finds nothing.
@@ -176,8 +176,8 @@ public class PointDailyFragment extends AppBaseFragment {
         treeInfo.setName(poi.getName());
         // This loader builds two levels only: areas are parents and points are leaves.
         treeInfo.setParent(true);
-        e.a.a.e_2.C0(poi.getPoints())
-                .T(p -> addPointNode(treeInfo, p));
+        com.annimon.stream.Stream.of(poi.getPoints())
+                .forEach(p -> addPointNode(treeInfo, p));
         trees.add(treeInfo);
     }
 
@@ -538,7 +538,7 @@ public class PointDailyFragment extends AppBaseFragment {
             // Estimates the height above the list: the calendar's 250dp (divided by 5 in the WEEK
             // state), the toolbar and another 100dp. At density 2 in week state that is 100px +
             // toolbar + 200px, plus the month label.
-            offset += DensityUtils.dp2px(activity, 250) / (com.necer.d.b.WEEK == nCalendar.getCalendarState() ? 5 : 1) + ((AppBaseActivity) activity).toolbar.getHeight() +
+            offset += DensityUtils.dp2px(activity, 250) / (com.necer.enumeration.CalendarState.WEEK == nCalendar.getCalendarState() ? 5 : 1) + ((AppBaseActivity) activity).toolbar.getHeight() +
                     DensityUtils.dp2px(activity, 100);
         } else {
             offset += 200;
@@ -548,7 +548,7 @@ public class PointDailyFragment extends AppBaseFragment {
         recyclerView.scrollBy(0, position[1] - offset);
     }
 
-    private void onCalendarDateChanged(BaseCalendar baseCalendar, int year, int month, LocalDate localDate, com.necer.d.e_2 selectedWay) {
+    private void onCalendarDateChanged(BaseCalendar baseCalendar, int year, int month, LocalDate localDate, com.necer.enumeration.DateChangeBehavior selectedWay) {
         // Stored before loadData, which reads the field.
         this.localDate = localDate;
         loadData();
