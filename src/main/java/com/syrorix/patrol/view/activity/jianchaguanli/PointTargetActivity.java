@@ -24,7 +24,7 @@ import com.syrorix.util.DensityUtils;
 import com.syrorix.util.DoubleClickUtils;
 import com.syrorix.util.SnackBarUtils;
 
-import h.a.j_2;
+import io.reactivex.Observer;
 
 import java.util.ArrayList;
 
@@ -111,11 +111,11 @@ public class PointTargetActivity extends AppBaseActivity {
         RetrofitClient.getInstance()
                 .create(PatrolApiService.class)
                 .pointTypes(this.organizationId, null, null)
-                .J(h.a.u.a.b())
-                .A(h.a.m.b.a.a())
-                .a(new j_2<Result<ArrayList<PointTypeInfo>>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result<ArrayList<PointTypeInfo>>>() {
                     @Override
-                    public void onSubscribe(h.a.n.b d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         markDisposable(d);
                         showLoadingProgress();
                     }

@@ -21,9 +21,9 @@ import com.syrorix.util.DensityUtils;
 import com.syrorix.util.DoubleClickUtils;
 import com.syrorix.util.SnackBarUtils;
 
-import e.a.a.e_2;
+import com.annimon.stream.Stream;
 
-import h.a.j_2;
+import io.reactivex.Observer;
 
 /**
  * Lists the patrol targets of the current organization and reloads them when a refresh is posted
@@ -64,7 +64,7 @@ public class PointTargetListActivity extends AppBaseActivity<PointTargetInfo> im
                 holder.setText(R.id.remark, model.getRemark());
                 // Type names joined with commas, for example "A,B". A target with no types gives
                 // an empty string, and the types row is then hidden.
-                String typeValue = e_2.C0(model.getTypes()).p0(PointTypeInfo::getName).b(e.a.a.b.b(","));
+                String typeValue = Stream.of(model.getTypes()).map(PointTypeInfo::getName).collect(com.annimon.stream.Collectors.joining(","));
                 holder.setText(R.id.types, typeValue);
                 // Visibility is set both ways because holders are reused. Setting only GONE would
                 // leave a recycled row hidden for the next item.
@@ -111,11 +111,11 @@ public class PointTargetListActivity extends AppBaseActivity<PointTargetInfo> im
         // Refreshes only when a post carries this activity's TAG and the ACTION_REFRESH action,
         // both compared ignoring case. The disposable is handed to markDisposable.
         RxBus.get().toObservable(RxBusPostInfo.class)
-                .J(h.a.u.a.b())
-                .A(h.a.m.b.a.a())
-                .a(new j_2<RxBusPostInfo>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<RxBusPostInfo>() {
                     @Override
-                    public void onSubscribe(h.a.n.b d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         markDisposable(d);
                     }
 

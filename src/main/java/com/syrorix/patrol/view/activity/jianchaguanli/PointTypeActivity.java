@@ -24,9 +24,9 @@ import com.syrorix.patrol.view.activity.paiban.DeptTreeActivity;
 import com.syrorix.util.DoubleClickUtils;
 import com.syrorix.util.SnackBarUtils;
 
-import e.a.a.e_2;
+import com.annimon.stream.Stream;
 
-import h.a.j_2;
+import io.reactivex.Observer;
 
 import java.util.Collection;
 import java.util.Locale;
@@ -100,10 +100,10 @@ public class PointTypeActivity extends AppBaseActivity<Object> {
         if (typeInfo.getManUsers().size() == 0) {
             textView1.setText("");
         } else {
-            String str = e_2.C0(typeInfo.getManUsers())
-                    .k0(4)
-                    .p0(TreeInfo::getName)
-                    .b(e.a.a.b.c(",",
+            String str = Stream.of(typeInfo.getManUsers())
+                    .limit(4)
+                    .map(TreeInfo::getName)
+                    .collect(com.annimon.stream.Collectors.joining(",",
                             "",
                             typeInfo.getManUsers().size() == 1 ? "" : String.format(Locale.CHINA, "等%d人", typeInfo.getManUsers().size())
                     ));
@@ -112,10 +112,10 @@ public class PointTypeActivity extends AppBaseActivity<Object> {
         if (typeInfo.getOrdUsers().size() == 0) {
             textView2.setText("");
         } else {
-            String str = e_2.C0(typeInfo.getOrdUsers())
-                    .k0(4)
-                    .p0(TreeInfo::getName)
-                    .b(e.a.a.b.c(",",
+            String str = Stream.of(typeInfo.getOrdUsers())
+                    .limit(4)
+                    .map(TreeInfo::getName)
+                    .collect(com.annimon.stream.Collectors.joining(",",
                             "",
                             typeInfo.getOrdUsers().size() == 1 ? "" : String.format(Locale.CHINA, "等%d人", typeInfo.getOrdUsers().size())
                     ));
@@ -155,8 +155,8 @@ public class PointTypeActivity extends AppBaseActivity<Object> {
             return;
         }
         // Managers are appended before ordinary users in dto.getUsers().
-        e_2.C0(typeInfo.getManUsers()).T(info -> addManagerUser(dto, info));
-        e_2.C0(typeInfo.getOrdUsers()).T(info -> addOrdinaryUser(dto, info));
+        Stream.of(typeInfo.getManUsers()).forEach(info -> addManagerUser(dto, info));
+        Stream.of(typeInfo.getOrdUsers()).forEach(info -> addOrdinaryUser(dto, info));
 
 
         if (TextUtils.isEmpty(dto.getId())) {
@@ -194,7 +194,7 @@ public class PointTypeActivity extends AppBaseActivity<Object> {
             // the passed object is replaced, not added to.
             typeInfo.getManUsers().clear();
             typeInfo.getOrdUsers().clear();
-            e_2.C0(typeInfo.getUsers()).T(this::addUser);
+            Stream.of(typeInfo.getUsers()).forEach(this::addUser);
             refreshUserTextView();
         }
     }
@@ -220,11 +220,11 @@ public class PointTypeActivity extends AppBaseActivity<Object> {
         // Receives the picker's result. The chosen list is replaced whole (clear, then addAll),
         // and the text is redrawn.
         RxBus.get().toObservable(RxBusPostInfo.class)
-                .J(h.a.u.a.b())
-                .A(h.a.m.b.a.a())
-                .a(new j_2<RxBusPostInfo>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<RxBusPostInfo>() {
                     @Override
-                    public void onSubscribe(h.a.n.b d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         markDisposable(d);
                     }
 
@@ -238,12 +238,12 @@ public class PointTypeActivity extends AppBaseActivity<Object> {
                                     typeInfo.getManUsers().addAll((Collection<TreeInfo>) info.getData());
                                     // remove() goes by TreeInfo equality, so a user is taken out
                                     // of the other list only if it equals the picked entry.
-                                    e_2.C0(typeInfo.getManUsers()).T(this::removeOrdinaryUser);
+                                    Stream.of(typeInfo.getManUsers()).forEach(this::removeOrdinaryUser);
                                     refreshUserTextView();
                                 } else if (TAG2.equalsIgnoreCase(info.tag)) {
                                     typeInfo.getOrdUsers().clear();
                                     typeInfo.getOrdUsers().addAll((Collection<TreeInfo>) info.getData());
-                                    e_2.C0(typeInfo.getOrdUsers()).T(this::removeManUser);
+                                    Stream.of(typeInfo.getOrdUsers()).forEach(this::removeManUser);
                                     refreshUserTextView();
                                 }
                             }

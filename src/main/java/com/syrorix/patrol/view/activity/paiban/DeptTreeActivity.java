@@ -81,7 +81,7 @@ public class DeptTreeActivity extends AppBaseActivity<TreeInfo> {
         view.getLocationInWindow(location);
         // Example: row at window y 1500, toolbar 168 px and 100dp = 300 px at density 3 give 1032.
         int scrollY = toolbar.getHeight() + DensityUtils.dp2px(this, 100);
-        nestedScrollView.C(0, location[1] - scrollY);
+        nestedScrollView.smoothScrollTo(0, location[1] - scrollY);
     }
 
     /**
@@ -242,7 +242,7 @@ public class DeptTreeActivity extends AppBaseActivity<TreeInfo> {
                     holder.setVisibility(R.id.deptLinearLayout, View.GONE);
                     holder.setVisibility(R.id.userLinearLayout, View.VISIBLE);
                     RequestBuilder<Drawable> glideRequest = Glide.with(DeptTreeActivity.this).load(tree.getPhotoUrl());
-                    RequestOptions requestOptions = (RequestOptions) RequestOptions.w0().o(R.drawable.patrol_ic_default_male).f0(R.drawable.patrol_ic_default_male).priority(Priority.NORMAL);
+                    RequestOptions requestOptions = (RequestOptions) RequestOptions.centerCropTransform().error(R.drawable.patrol_ic_default_male).placeholder(R.drawable.patrol_ic_default_male).priority(Priority.NORMAL);
                     glideRequest.apply(requestOptions).transition(DrawableTransitionOptions.withCrossFade()).into((ImageView) holder.getView(R.id.imageView2));
                     holder.setText(R.id.name2, AppUtil.getCharSequenceStr(DeptTreeActivity.this, tree.getName(), filter));
                     CheckBox checkBox2 = (CheckBox) holder.getView(R.id.checkbox2);

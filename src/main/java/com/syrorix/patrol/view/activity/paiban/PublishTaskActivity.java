@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.c;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,12 +33,13 @@ import com.syrorix.patrol.core.model.TaskInfo;
 import com.syrorix.patrol.core.model.TreeInfo;
 import com.syrorix.patrol.core.view.NameImageView;
 import com.syrorix.patrol.core.view.TimeIntervalPickerDialog;
+import com.syrorix.patrol.view.activity.PickLineOrPointActivity;
 import com.syrorix.util.DoubleClickUtils;
 import com.syrorix.util.SnackBarUtils;
 
-import e.a.a.e_2;
+import com.annimon.stream.Stream;
 
-import h.a.j_2;
+import io.reactivex.Observer;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -131,17 +132,17 @@ public class PublishTaskActivity extends AppBaseActivity<TreeInfo> {
         scheduleDTO.setAllocateType(allocateType);
         scheduleDTO.setDispatchType(dispatchType);
         scheduleDTO.setLineId(line.getId());
-        e_2.C0(points)
-                .p0(PointInfo::getId)
-                .T(scheduleDTO.getPointIds()::add);
+        Stream.of(points)
+                .map(PointInfo::getId)
+                .forEach(scheduleDTO.getPointIds()::add);
         scheduleDTO.setDate(day);
         scheduleDTO.getDays().addAll(days);
         // The trailing id-less placeholder in data must not be sent as a user id; isUserIdEmpty
         // identifies it.
-        e_2.C0(data)
-                .u(PublishTaskActivity::isUserIdEmpty)
-                .p0(TreeInfo::getId)
-                .T(scheduleDTO.getUserIds()::add);
+        Stream.of(data)
+                .filterNot(PublishTaskActivity::isUserIdEmpty)
+                .map(TreeInfo::getId)
+                .forEach(scheduleDTO.getUserIds()::add);
         // An empty id means the task has never been saved, so it is added with createBy. Otherwise
         // it is updated with modifyBy.
         if (TextUtils.isEmpty(scheduleDTO.getId())) {
@@ -193,11 +194,11 @@ public class PublishTaskActivity extends AppBaseActivity<TreeInfo> {
         if (DoubleClickUtils.isDoubleClick()) {
             return;
         }
-        c.a builder = new c.a(this);
-        builder.h("确认删除?");
-        builder.m("是", this::onDeleteConfirmed);
-        builder.i("否", null);
-        builder.r();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage("确认删除?");
+        builder.setPositiveButton("是", this::onDeleteConfirmed);
+        builder.setNegativeButton("否", null);
+        builder.show();
     }
 
     /**
@@ -441,6 +442,8 @@ public class PublishTaskActivity extends AppBaseActivity<TreeInfo> {
 
         cycle.setOnClickListener(this::onCycleClick);
 
+        target.setOnClickListener(v -> startActivityEx(PickLineOrPointActivity.class, new Extra("pointList", points), new Extra("lineData", line)));
+
         mAdapter = new CommonRVAdapter<TreeInfo>(this, data, R.layout.patrol_activity_addtask_userlist_item) {
 
             @Override
@@ -502,11 +505,11 @@ public class PublishTaskActivity extends AppBaseActivity<TreeInfo> {
         initView();
         initData();
 
-        RxBus.get().toObservable(RxBusPostInfo.class).J(h.a.u.a.b())
-                .A(h.a.m.b.a.a())
-                .a(new j_2<RxBusPostInfo>() {
+        RxBus.get().toObservable(RxBusPostInfo.class).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<RxBusPostInfo>() {
                     @Override
-                    public void onSubscribe(h.a.n.b d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         markDisposable(d);
                     }
 
@@ -566,8 +569,8 @@ public class PublishTaskActivity extends AppBaseActivity<TreeInfo> {
                                         line = (LineInfo) info.getData();
                                         points.clear();
                                         target.setText(line.getName());
-                                    } else if (info.getData() instanceof d.b.b) {
-                                        d.b.b<TreeInfo> users = (d.b.b<TreeInfo>) info.getData();
+                                    } else if (info.getData() instanceof androidx.collection.ArraySet) {
+                                        androidx.collection.ArraySet<TreeInfo> users = (androidx.collection.ArraySet<TreeInfo>) info.getData();
                                         // The list is rebuilt from scratch. Id-less entries are
                                         // skipped so that exactly one placeholder exists, appended
                                         // last. Only id, name and photo URL are copied.
@@ -579,7 +582,7 @@ public class PublishTaskActivity extends AppBaseActivity<TreeInfo> {
                                             mAdapter.add(new TreeInfo().setId(user.getId()).setName(user.getName()).setPhotoUrl(user.getPhotoUrl()));
                                         }
                                         mAdapter.add(new TreeInfo());
-                                        personnel.s1(data.size());
+                                        personnel.smoothScrollToPosition(data.size());
                                     }
                                 }
                             }

@@ -69,10 +69,10 @@ public class AreaActivity extends AppBaseActivity {
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.h("确认删除?");
-        builder.m("是", AreaActivity.this::confirmDelete);
-        builder.i("否", null);
-        builder.r();
+        builder.setMessage("确认删除?");
+        builder.setPositiveButton("是", AreaActivity.this::confirmDelete);
+        builder.setNegativeButton("否", null);
+        builder.show();
     }
 
     private void confirmDelete(DialogInterface dialog, int which) {

@@ -26,9 +26,9 @@ import com.syrorix.patrol.view.activity.point.PointListActivity;
 import com.syrorix.util.DensityUtils;
 import com.syrorix.util.SnackBarUtils;
 
-import e.a.a.e_2;
+import com.annimon.stream.Stream;
 
-import h.a.j_2;
+import io.reactivex.Observer;
 
 import java.util.Locale;
 
@@ -50,11 +50,11 @@ public class AreaListActivity extends AppBaseActivity implements LoadMoreOrRefre
         // action ACTION_REFRESH, trigger a reload. Tag and action are compared ignoring case, and
         // all other events are dropped.
         RxBus.get().toObservable(RxBusPostInfo.class)
-                .J(h.a.u.a.b())
-                .A(h.a.m.b.a.a())
-                .a(new j_2<RxBusPostInfo>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<RxBusPostInfo>() {
                     @Override
-                    public void onSubscribe(h.a.n.b d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         markDisposable(d);
                     }
 
@@ -110,7 +110,7 @@ public class AreaListActivity extends AppBaseActivity implements LoadMoreOrRefre
                 if (areaInfo.getPoints().size() == 0) {
                     holder.setText(R.id.points, "0个点位");
                 } else {
-                    holder.setText(R.id.points, e_2.C0(areaInfo.getPoints()).k0(3).p0(PointInfo::getName).b(e.a.a.b.c(",", "", String.format(Locale.CHINA, "等%d个点位", areaInfo.getPoints().size()))));
+                    holder.setText(R.id.points, Stream.of(areaInfo.getPoints()).limit(3).map(PointInfo::getName).collect(com.annimon.stream.Collectors.joining(",", "", String.format(Locale.CHINA, "等%d个点位", areaInfo.getPoints().size()))));
                 }
 
                 // Returning true from showPopupMenu consumes the long press, so the item's click
@@ -127,7 +127,7 @@ public class AreaListActivity extends AppBaseActivity implements LoadMoreOrRefre
                 // AreaActivity with the area as "DATA", putting it in edit mode.
                 menu.add(Menu.NONE, Menu.FIRST, 2, "编辑");
                 popup.setOnMenuItemClickListener(item -> onMenuItemClick(areaInfo, item));
-                popup.c();
+                popup.show();
                 return true;
             }
 

@@ -34,7 +34,7 @@ import com.syrorix.util.DensityUtils;
 import com.syrorix.util.DoubleClickUtils;
 import com.syrorix.util.SnackBarUtils;
 
-import e.a.a.e_2;
+import com.annimon.stream.Stream;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -99,7 +99,7 @@ public class AddLineActivity extends AppBaseActivity<PointInfo> {
 
         // Point ids are collected from data in its current on-screen order, including any
         // reordering done by dragging.
-        e_2.C0(data).T(pointInfo -> addPointId(input, pointInfo));
+        Stream.of(data).forEach(pointInfo -> addPointId(input, pointInfo));
 
         input.setDepartmentId(deptId);
         input.setOrganizationId(organizationId);
@@ -138,10 +138,10 @@ public class AddLineActivity extends AppBaseActivity<PointInfo> {
             return;
         }
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-        dialog.h("确认删除?");
-        dialog.m("是", (dialog1, which) -> onDeleteConfirmed(dialog1, which));
-        dialog.i("否", null);
-        dialog.r();
+        dialog.setMessage("确认删除?");
+        dialog.setPositiveButton("是", (dialog1, which) -> onDeleteConfirmed(dialog1, which));
+        dialog.setNegativeButton("否", null);
+        dialog.show();
     }
 
     private void togglePointList(View v) {
@@ -208,7 +208,7 @@ public class AddLineActivity extends AppBaseActivity<PointInfo> {
 
             private boolean onMoveTouch(CommonRVViewHolder holder, View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    AddLineActivity.this.mItemTouchHelper.B(holder);
+                    AddLineActivity.this.mItemTouchHelper.startDrag(holder);
                     return true;
                 }
                 return false;
@@ -226,7 +226,7 @@ public class AddLineActivity extends AppBaseActivity<PointInfo> {
 
         recyclerView.setAdapter(mAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.h(new HorizontalDividerItemDecoration.Builder(this)
+        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
                 .size(1)
                 .color(Color.parseColor("#dddddd"))
                 .margin(DensityUtils.dp2px(this, 16))
@@ -306,9 +306,9 @@ public class AddLineActivity extends AppBaseActivity<PointInfo> {
         initData();
 
         RxBus.get().toObservable(RxBusPostInfo.class)
-                .J(Schedulers.b())
-                .A(AndroidSchedulers.mainThread())
-                .a(new Observer<RxBusPostInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<RxBusPostInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         markDisposable(d);

@@ -111,9 +111,9 @@ public class LineListActivity extends AppBaseActivity {
         // A post with this activity's TAG and "ACTION_REFRESH" reloads the list through the
         // presenter.
         RxBus.get().toObservable(RxBusPostInfo.class)
-                .J(Schedulers.b())
-                .A(AndroidSchedulers.mainThread())
-                .a(new Observer<RxBusPostInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<RxBusPostInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         markDisposable(d);

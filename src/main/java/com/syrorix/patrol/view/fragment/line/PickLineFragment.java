@@ -67,7 +67,7 @@ public class PickLineFragment extends AppBaseFragment {
     public void initData() {
         super.initData();
         showProgress();
-        loadDataPresenter.loadData(filter);
+        loadDataPresenter.loadData(organizationId, filter);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class PickLineFragment extends AppBaseFragment {
                         filter = "";
                     }
                     // Every keystroke reloads the list with the new filter.
-                    loadDataPresenter.onRefresh(filter);
+                    loadDataPresenter.onRefresh(organizationId, filter);
                     return true;
                 }
             });

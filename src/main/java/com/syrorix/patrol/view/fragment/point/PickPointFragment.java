@@ -98,9 +98,9 @@ public class PickPointFragment extends AppBaseFragment {
                         // that calls loadData again.
                         if(infoResult.getRet() == 200) {
                             showContent();
-                            // The empty state is shown when there are no areas or when the first
-                            // area has no points; only the first area's points are checked.
-                            if (infoResult.getData().size() == 0 || infoResult.getData().get(0).getPoints().size() == 0) {
+                            // The empty state is shown when there are no areas or when no area
+                            // has points.
+                            if (infoResult.getData().size() == 0 || Stream.of(infoResult.getData()).allMatch(area -> area.getPoints().size() == 0)) {
                                 showProgressLayoutEmpty("暂无点位数据", () -> {
                                     loadData();
                                 });
@@ -265,10 +265,10 @@ public class PickPointFragment extends AppBaseFragment {
                         filter = "";
                     }
 
-                    // scroll to the first entry whose name contains the filter
+                    // scroll to the first area with a point whose name contains the filter
                     for (int i = 0; i < data.size(); i++) {
-                        if(((PointInfo) data.get(i)).getName().contains(filter)) {
-                            recyclerView.s1(i);
+                        if(Stream.of(((AreaInfo) data.get(i)).getPoints()).anyMatch(point -> point.getName().contains(filter))) {
+                            recyclerView.smoothScrollToPosition(i);
                             mAdapter.notifyDataSetChanged();
                             return true;
                         }
