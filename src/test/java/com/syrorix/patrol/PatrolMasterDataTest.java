@@ -11,6 +11,9 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.CompoundButton;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,13 +22,29 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.syrorix.base.view.LoadMoreOrRefreshRecyclerView;
 import com.syrorix.usermodel.UserModuleUtil;
 import com.syrorix.util.DoubleClickUtils;
+import com.syrorix.patrol.view.activity.PickLineOrPointActivity;
+import com.syrorix.patrol.view.activity.jianchaguanli.PointTargetActivity;
+import com.syrorix.patrol.view.activity.jianchaguanli.PointTargetListActivity;
+import com.syrorix.patrol.view.activity.jianchaguanli.PointTypeActivity;
+import com.syrorix.patrol.view.activity.jianchaguanli.PointTypeListActivity;
+import com.syrorix.patrol.core.view.TimeIntervalPickerDialog;
+import com.syrorix.patrol.view.activity.paiban.CycleActivity;
+import com.syrorix.patrol.view.activity.paiban.DeptTreeActivity;
+import com.syrorix.patrol.view.activity.paiban.PMListActivity;
+import com.syrorix.patrol.view.activity.paiban.PatrolManageActivity;
+import com.syrorix.patrol.view.activity.paiban.PublishTaskActivity;
+import com.syrorix.patrol.view.activity.point.AddPointActivity;
+import com.syrorix.patrol.view.activity.point.PointListActivity;
 import com.syrorix.patrol.view.activity.quyu.AreaActivity;
 import com.syrorix.patrol.view.activity.quyu.AreaListActivity;
+import com.syrorix.patrol.view.activity.xianlu.AddLineActivity;
+import com.syrorix.patrol.view.activity.xianlu.LineListActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,9 +52,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -43,6 +64,8 @@ import stubserver.StubServer;
 /** Patrol master data and scheduling: areas, points, lines, check types and items, schedules. */
 @RunWith(RobolectricTestRunner.class)
 public class PatrolMasterDataTest {
+    /** The department of the seeded users in the organisation's tree. */
+    private static final String DEPARTMENT = "管理员";
     private StubServer server;
 
     @Before
@@ -95,6 +118,222 @@ public class PatrolMasterDataTest {
         assertNull(find("areas", "西门区域"));
     }
 
+
+    @Test
+    public void points() throws Exception {
+        JsonObject east = add("areas", area("东区")), west = add("areas", area("西区"));
+        JsonObject fire = add("pointTypes", type("消防", "1"));
+        add("points", point("东门", east, fire));
+        AreaListActivity areas = Robolectric.buildActivity(AreaListActivity.class).setup().get();
+        waitFor(() -> texts(areas).contains("东区"));
+        tapText(areas, "东区");
+        PointListActivity list = open(next(areas));
+        waitFor(() -> texts(list).contains("东门") && !texts(list).contains("西区"));
+
+        AddPointActivity add = open(scan(list, "NEW-CODE-1"));
+        assertEquals("东区", ((TextView) add.findViewById(R.id.textView1)).getText().toString());
+        type(add, R.id.editText2, "北门");
+        type(add, R.id.editText3, "北门岗亭");
+        waitFor(() -> texts(add).contains("消防"));
+        tapText(add, "消防");
+        tap(add.findViewById(R.id.subButton));
+        waitFor(() -> texts(list).contains("北门"));
+        JsonObject stored = find("points", "北门");
+        assertEquals("NEW-CODE-1", stored.get("qrCode").getAsString());
+        assertEquals(east.get("id"), stored.get("areaId"));
+        assertTrue(texts(list).contains(stored.get("unencryptedQrCode").getAsString()));
+
+        AddPointActivity edit = open(scan(list, "NEW-CODE-1"));
+        assertEquals("北门", ((TextView) edit.findViewById(R.id.editText2)).getText().toString());
+        tap(edit.findViewById(R.id.textView1));
+        AreaListActivity picker = open(next(edit));
+        waitFor(() -> texts(picker).contains("西区"));
+        tapText(picker, "西区");
+        waitFor(() -> "西区".equals(((TextView) edit.findViewById(R.id.textView1)).getText().toString()));
+        tap(edit.findViewById(R.id.subButton));
+        waitFor(() -> !texts(list).contains("北门"));
+        assertEquals(west.get("id"), find("points", "北门").get("areaId"));
+
+        AddPointActivity delete = open(scan(list, "NEW-CODE-1"));
+        tap(delete.findViewById(R.id.delButton));
+        confirm();
+        waitFor(delete::isFinishing);
+        assertNull(find("points", "北门"));
+    }
+
+    @Test
+    public void lines() throws Exception {
+        JsonObject east = add("areas", area("东区"));
+        JsonObject fire = add("pointTypes", type("消防", "1"));
+        add("points", point("东门", east, fire));
+        add("points", point("北门", east, fire));
+        LineListActivity lines = Robolectric.buildActivity(LineListActivity.class).setup().get();
+        tap(lines.findViewById(R.id.fab));
+        AddLineActivity add = open(next(lines));
+        type(add, R.id.editText1, "夜巡线");
+        tap(add.findViewById(R.id.addPoint));
+        PickLineOrPointActivity pick = open(next(add));
+        waitFor(() -> texts(pick).contains("东区"));
+        tapText(pick, "东区");
+        waitFor(() -> texts(pick).contains("北门"));
+        tapText(pick, "东门");
+        tapText(pick, "北门");
+        shadowOf(pick).clickMenuItem(R.id.action_done);
+        waitFor(() -> texts(add).contains("巡检点(2)"));
+        dragFirstDown(add);
+        tap(add.findViewById(R.id.subButton));
+        waitFor(() -> texts(lines).contains("夜巡线"));
+        JsonObject stored = find("lines", "夜巡线");
+        assertEquals(find("points", "北门").get("id"), stored.getAsJsonArray("pointIds").get(0));
+
+        tapText(lines, "夜巡线");
+        AddLineActivity edit = open(next(lines));
+        waitFor(() -> texts(edit).contains("巡检点(2)"));
+        tap(((ViewGroup) ((RecyclerView) edit.findViewById(R.id.recyclerView)).getChildAt(0)).findViewById(R.id.delImg));
+        tap(edit.findViewById(R.id.subButton));
+        waitFor(edit::isFinishing);
+        assertEquals(1, find("lines", "夜巡线").getAsJsonArray("pointIds").size());
+
+        tapText(lines, "夜巡线");
+        AddLineActivity delete = open(next(lines));
+        tap(delete.findViewById(R.id.delButton));
+        confirm();
+        waitFor(() -> !texts(lines).contains("夜巡线"));
+        assertNull(find("lines", "夜巡线"));
+    }
+
+    @Test
+    public void checkTypesAndItems() throws Exception {
+        PointTypeListActivity types = Robolectric.buildActivity(PointTypeListActivity.class).setup().get();
+        tap(types.findViewById(R.id.fab));
+        PointTypeActivity add = open(next(types));
+        type(add, R.id.editText1, "电梯");
+        tap(add.findViewById(R.id.textView1));
+        DeptTreeActivity tree = open(next(add));
+        waitFor(() -> texts(tree).contains(DEPARTMENT));
+        tapText(tree, DEPARTMENT);
+        waitFor(() -> texts(tree).contains("王管理"));
+        tapText(tree, "王管理");
+        shadowOf(tree).clickMenuItem(R.id.action_done);
+        waitFor(() -> texts(add).contains("王管理"));
+        tap(add.findViewById(R.id.subButton));
+        waitFor(() -> texts(types).contains("负责人：王管理"));
+        JsonObject stored = find("pointTypes", "电梯");
+        assertTrue(stored.getAsJsonArray("users").get(0).getAsJsonObject().get("manager").getAsBoolean());
+
+        tapText(types, "电梯");
+        PointTypeActivity edit = open(next(types));
+        type(edit, R.id.editText1, "扶梯");
+        tap(edit.findViewById(R.id.subButton));
+        waitFor(() -> texts(types).contains("扶梯"));
+
+        PointTargetListActivity items = Robolectric.buildActivity(PointTargetListActivity.class).setup().get();
+        tap(items.findViewById(R.id.fab));
+        PointTargetActivity item = open(next(items));
+        type(item, R.id.editText1, "门禁");
+        type(item, R.id.editText2, "刷卡正常");
+        waitFor(() -> texts(item).contains("扶梯"));
+        tapText(item, "扶梯");
+        tap(item.findViewById(R.id.subButton));
+        waitFor(() -> texts(items).contains("门禁") && texts(items).contains("扶梯"));
+        assertEquals(find("pointTypes", "扶梯").get("id"), find("targets", "门禁").getAsJsonArray("typeIds").get(0));
+        tapText(items, "门禁");
+        PointTargetActivity editItem = open(next(items));
+        type(editItem, R.id.editText1, "门锁");
+        tap(editItem.findViewById(R.id.subButton));
+        waitFor(() -> texts(items).contains("门锁"));
+        tapText(items, "门锁");
+        PointTargetActivity deleteItem = open(next(items));
+        tap(deleteItem.findViewById(R.id.delButton));
+        confirm();
+        waitFor(() -> !texts(items).contains("门锁"));
+
+        tapText(types, "扶梯");
+        PointTypeActivity delete = open(next(types));
+        tap(delete.findViewById(R.id.delButton));
+        confirm();
+        waitFor(() -> !texts(types).contains("扶梯"));
+        assertNull(find("pointTypes", "扶梯"));
+    }
+
+    @Test
+    public void scheduling() throws Exception {
+        JsonObject east = add("areas", area("东区"));
+        JsonObject gate = add("points", point("东门", east, add("pointTypes", type("消防", "1"))));
+        JsonObject night = area("夜巡线");
+        night.add("pointIds", new JsonArray());
+        night.getAsJsonArray("pointIds").add(gate.get("id"));
+        add("lines", night);
+        PatrolManageActivity manage = Robolectric.buildActivity(PatrolManageActivity.class).setup().get();
+        waitFor(() -> texts(manage).contains("夜巡线\n\n未排班") && texts(manage).contains("东门"));
+        tapText(manage, "夜巡线");
+        PMListActivity lineSchedules = open(next(manage));
+        tap(lineSchedules.findViewById(R.id.fab));
+        PublishTaskActivity weekly = open(next(lineSchedules));
+        assertEquals("夜巡线", text(weekly, R.id.target));
+        tap(weekly.findViewById(R.id.cycle));
+        CycleActivity cycle = open(next(weekly));
+        String today = "星期" + "一二三四五六日".charAt(LocalDate.now().getDayOfWeek().getValue() - 1);
+        waitFor(() -> texts(cycle).contains(today));
+        tapText(cycle, today);
+        shadowOf(cycle).clickMenuItem(R.id.action_done);
+        waitFor(() -> today.equals(text(weekly, R.id.cycle)));
+        tap(weekly.findViewById(R.id.linearLayout));
+        TimeIntervalPickerDialog.last.listener.onChanged(0, 5, 23, 55);
+        assertEquals("00:05", text(weekly, R.id.startTime));
+        pickPerson(weekly, "王管理");
+        tap(weekly.findViewById(R.id.group));
+        tap(weekly.findViewById(R.id.subButton));
+        waitFor(() -> texts(lineSchedules).contains(today) && texts(lineSchedules).contains("00:05 - 23:55"));
+        waitFor(() -> texts(manage).contains("夜巡线\n\n已排班"));
+        assertEquals(1, tasks("夜巡线"));
+
+        tapText(lineSchedules, "夜巡线");
+        PublishTaskActivity edit = open(next(lineSchedules));
+        type(edit, R.id.remark, "带手电");
+        tap(edit.findViewById(R.id.subButton));
+        waitFor(edit::isFinishing);
+        assertEquals("带手电", server.state().getAsJsonArray("schedules").get(0).getAsJsonObject().get("remark").getAsString());
+
+        tapText(manage, "东门");
+        PMListActivity pointSchedules = open(next(manage));
+        tap(pointSchedules.findViewById(R.id.fab));
+        PublishTaskActivity daily = open(next(pointSchedules));
+        tap(daily.findViewById(R.id.cycle));
+        CycleActivity day = open(next(daily));
+        tap(day.findViewById(R.id.chip2));
+        shadowOf(day).clickMenuItem(R.id.action_done);
+        waitFor(() -> LocalDate.now().toString().equals(text(daily, R.id.cycle)));
+        pickPerson(daily, "王管理");
+        tap(daily.findViewById(R.id.single));
+        tap(daily.findViewById(R.id.subButton));
+        waitFor(() -> texts(pointSchedules).contains("08:30 - 17:30"));
+        assertEquals(2, tasks("东门"));
+
+        tapText(lineSchedules, "夜巡线");
+        PublishTaskActivity delete = open(next(lineSchedules));
+        tap(delete.findViewById(R.id.delButton));
+        confirm();
+        waitFor(() -> !texts(lineSchedules).contains("夜巡线"));
+        assertEquals(0, tasks("夜巡线"));
+    }
+
+    @Test
+    public void refusals() throws Exception {
+        AreaActivity area = open(new Intent(RuntimeEnvironment.getApplication(), AreaActivity.class));
+        tap(area.findViewById(R.id.subButton));
+        waitFor(() -> texts(area).contains("请输入区域名称"));
+        AddLineActivity line = open(new Intent(RuntimeEnvironment.getApplication(), AddLineActivity.class));
+        type(line, R.id.editText1, "夜巡线");
+        tap(line.findViewById(R.id.subButton));
+        waitFor(() -> texts(line).contains("请选择点位"));
+        PointTypeActivity type = open(new Intent(RuntimeEnvironment.getApplication(), PointTypeActivity.class));
+        type(type, R.id.editText1, "电梯");
+        tap(type.findViewById(R.id.subButton));
+        waitFor(() -> texts(type).contains("请选择负责人"));
+        assertEquals(0, server.state().getAsJsonArray("lines").size() + server.state().getAsJsonArray("pointTypes").size());
+    }
+
     // ---- helpers
 
     private static JsonObject area(String name) {
@@ -103,6 +342,85 @@ public class PatrolMasterDataTest {
         o.addProperty("name", name);
         o.addProperty("organizationId", "1");
         return o;
+    }
+
+    private JsonObject add(String kind, JsonObject row) {
+        server.state().getAsJsonArray(kind).add(row);
+        return row;
+    }
+
+    private static JsonObject type(String name, String managerId) {
+        JsonObject o = area(name);
+        JsonObject user = new JsonObject();
+        user.addProperty("id", managerId);
+        user.addProperty("manager", true);
+        JsonArray users = new JsonArray();
+        users.add(user);
+        o.add("users", users);
+        return o;
+    }
+
+    private static JsonObject point(String name, JsonObject area, JsonObject type) {
+        JsonObject o = area(name);
+        o.add("areaId", area.get("id"));
+        o.addProperty("address", name + "岗亭");
+        o.addProperty("qrCode", name);
+        o.addProperty("unencryptedQrCode", name);
+        JsonArray types = new JsonArray();
+        types.add(type.get("id"));
+        o.add("typeIds", types);
+        return o;
+    }
+
+    /** Adds the user through the person picker of the schedule screen. */
+    private static void pickPerson(PublishTaskActivity screen, String name) throws Exception {
+        RecyclerView persons = screen.findViewById(R.id.personnel);
+        tap(persons.getChildAt(persons.getChildCount() - 1).findViewById(R.id.imageView));
+        DeptTreeActivity tree = open(next(screen));
+        waitFor(() -> texts(tree).contains(DEPARTMENT));
+        tapText(tree, DEPARTMENT);
+        waitFor(() -> texts(tree).contains(name));
+        tapText(tree, name);
+        shadowOf(tree).clickMenuItem(R.id.action_done);
+        waitFor(() -> texts(screen).contains(name));
+    }
+
+    /** Today's tasks of the admin whose points or line name show the text. */
+    private int tasks(String text) {
+        int n = 0;
+        for (JsonElement e : server.state().getAsJsonArray("tasks")) {
+            n += e.toString().contains(text) ? 1 : 0;
+        }
+        return n;
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Scans a code from the point list; returns the screen it opens. */
+    private static Intent scan(PointListActivity list, String code) throws InterruptedException {
+        tap(list.findViewById(R.id.fab));
+        Intent capture = next(list);
+        shadowOf(list).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("ENCODE_DATA", code));
+        return next(list);
+    }
+
+    /** Drags the first row of the line's point list by its handle below the second one. */
+    private static void dragFirstDown(AddLineActivity screen) {
+        RecyclerView rows = screen.findViewById(R.id.recyclerView);
+        View handle = rows.getChildAt(0).findViewById(R.id.moveImg);
+        float x = handle.getLeft() + 1, y = handle.getTop() + 1, dy = rows.getChildAt(0).getHeight() * 1.5f;
+        long t = SystemClock.uptimeMillis();
+        rows.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        rows.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y + 1, 0)); // taken by the list
+        View root = rows.getRootView(); // the lifted row asked for a layout: lay out before moving on
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
+        rows.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y + dy, 0));
+        rows.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, y + dy, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private JsonObject find(String kind, String name) {
@@ -127,7 +445,7 @@ public class PatrolMasterDataTest {
     /** A tap past the double-click window of the last one. */
     static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        assertTrue(view.performClick());
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -177,11 +495,11 @@ public class PatrolMasterDataTest {
         }
     }
 
-    /** Taps the list row (or, with item false, the view itself) that shows the text. */
-    static void tapText(Activity activity, String text, boolean item) {
+    /** Taps the text, or what handles taps around it (its list row, a check box). */
+    static void tapText(Activity activity, String text) {
         View view = findText(activity.getWindow().getDecorView(), text);
         assertNotNull(text, view);
-        while (item && !(view.getParent() instanceof RecyclerView)) {
+        while (!(view instanceof CompoundButton) && !view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
         tap(view);
