@@ -20,6 +20,8 @@ import java.util.UUID;
 import java.util.function.Function;
 import java.util.function.Predicate;
 
+import static stubserver.PatrolData.string;
+
 public class PatrolMasterApi implements StubServer.Backend {
     private static final String BASE = "/api/patrol-server/";
     /** Weekly schedules make their tasks for this many days from today on. */
@@ -34,6 +36,11 @@ public class PatrolMasterApi implements StubServer.Backend {
         String[][] lists = {{"patrol/targets", "targets"}, {"point-types", "pointTypes"}, {"points", "points"},
                 {"patrol/lines", "lines"}, {"patrol/schedules", "schedules"}, {"areas", "areas"}};
         for (String[] l : lists) {
+            for (JsonElement seeded : data.rows(l[1])) { // seed rows without one were made at the start
+                if (!seeded.getAsJsonObject().has("createTime")) {
+                    seeded.getAsJsonObject().addProperty("createTime", System.currentTimeMillis());
+                }
+            }
             server.route("POST", BASE + l[0], r -> save(r, l[1], true));
             server.route("PUT", BASE + l[0], r -> save(r, l[1], false));
             server.route("DELETE", BASE + l[0] + "/{id}", r -> delete(r, l[1]));
@@ -42,7 +49,8 @@ public class PatrolMasterApi implements StubServer.Backend {
         server.route("GET", BASE + "point-types", r -> list(r, "pointTypes", this::pointType, o -> true));
         server.route("GET", BASE + "areas", r -> list(r, "areas", this::area, o -> true));
         server.route("GET", BASE + "points", r -> list(r, "points", this::point,
-                o -> matches(r, "areaId", o.get("areaId")) && matches(r, "qrCode", o.get("qrCode")) && contains(r, o.get("name").getAsString())));
+                o -> matches(r, "areaId", o.get("areaId")) && (matches(r, "qrCode", o.get("qrCode")) || matches(r, "qrCode", o.get("unencryptedQrCode")))
+                        && contains(r, o.get("name").getAsString())));
         server.route("GET", BASE + "patrol/lines", r -> list(r, "lines", this::line,
                 o -> contains(r, o.get("name").getAsString())));
         server.route("GET", BASE + "patrol/schedules", r -> list(r, "schedules", this::schedule,
@@ -328,9 +336,5 @@ public class PatrolMasterApi implements StubServer.Backend {
         JsonArray a = new JsonArray();
         a.add(e);
         return a;
-    }
-
-    private static String string(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 }

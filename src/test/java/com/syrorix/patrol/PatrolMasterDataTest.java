@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.TimePicker;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,7 +34,6 @@ import com.syrorix.patrol.view.activity.jianchaguanli.PointTargetActivity;
 import com.syrorix.patrol.view.activity.jianchaguanli.PointTargetListActivity;
 import com.syrorix.patrol.view.activity.jianchaguanli.PointTypeActivity;
 import com.syrorix.patrol.view.activity.jianchaguanli.PointTypeListActivity;
-import com.syrorix.patrol.core.view.TimeIntervalPickerDialog;
 import com.syrorix.patrol.view.activity.paiban.CycleActivity;
 import com.syrorix.patrol.view.activity.paiban.DeptTreeActivity;
 import com.syrorix.patrol.view.activity.paiban.PMListActivity;
@@ -56,7 +56,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.time.Instant;
 import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -86,7 +90,7 @@ public class PatrolMasterDataTest {
 
     @Test
     public void areas() throws Exception {
-        for (int i = 1; i <= 21; i++) {
+        for (int i = 1; i <= 19; i++) { // 21 with the two seeded
             server.state().getAsJsonArray("areas").add(area("区域" + i));
         }
         AreaListActivity list = Robolectric.buildActivity(AreaListActivity.class).setup().get();
@@ -121,14 +125,11 @@ public class PatrolMasterDataTest {
 
     @Test
     public void points() throws Exception {
-        JsonObject east = add("areas", area("东区")), west = add("areas", area("西区"));
-        JsonObject fire = add("pointTypes", type("消防", "1"));
-        add("points", point("东门", east, fire));
         AreaListActivity areas = Robolectric.buildActivity(AreaListActivity.class).setup().get();
         waitFor(() -> texts(areas).contains("东区"));
         tapText(areas, "东区");
         PointListActivity list = open(next(areas));
-        waitFor(() -> texts(list).contains("东门") && !texts(list).contains("西区"));
+        waitFor(() -> texts(list).contains("1号楼大堂") && !texts(list).contains("西门岗亭"));
 
         AddPointActivity add = open(scan(list, "NEW-CODE-1"));
         assertEquals("东区", ((TextView) add.findViewById(R.id.textView1)).getText().toString());
@@ -140,7 +141,7 @@ public class PatrolMasterDataTest {
         waitFor(() -> texts(list).contains("北门"));
         JsonObject stored = find("points", "北门");
         assertEquals("NEW-CODE-1", stored.get("qrCode").getAsString());
-        assertEquals(east.get("id"), stored.get("areaId"));
+        assertEquals("a1", stored.get("areaId").getAsString());
         assertTrue(texts(list).contains(stored.get("unencryptedQrCode").getAsString()));
 
         AddPointActivity edit = open(scan(list, "NEW-CODE-1"));
@@ -152,7 +153,7 @@ public class PatrolMasterDataTest {
         waitFor(() -> "西区".equals(((TextView) edit.findViewById(R.id.textView1)).getText().toString()));
         tap(edit.findViewById(R.id.subButton));
         waitFor(() -> !texts(list).contains("北门"));
-        assertEquals(west.get("id"), find("points", "北门").get("areaId"));
+        assertEquals("a2", find("points", "北门").get("areaId").getAsString());
 
         AddPointActivity delete = open(scan(list, "NEW-CODE-1"));
         tap(delete.findViewById(R.id.delButton));
@@ -163,10 +164,6 @@ public class PatrolMasterDataTest {
 
     @Test
     public void lines() throws Exception {
-        JsonObject east = add("areas", area("东区"));
-        JsonObject fire = add("pointTypes", type("消防", "1"));
-        add("points", point("东门", east, fire));
-        add("points", point("北门", east, fire));
         LineListActivity lines = Robolectric.buildActivity(LineListActivity.class).setup().get();
         tap(lines.findViewById(R.id.fab));
         AddLineActivity add = open(next(lines));
@@ -175,16 +172,16 @@ public class PatrolMasterDataTest {
         PickLineOrPointActivity pick = open(next(add));
         waitFor(() -> texts(pick).contains("东区"));
         tapText(pick, "东区");
-        waitFor(() -> texts(pick).contains("北门"));
-        tapText(pick, "东门");
-        tapText(pick, "北门");
+        waitFor(() -> texts(pick).contains("地下车库入口"));
+        tapText(pick, "1号楼大堂");
+        tapText(pick, "地下车库入口");
         shadowOf(pick).clickMenuItem(R.id.action_done);
         waitFor(() -> texts(add).contains("巡检点(2)"));
         dragFirstDown(add);
         tap(add.findViewById(R.id.subButton));
         waitFor(() -> texts(lines).contains("夜巡线"));
         JsonObject stored = find("lines", "夜巡线");
-        assertEquals(find("points", "北门").get("id"), stored.getAsJsonArray("pointIds").get(0));
+        assertEquals("[\"p2\",\"p1\"]", stored.getAsJsonArray("pointIds").toString());
 
         tapText(lines, "夜巡线");
         AddLineActivity edit = open(next(lines));
@@ -258,14 +255,11 @@ public class PatrolMasterDataTest {
 
     @Test
     public void scheduling() throws Exception {
-        JsonObject east = add("areas", area("东区"));
-        JsonObject gate = add("points", point("东门", east, add("pointTypes", type("消防", "1"))));
-        JsonObject night = area("夜巡线");
+        JsonObject night = add("lines", area("夜巡线"));
         night.add("pointIds", new JsonArray());
-        night.getAsJsonArray("pointIds").add(gate.get("id"));
-        add("lines", night);
+        night.getAsJsonArray("pointIds").add("p4");
         PatrolManageActivity manage = Robolectric.buildActivity(PatrolManageActivity.class).setup().get();
-        waitFor(() -> texts(manage).contains("夜巡线\n\n未排班") && texts(manage).contains("东门"));
+        waitFor(() -> texts(manage).contains("夜巡线\n\n未排班") && texts(manage).contains("水泵房"));
         tapText(manage, "夜巡线");
         PMListActivity lineSchedules = open(next(manage));
         tap(lineSchedules.findViewById(R.id.fab));
@@ -279,14 +273,21 @@ public class PatrolMasterDataTest {
         shadowOf(cycle).clickMenuItem(R.id.action_done);
         waitFor(() -> today.equals(text(weekly, R.id.cycle)));
         tap(weekly.findViewById(R.id.linearLayout));
-        TimeIntervalPickerDialog.last.listener.onChanged(0, 5, 23, 55);
+        AlertDialog times = (AlertDialog) ShadowDialog.getLatestDialog();
+        List<TimePicker> pickers = new ArrayList<>();
+        find(times.getWindow().getDecorView(), TimePicker.class, pickers);
+        pickers.get(0).setHour(0);
+        pickers.get(0).setMinute(5);
+        pickers.get(1).setHour(23);
+        pickers.get(1).setMinute(55);
+        times.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("00:05", text(weekly, R.id.startTime));
         pickPerson(weekly, "王管理");
         tap(weekly.findViewById(R.id.group));
         tap(weekly.findViewById(R.id.subButton));
         waitFor(() -> texts(lineSchedules).contains(today) && texts(lineSchedules).contains("00:05 - 23:55"));
         waitFor(() -> texts(manage).contains("夜巡线\n\n已排班"));
-        assertEquals(1, tasks("夜巡线"));
+        assertEquals(1, tasks("lineId", night.get("id").getAsString()));
 
         tapText(lineSchedules, "夜巡线");
         PublishTaskActivity edit = open(next(lineSchedules));
@@ -295,7 +296,7 @@ public class PatrolMasterDataTest {
         waitFor(edit::isFinishing);
         assertEquals("带手电", server.state().getAsJsonArray("schedules").get(0).getAsJsonObject().get("remark").getAsString());
 
-        tapText(manage, "东门");
+        tapText(manage, "水泵房");
         PMListActivity pointSchedules = open(next(manage));
         tap(pointSchedules.findViewById(R.id.fab));
         PublishTaskActivity daily = open(next(pointSchedules));
@@ -308,14 +309,14 @@ public class PatrolMasterDataTest {
         tap(daily.findViewById(R.id.single));
         tap(daily.findViewById(R.id.subButton));
         waitFor(() -> texts(pointSchedules).contains("08:30 - 17:30"));
-        assertEquals(2, tasks("东门"));
+        assertEquals(1, tasks("pointIds", "p4"));
 
         tapText(lineSchedules, "夜巡线");
         PublishTaskActivity delete = open(next(lineSchedules));
         tap(delete.findViewById(R.id.delButton));
         confirm();
         waitFor(() -> !texts(lineSchedules).contains("夜巡线"));
-        assertEquals(0, tasks("夜巡线"));
+        assertEquals(0, tasks("lineId", night.get("id").getAsString()));
     }
 
     @Test
@@ -349,29 +350,6 @@ public class PatrolMasterDataTest {
         return row;
     }
 
-    private static JsonObject type(String name, String managerId) {
-        JsonObject o = area(name);
-        JsonObject user = new JsonObject();
-        user.addProperty("id", managerId);
-        user.addProperty("manager", true);
-        JsonArray users = new JsonArray();
-        users.add(user);
-        o.add("users", users);
-        return o;
-    }
-
-    private static JsonObject point(String name, JsonObject area, JsonObject type) {
-        JsonObject o = area(name);
-        o.add("areaId", area.get("id"));
-        o.addProperty("address", name + "岗亭");
-        o.addProperty("qrCode", name);
-        o.addProperty("unencryptedQrCode", name);
-        JsonArray types = new JsonArray();
-        types.add(type.get("id"));
-        o.add("typeIds", types);
-        return o;
-    }
-
     /** Adds the user through the person picker of the schedule screen. */
     private static void pickPerson(PublishTaskActivity screen, String name) throws Exception {
         RecyclerView persons = screen.findViewById(R.id.personnel);
@@ -385,11 +363,14 @@ public class PatrolMasterDataTest {
         waitFor(() -> texts(screen).contains(name));
     }
 
-    /** Today's tasks of the admin whose points or line name show the text. */
-    private int tasks(String text) {
+    /** Today's tasks of the admin made by the schedules that have the value under the key. */
+    private int tasks(String key, String value) {
         int n = 0;
         for (JsonElement e : server.state().getAsJsonArray("tasks")) {
-            n += e.toString().contains(text) ? 1 : 0;
+            JsonObject task = e.getAsJsonObject();
+            JsonElement schedule = find("schedules", task.get("scheduleId").getAsString(), "id").get(key);
+            n += schedule.toString().contains(value) && task.get("users").toString().contains("王管理")
+                    && LocalDate.now().equals(Instant.ofEpochMilli(task.get("startTime").getAsLong()).atZone(ZoneId.systemDefault()).toLocalDate()) ? 1 : 0;
         }
         return n;
     }
@@ -424,8 +405,12 @@ public class PatrolMasterDataTest {
     }
 
     private JsonObject find(String kind, String name) {
+        return find(kind, name, "name");
+    }
+
+    private JsonObject find(String kind, String value, String key) {
         for (JsonElement e : server.state().getAsJsonArray(kind)) {
-            if (name.equals(e.getAsJsonObject().get("name").getAsString())) {
+            if (value.equals(e.getAsJsonObject().get(key).getAsString())) {
                 return e.getAsJsonObject();
             }
         }
@@ -503,6 +488,17 @@ public class PatrolMasterDataTest {
             view = (View) view.getParent();
         }
         tap(view);
+    }
+
+    static <T extends View> void find(View view, Class<T> type, List<T> found) {
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                find(((ViewGroup) view).getChildAt(i), type, found);
+            }
+        }
     }
 
     private static View findText(View view, String text) {
