@@ -22,6 +22,7 @@ final class Backends {
         all.add(new SchedulingApi());
         all.add(new ResidentsApi());
         all.add(new MaterialsApi());
+        all.add(new PatrolMasterApi());
         return all;
     }
 }
