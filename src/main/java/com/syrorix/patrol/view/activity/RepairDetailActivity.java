@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.p.f_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
@@ -35,7 +35,7 @@ import com.syrorix.util.DensityUtils;
 import com.syrorix.util.DoubleClickUtils;
 import com.syrorix.util.SnackBarUtils;
 
-import h.a.j_2;
+import io.reactivex.Observer;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -68,7 +68,7 @@ public class RepairDetailActivity extends AppBaseActivity {
         chip.setEnabled(false);
         chip.setLayoutParams(new ChipGroup.LayoutParams(ChipGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(this, 36)));
         chip.setTextSize(12);
-        chip.setTextColor(ContextCompat.c(this, R.color.patrol_chip_textcolor));
+        chip.setTextColor(ContextCompat.getColorStateList(this, R.color.patrol_chip_textcolor));
         chip.setCheckedIconVisible(false);
         chip.setCloseIconVisible(false);
         chip.setChipBackgroundColorResource(R.color.patrol_chip_background);
@@ -80,7 +80,7 @@ public class RepairDetailActivity extends AppBaseActivity {
         chip.setChipEndPadding(0);
         chipGroup.addView(chip);
         // Runs after addView so the chip already belongs to the group when its id is used.
-        chipGroup.m(chip.getId());
+        chipGroup.check(chip.getId());
     }
 
     /**
@@ -187,10 +187,10 @@ public class RepairDetailActivity extends AppBaseActivity {
 
             @Override
             public void convert(int position, CommonRVViewHolder holder, String itemData) {
-                Glide.w(RepairDetailActivity.this).t(itemData)
-                        .a(new f_2().Z())
-                        .o(R.drawable.base_ic_img_load_error)
-                        .H0((ImageView) holder.getView(R.id.imageView));
+                Glide.with(RepairDetailActivity.this).load(itemData)
+                        .apply(new RequestOptions().optionalCenterCrop())
+                        .error(R.drawable.base_ic_img_load_error)
+                        .into((ImageView) holder.getView(R.id.imageView));
                 holder.setOnClickListener(view -> openImage(position, view));
             }
         };
@@ -204,10 +204,10 @@ public class RepairDetailActivity extends AppBaseActivity {
 
             @Override
             public void convert(int position, CommonRVViewHolder holder, String itemData) {
-                Glide.w(RepairDetailActivity.this).t(itemData)
-                        .a(new f_2().Z())
-                        .o(R.drawable.base_ic_img_load_error)
-                        .H0((ImageView) holder.getView(R.id.imageView));
+                Glide.with(RepairDetailActivity.this).load(itemData)
+                        .apply(new RequestOptions().optionalCenterCrop())
+                        .error(R.drawable.base_ic_img_load_error)
+                        .into((ImageView) holder.getView(R.id.imageView));
                 holder.setOnClickListener(view -> openImage(position, view));
             }
         };
@@ -267,11 +267,11 @@ public class RepairDetailActivity extends AppBaseActivity {
         // Listens for refresh events addressed to this screen, such as the one after a
         // confirmation is submitted.
         RxBus.get().toObservable(RxBusPostInfo.class)
-                .J(h.a.u.a.b())
-                .A(h.a.m.b.a.a())
-                .a(new j_2<RxBusPostInfo>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<RxBusPostInfo>() {
                     @Override
-                    public void onSubscribe(h.a.n.b d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         markDisposable(d);
                     }
 

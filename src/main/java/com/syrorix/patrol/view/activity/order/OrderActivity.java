@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.p.f_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.syrorix.base.adapter.CommonRVAdapter;
 import com.syrorix.base.adapter.CommonRVViewHolder;
 import com.syrorix.base.manager.RxBus;
@@ -31,7 +31,7 @@ import com.syrorix.photo.activity.ImageActivity;
 import com.syrorix.util.DensityUtils;
 import com.syrorix.util.DoubleClickUtils;
 
-import e.a.a.e_2;
+import com.annimon.stream.Stream;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -114,7 +114,7 @@ public class OrderActivity extends AppBaseActivity<OrderNodeInfo> {
 
                     @Override
                     public void convert(int position, @NonNull CommonRVViewHolder holder, @NonNull String item) {
-                        Glide.with(OrderActivity.this).load(item).apply(new f_2().Z())
+                        Glide.with(OrderActivity.this).load(item).apply(new RequestOptions().optionalCenterCrop())
                                 .error(R.drawable.base_ic_img_load_error).into((ImageView) holder.getView(R.id.imageView));
                         holder.setOnClickListener(v -> openPhoto(position, v));
                     }
@@ -152,7 +152,7 @@ public class OrderActivity extends AppBaseActivity<OrderNodeInfo> {
                         int pos = R.id.remark;
                         // getComments() must not be null here or on the size check below. An empty
                         // list leaves the remark hidden.
-                        holder.setText(pos, e_2.C0(item.getComments()).A().f(""));
+                        holder.setText(pos, Stream.of(item.getComments()).findFirst().orElse(""));
                         if (item.getComments().size() == 0) {
                             holder.setVisibility(pos, View.GONE);
                         } else {
@@ -169,7 +169,7 @@ public class OrderActivity extends AppBaseActivity<OrderNodeInfo> {
 
                             @Override
                             public void convert(int position, @NonNull CommonRVViewHolder holder, @NonNull String s) {
-                                Glide.with(OrderActivity.this).load(s).apply(new f_2().Z())
+                                Glide.with(OrderActivity.this).load(s).apply(new RequestOptions().optionalCenterCrop())
                                         .error(R.drawable.base_ic_img_load_error).into((ImageView) holder.getView(R.id.imageView));
                                 // Uses the outer node item, so the viewer opens this node's photos
                                 // rather than the order's.
@@ -224,8 +224,8 @@ public class OrderActivity extends AppBaseActivity<OrderNodeInfo> {
     private void loadOrderInfo() {
         RetrofitClient.getInstance().create(PatrolApiService.class)
                 .orderDetail(orderInfo.getId())
-                .J(h.a.u.a.b())
-                .A(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Result<OrderInfo>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -261,12 +261,12 @@ public class OrderActivity extends AppBaseActivity<OrderNodeInfo> {
                             // Clear before adding so that a reload replaces the lists instead of
                             // appending duplicates.
                             photoAdapter.clear();
-                            e_2.C0(orderInfo.getPhotos()).T(photoAdapter::add);
+                            Stream.of(orderInfo.getPhotos()).forEach(photoAdapter::add);
 
                             nodeAdapter.clear();
-                            e_2.C0(orderInfo.getTasks()).T(nodeAdapter::add);
+                            Stream.of(orderInfo.getTasks()).forEach(nodeAdapter::add);
 
-                            OrderNodeInfo node = e_2.C0(orderInfo.getTasks()).A().f(new OrderNodeInfo());
+                            OrderNodeInfo node = Stream.of(orderInfo.getTasks()).findFirst().orElse(new OrderNodeInfo());
                             // Only the assignee of the latest step may act, and only while it is
                             // open. The contains check matches substrings, so the assignee id may
                             // list several users. Returning here leaves every button hidden, as
@@ -327,8 +327,8 @@ public class OrderActivity extends AppBaseActivity<OrderNodeInfo> {
         RxBus
                 .get()
                 .toObservable(RxBusPostInfo.class)
-                .J(h.a.u.a.b())
-                .A(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<RxBusPostInfo>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {

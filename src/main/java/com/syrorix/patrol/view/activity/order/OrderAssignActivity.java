@@ -34,9 +34,9 @@ import com.syrorix.patrol.core.util.AppUtil;
 import com.syrorix.util.DensityUtils;
 import com.syrorix.util.DoubleClickUtils;
 
-import e.a.a.e_2;
+import com.annimon.stream.Stream;
 
-import h.a.j_2;
+import io.reactivex.Observer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,7 +51,7 @@ public class OrderAssignActivity extends AppBaseActivity<TreeInfo> {
      * Users ticked through the hidden row checkboxes, seeded from the "users" extra; membership
      * relies on TreeInfo equality.
      */
-    private final d.b.b<TreeInfo> check2 = new d.b.b<>();
+    private final androidx.collection.ArraySet<TreeInfo> check2 = new androidx.collection.ArraySet<>();
     /**
      * Last row view bound for each node, read by scrollToInfo to find where a node sits on screen;
      * an entry is overwritten each time its node is bound again.
@@ -85,11 +85,11 @@ public class OrderAssignActivity extends AppBaseActivity<TreeInfo> {
     private void loadDeptTreeData() {
         RetrofitClient.getInstance().create(PatrolApiService.class)
                 .pointTypes(organizationId, userId, orderInfo.getId())
-                .J(h.a.u.a.b())
-                .A(h.a.m.b.a.a())
-                .a(new j_2<Result<ArrayList<PointTypeInfo>>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result<ArrayList<PointTypeInfo>>>() {
                     @Override
-                    public void onSubscribe(h.a.n.b d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         markDisposable(d);
                         showProgress();
                     }
@@ -98,7 +98,7 @@ public class OrderAssignActivity extends AppBaseActivity<TreeInfo> {
                     public void onNext(Result<ArrayList<PointTypeInfo>> result) {
                         if (result.getRet() == 200) {
                             showContent();
-                            e_2.C0(result.getData()).T(pointTypeInfo -> addDeptNode(pointTypeInfo));
+                            Stream.of(result.getData()).forEach(pointTypeInfo -> addDeptNode(pointTypeInfo));
                         } else
                             showProgressLayoutEmpty("未检索到人员", () -> reloadDeptTree());
                     }
@@ -138,7 +138,7 @@ public class OrderAssignActivity extends AppBaseActivity<TreeInfo> {
                                 .setId(department.getId())
                                 .setOpen(true)
                                 .setName(department.getName());
-                        e_2.C0(department.getUsers()).T(user -> addUserToDept(deptNode, user));
+                        Stream.of(department.getUsers()).forEach(user -> addUserToDept(deptNode, user));
                         mAdapter.add(deptNode);
                     }
                 });
@@ -190,7 +190,7 @@ public class OrderAssignActivity extends AppBaseActivity<TreeInfo> {
                     holder.setVisibility(R.id.userLinearLayout, View.VISIBLE);
                     Glide.with(OrderAssignActivity.this)
                             .load(info.getPhotoUrl())
-                            .apply(RequestOptions.w0().o(R.drawable.patrol_ic_default_male).f0(R.drawable.patrol_ic_default_male).priority(Priority.NORMAL))
+                            .apply(RequestOptions.centerCropTransform().error(R.drawable.patrol_ic_default_male).placeholder(R.drawable.patrol_ic_default_male).priority(Priority.NORMAL))
                             .transition(DrawableTransitionOptions.withCrossFade())
                             .into((ImageView) holder.getView(R.id.imageView2));
                     holder.setText(R.id.name2, AppUtil.getCharSequenceStr(OrderAssignActivity.this, info.getName(), filter));
@@ -303,7 +303,7 @@ public class OrderAssignActivity extends AppBaseActivity<TreeInfo> {
         dto.setUserId(userId);
         dto.getAssigneeIds().add(checkUser.getId());
         dto.setComment(remark.getText().toString());
-        dto.setTaskId(e_2.C0(orderInfo.getTasks()).A().b().getId());
+        dto.setTaskId(Stream.of(orderInfo.getTasks()).findFirst().get().getId());
         subSubscribe(RetrofitClient.getInstance().create(PatrolApiService.class).assign(dto), false);
     }
 

@@ -20,11 +20,11 @@ import com.syrorix.photo.activity.NetPhotoInfo;
 import com.syrorix.photo.view.NetPhotoView;
 import com.syrorix.util.DoubleClickUtils;
 
-import e.a.a.e_2;
+import com.annimon.stream.Stream;
 
-import h.a.g_2;
-import h.a.h_2;
-import h.a.j_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public class OrderOperationActivity extends AppBaseActivity {
             subButton.setText("驳回");
             setTitle("驳回");
         } else {
-            String activityName = e_2.C0(orderInfo.getTasks()).A().f(new OrderNodeInfo()).getActivityName();
+            String activityName = Stream.of(orderInfo.getTasks()).findFirst().orElse(new OrderNodeInfo()).getActivityName();
             subButton.setText(activityName);
             setTitle(activityName);
         }
@@ -109,10 +109,10 @@ public class OrderOperationActivity extends AppBaseActivity {
         // One-element holder so the upload step can hand the compressed file back to the callbacks
         // for cleanup.
         File[] tempFiles = new File[1];
-        g_2.s(() -> compressPhoto(info)).n(file -> uploadPhoto(info, tempFiles, file)).J(h.a.u.a.b()).A(h.a.m.b.a.a())
-                .a(new j_2<Result>() {
+        Observable.fromCallable(() -> compressPhoto(info)).flatMap(file -> uploadPhoto(info, tempFiles, file)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result>() {
                     @Override
-                    public void onSubscribe(h.a.n.b d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         markDisposable(d);
                         showLoadingProgress();
                     }
@@ -164,7 +164,7 @@ public class OrderOperationActivity extends AppBaseActivity {
      * Schedules the original photo for deletion at exit, records the compressed file in
      * tempFiles[0], then uploads it with header bucket=patrol.
      */
-    private static h_2 uploadPhoto(NetPhotoInfo info, File[] tempFiles, File file) throws Exception {
+    private static ObservableSource uploadPhoto(NetPhotoInfo info, File[] tempFiles, File file) throws Exception {
         File tempFile;
         tempFile = new File(info.getFilePath());
         if (tempFile.exists()) {
@@ -185,7 +185,7 @@ public class OrderOperationActivity extends AppBaseActivity {
 
     private File compressPhoto(NetPhotoInfo info) throws Exception {
         Luban.Builder builder = Luban.with(this);
-        builder.i(info.getFilePath());
+        builder.load(info.getFilePath());
         File file = builder.get(info.getFilePath());
         return file;
     }
@@ -206,8 +206,8 @@ public class OrderOperationActivity extends AppBaseActivity {
     private void submit() {
         if (DoubleClickUtils.isDoubleClick()) return;
         OrderOperationDTO dto = new OrderOperationDTO();
-        OrderNodeInfo taskInfo = e_2.C0(orderInfo.getTasks()).A()
-                .f(new OrderNodeInfo());
+        OrderNodeInfo taskInfo = Stream.of(orderInfo.getTasks()).findFirst()
+                .orElse(new OrderNodeInfo());
         String activityId = taskInfo.getActivityId();
         if (bohui || "handle".equals(activityId)) {
             if (TextUtils.isEmpty(remark.getText().toString())) {
@@ -226,7 +226,7 @@ public class OrderOperationActivity extends AppBaseActivity {
         dto.setUserId(userId);
         dto.setPhotos(photos);
         dto.setComment(remark.getText().toString());
-        dto.setTaskId(e_2.C0(orderInfo.getTasks()).A().b().getId());
+        dto.setTaskId(Stream.of(orderInfo.getTasks()).findFirst().get().getId());
         if ("handle".equals(activityId)) {
             subSubscribe(RetrofitClient.getInstance().create(PatrolApiService.class).chuli(dto), false);
         } else if ("confirm".equals(activityId)) {

@@ -480,7 +480,7 @@ public class RepairActivity extends AppBaseActivity {
                 }
             }
             for (RepairTargetInfo targetInfo : selectTargets) {
-                if (!repairInfo.getTargets().contains(targetInfo)) {
+                if (!oldTypes.contains(targetInfo)) {
                     dto.getTargets().add(targetInfo.setAction("a"));
                 }
             }
@@ -523,7 +523,7 @@ public class RepairActivity extends AppBaseActivity {
         // Fixed height of 36dp with wrap-content width and a text size of 12.
         chip.setLayoutParams(new ChipGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(this, 36)));
         chip.setTextSize(12);
-        chip.setTextColor(ContextCompat.c(this, R.color.patrol_chip_textcolor));
+        chip.setTextColor(ContextCompat.getColorStateList(this, R.color.patrol_chip_textcolor));
         chip.setCheckedIconVisible(false);
         chip.setCloseIconVisible(false);
         chip.setChipBackgroundColorResource(R.color.patrol_chip_background);

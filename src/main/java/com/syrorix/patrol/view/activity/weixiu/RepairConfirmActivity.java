@@ -49,7 +49,7 @@ public class RepairConfirmActivity extends AppBaseActivity {
      */
     private File compressPhoto(NetPhotoInfo netPhotoInfo) throws Exception {
         Luban.Builder launch = Luban.with(this);
-        launch.i(netPhotoInfo.getFilePath());
+        launch.load(netPhotoInfo.getFilePath());
         return launch.get(netPhotoInfo.getFilePath());
     }
 

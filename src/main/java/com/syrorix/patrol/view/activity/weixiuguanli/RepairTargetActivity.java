@@ -99,10 +99,10 @@ public class RepairTargetActivity extends AppBaseActivity {
     private void delete() {
         if (DoubleClickUtils.isDoubleClick()) return;
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.h("确认删除?");
-        builder.m("是", this::onDeleteConfirmed);
-        builder.i("否", null);
-        builder.r();
+        builder.setMessage("确认删除?");
+        builder.setPositiveButton("是", this::onDeleteConfirmed);
+        builder.setNegativeButton("否", null);
+        builder.show();
     }
 
     private void onDeleteConfirmed(DialogInterface dialog, int which) {
@@ -113,9 +113,9 @@ public class RepairTargetActivity extends AppBaseActivity {
     private void loadTypes() {
         RetrofitClient.getInstance().create(PatrolApiService.class)
                 .repairTypes(organizationId, 1, -1)
-                .J(Schedulers.b())
-                .A(AndroidSchedulers.mainThread())
-                .a(new Observer<Result<ArrayList<RepairType>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Result<ArrayList<RepairType>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         markDisposable(d);
@@ -214,7 +214,7 @@ public class RepairTargetActivity extends AppBaseActivity {
         chip.setLayoutParams(new ChipGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT
                 , DensityUtils.dp2px(this, 36)));
         chip.setTextSize(12);
-        chip.setTextColor(ContextCompat.c(this, R.color.patrol_chip_textcolor));
+        chip.setTextColor(ContextCompat.getColorStateList(this, R.color.patrol_chip_textcolor));
         chip.setCheckedIconVisible(false);
         chip.setCloseIconVisible(false);
         chip.setChipBackgroundColorResource(R.color.patrol_chip_background);
@@ -229,7 +229,7 @@ public class RepairTargetActivity extends AppBaseActivity {
         // Checked after addView, so the selection keyed by chip.getId() uses the id the chip has
         // once it is in the group.
         if (targetInfo.getTypes().contains(type)) {
-            chipGroup.m(chip.getId());
+            chipGroup.check(chip.getId());
         }
     }
 

@@ -51,9 +51,9 @@ public class RepairTargetListActivity extends AppBaseActivity implements LoadMor
         // Only posts addressed to this screen's TAG with action ACTION_REFRESH reload the list.
         // The subscription is passed to markDisposable.
         RxBus.get().toObservable(RxBusPostInfo.class)
-                .J(Schedulers.b())
-                .A(AndroidSchedulers.mainThread())
-                .a(new Observer<RxBusPostInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<RxBusPostInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         markDisposable(d);

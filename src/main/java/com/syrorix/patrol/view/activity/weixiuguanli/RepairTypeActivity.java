@@ -61,9 +61,9 @@ public class RepairTypeActivity extends AppBaseActivity {
         // A post to this TAG with ACTION_SELECT replaces the whole user list with the chosen
         // users. Only id, name and photo url are copied, and entries without an id are skipped.
         RxBus.get().toObservable(RxBusPostInfo.class)
-                .J(Schedulers.b())
-                .A(AndroidSchedulers.mainThread())
-                .a(new Observer<RxBusPostInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<RxBusPostInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         markDisposable(d);
@@ -73,8 +73,8 @@ public class RepairTypeActivity extends AppBaseActivity {
                     public void onNext(RxBusPostInfo t) {
                         if (RepairTypeActivity.this.TAG.equalsIgnoreCase(t.tag)) {
                             if ("ACTION_SELECT".equalsIgnoreCase(t.action)) {
-                                if (t.getData() instanceof d.b.b) {
-                                    d.b.b<TreeInfo> users = (d.b.b<TreeInfo>) t.getData();
+                                if (t.getData() instanceof androidx.collection.ArraySet) {
+                                    androidx.collection.ArraySet<TreeInfo> users = (androidx.collection.ArraySet<TreeInfo>) t.getData();
                                     mAdapter.clear();
                                     for (TreeInfo user : users) {
                                         if (!TextUtils.isEmpty(user.getId()))
@@ -86,7 +86,7 @@ public class RepairTypeActivity extends AppBaseActivity {
                                     // The empty entry is re-added last as the add tile. data must
                                     // always end with exactly one entry that has an empty id.
                                     mAdapter.add(new TreeInfo());
-                                    personnel.s1(data.size());
+                                    personnel.smoothScrollToPosition(data.size());
                                 }
                             }
                         }
@@ -200,10 +200,10 @@ public class RepairTypeActivity extends AppBaseActivity {
     private void delete() {
         if (DoubleClickUtils.isDoubleClick()) return;
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.h("确认删除?");
-        builder.m("是", this::onDeleteConfirmed);
-        builder.i("否", null);
-        builder.r();
+        builder.setMessage("确认删除?");
+        builder.setPositiveButton("是", this::onDeleteConfirmed);
+        builder.setNegativeButton("否", null);
+        builder.show();
     }
 
     private void onDeleteConfirmed(DialogInterface dialog, int which) {

@@ -121,9 +121,9 @@ public class RepairTypeListActivity extends AppBaseActivity implements LoadMoreO
         // TAG and the action "ACTION_REFRESH". The subscription is handed to markDisposable in
         // onSubscribe.
         RxBus.get().toObservable(RxBusPostInfo.class)
-                .J(Schedulers.b())
-                .A(AndroidSchedulers.mainThread())
-                .a(new Observer<RxBusPostInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<RxBusPostInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         markDisposable(d);

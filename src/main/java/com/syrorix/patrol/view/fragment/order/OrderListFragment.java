@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.syrorix.base.adapter.CommonRVAdapter;
 import com.syrorix.base.adapter.CommonRVViewHolder;
 import com.syrorix.base.manager.RxBus;
@@ -25,8 +25,8 @@ import com.syrorix.photo.activity.ImageActivity;
 import com.syrorix.util.DensityUtils;
 import com.syrorix.util.DoubleClickUtils;
 
-import h.a.j_2;
-import h.a.m.b.a;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * A paged list of orders, pending or not, with pull-to-refresh and load-more. It also reloads when
@@ -59,11 +59,11 @@ public class OrderListFragment extends AppBaseFragment<OrderInfo> implements Loa
         loadDataPresenter = new OrderListCompl(this);
         // The subscription handle goes to markDisposable as soon as it exists.
         RxBus.get().toObservable(RxBusPostInfo.class)
-                .J(h.a.u.a.b())
-                .A(a.a())
-                .a(new j_2<RxBusPostInfo>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<RxBusPostInfo>() {
                     @Override
-                    public void onSubscribe(h.a.n.b disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
                         markDisposable(disposable);
                     }
 
@@ -125,11 +125,11 @@ public class OrderListFragment extends AppBaseFragment<OrderInfo> implements Loa
                 rvPhoto.setAdapter(new CommonRVAdapter<String>(OrderListFragment.this.getContext(), item.getPhotos(), R.layout.patrol_activity_order_photo_item) {
                     @Override
                     public void convert(int pos2, CommonRVViewHolder holder2, String item2) {
-                        b.u(OrderListFragment.this.getContext())
-                                .t(item2)
-                                .a(new com.bumptech.glide.p.f_2().Z())
-                                .o(R.drawable.base_ic_img_load_error)
-                                .H0((ImageView) holder2.getView(R.id.imageView));
+                        Glide.with(OrderListFragment.this.getContext())
+                                .load(item2)
+                                .apply(new com.bumptech.glide.request.RequestOptions().optionalCenterCrop())
+                                .error(R.drawable.base_ic_img_load_error)
+                                .into((ImageView) holder2.getView(R.id.imageView));
 
                         holder2.setOnClickListener(v -> onPhotoClicked(pos2, item, v));
                     }

@@ -7,8 +7,8 @@ import android.text.format.DateFormat;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.b;
-import com.bumptech.glide.load.q.f.c;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.syrorix.base.adapter.CommonRVAdapter;
 import com.syrorix.base.adapter.CommonRVViewHolder;
 import com.syrorix.base.manager.RxBus;
@@ -25,8 +25,8 @@ import com.syrorix.util.DensityUtils;
 import com.syrorix.util.DoubleClickUtils;
 import com.syrorix.util.SnackBarUtils;
 
-import h.a.j_2;
-import h.a.m.b.a;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows repair reports for one status and reloads when an RxBus event arrives with this fragment's
@@ -79,10 +79,10 @@ public class RepairListFragment extends AppBaseFragment implements LoadMoreOrRef
                 // Only the first photo is shown. Rows are reused, so visibility has to be set in
                 // both branches or an old image would stay on screen.
                 if (item.getPhotos() != null && item.getPhotos().size() > 0) {
-                    b.u(RepairListFragment.this.getContext()).t(item.getPhotos().get(0).getUrl())
-                            .a(com.bumptech.glide.p.f_2.w0().o( R.drawable.photo_ic_img_load_error).g0(com.bumptech.glide.f_2.NORMAL))
-                            .S0(c.j())
-                            .H0((ImageView) holder.getView(R.id.imageView));
+                    Glide.with(RepairListFragment.this.getContext()).load(item.getPhotos().get(0).getUrl())
+                            .apply(com.bumptech.glide.request.RequestOptions.centerCropTransform().error( R.drawable.photo_ic_img_load_error).priority(com.bumptech.glide.Priority.NORMAL))
+                            .transition(DrawableTransitionOptions.withCrossFade())
+                            .into((ImageView) holder.getView(R.id.imageView));
                     holder.setVisibility(R.id.imageView, View.VISIBLE);
                 } else {
                     holder.setVisibility(R.id.imageView, View.GONE);
@@ -163,11 +163,11 @@ public class RepairListFragment extends AppBaseFragment implements LoadMoreOrRef
         loadDataPresenter = new RepairListPresenterCompl(this);
 
         RxBus.get().toObservable(RxBusPostInfo.class)
-                .J(h.a.u.a.b())
-                .A(a.a())
-                .a(new j_2<RxBusPostInfo>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<RxBusPostInfo>() {
                     @Override
-                    public void onSubscribe(h.a.n.b d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         markDisposable(d);
                     }
 

@@ -90,7 +90,7 @@ public class RepairConfirmListFragment extends AppBaseFragment implements LoadMo
                 if(item.getPhotos()!=null && item.getPhotos().size()>0){
                     RequestBuilder<Drawable> requestBuilder = Glide.with(RepairConfirmListFragment.this.getContext())
                             .load(item.getPhotos().get(0).getUrl())
-                            .apply(RequestOptions.w0().o(R.drawable.photo_ic_img_load_error).priority(Priority.NORMAL));
+                            .apply(RequestOptions.centerCropTransform().error(R.drawable.photo_ic_img_load_error).priority(Priority.NORMAL));
                     requestBuilder.transition(DrawableTransitionOptions.withCrossFade());
                     requestBuilder.into((ImageView) holder.getView(R.id.imageView));
                     holder.setVisibility(R.id.imageView, View.VISIBLE);
@@ -172,7 +172,7 @@ public class RepairConfirmListFragment extends AppBaseFragment implements LoadMo
 
         loadDataPresenter = new RepairConfirmListPresenterCompl(this);
         RxBus.get().toObservable(RxBusPostInfo.class)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<RxBusPostInfo>() {
 
