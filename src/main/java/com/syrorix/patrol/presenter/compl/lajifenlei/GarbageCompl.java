@@ -7,7 +7,7 @@ import com.syrorix.patrol.core.model.GarbageInfo;
 import com.syrorix.patrol.presenter.api.ILoadDataPresenter;
 import com.syrorix.patrol.view.api.ILoadDataProgressView;
 
-import h.a.g_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
@@ -17,7 +17,7 @@ public class GarbageCompl extends ILoadDataPresenter<GarbageInfo> {
     }
 
     @Override
-    protected g_2<Result<ArrayList<GarbageInfo>>> getObservable(int pageIndex, int pageSize, Object... objects) {
+    protected Observable<Result<ArrayList<GarbageInfo>>> getObservable(int pageIndex, int pageSize, Object... objects) {
         // Needs at least one argument, a String filter. The paging values are sent, so load-more
         // fetches further pages.
         String filter = (String) objects[0];

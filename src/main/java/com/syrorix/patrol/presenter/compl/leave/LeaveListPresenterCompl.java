@@ -7,7 +7,7 @@ import com.syrorix.patrol.core.model.ApproveInfo;
 import com.syrorix.patrol.presenter.api.ILoadDataPresenter;
 import com.syrorix.patrol.view.api.ILoadDataProgressView;
 
-import h.a.g_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
@@ -17,7 +17,7 @@ public class LeaveListPresenterCompl extends ILoadDataPresenter<ApproveInfo> {
     }
 
     @Override
-    protected g_2<Result<ArrayList<ApproveInfo>>> getObservable(int pageIndex, int pageSize, Object... objects) {
+    protected Observable<Result<ArrayList<ApproveInfo>>> getObservable(int pageIndex, int pageSize, Object... objects) {
         // Needs three arguments: a String owner id, then type and category as boxed ints.
         if (objects == null || objects.length < 3) {
             iView.showError("参数异常");

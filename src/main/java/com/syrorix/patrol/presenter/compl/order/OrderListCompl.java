@@ -7,7 +7,7 @@ import com.syrorix.patrol.core.model.OrderInfo;
 import com.syrorix.patrol.presenter.api.ILoadDataPresenter;
 import com.syrorix.patrol.view.api.ILoadDataProgressView;
 
-import h.a.g_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
@@ -17,7 +17,7 @@ public class OrderListCompl extends ILoadDataPresenter<OrderInfo> {
     }
 
     @Override
-    protected g_2<Result<ArrayList<OrderInfo>>> getObservable(int pageIndex, int pageSize, Object... objects) {
+    protected Observable<Result<ArrayList<OrderInfo>>> getObservable(int pageIndex, int pageSize, Object... objects) {
         boolean todo = (boolean) objects[0];
         String workerId = (String) objects[1];
         String type = (String) objects[2];
