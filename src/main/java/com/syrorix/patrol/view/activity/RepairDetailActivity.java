@@ -243,7 +243,7 @@ public class RepairDetailActivity extends AppBaseActivity {
                 }
                 // The scanned code must belong to this report's own point; the message names the
                 // expected point.
-                if (!Objects.equals(qrCode, repairInfo.getPoint().getQrCode())) {
+                if (!Objects.equals(qrCode, repairInfo.getPoint().getUnencryptedQrCode())) {
                     showError(String.format("请扫描%s的二维码", repairInfo.getPoint().getName()));
                     return;
                 }
