@@ -23,6 +23,7 @@ final class Backends {
         all.add(new ResidentsApi());
         all.add(new MaterialsApi());
         all.add(new PatrolMasterApi());
+        all.add(new PatrolRepairsApi());
         return all;
     }
 }
