@@ -48,7 +48,7 @@ public class AboutXilinActivity extends BaseActivity {
         setContentView(R.layout.activity_about_xilin);
         // Must stay after setContentView and before title or appVersion are used. Those fields are
         // assigned only by AboutXilinActivity_ViewBinding, which reads them from the decor view.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         title.setLeftImage(R.drawable.cancel);
         title.setCenterText("关于喜邻");
         // The left icon closes this screen.

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.syrorix.informationcollection.customviews.CustTitle;
 
@@ -28,21 +28,21 @@ public class AboutXilinActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.title = c.c(source, R.id.title, "field 'title'", CustTitle.class);
-    target.appVersion = c.c(source, R.id.app_version, "field 'appVersion'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", CustTitle.class);
+    target.appVersion = Utils.findRequiredViewAsType(source, R.id.app_version, "field 'appVersion'", TextView.class);
     // Both listeners forward to the same target.onClick, which tells the containers apart by view
     // id.
-    view = c.b(source, R.id.xilin_protocol_container, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.xilin_protocol_container, "method 'onClick'");
     view7f090575 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c.b(source, R.id.private_protocol_container, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.private_protocol_container, "method 'onClick'");
     view7f090368 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

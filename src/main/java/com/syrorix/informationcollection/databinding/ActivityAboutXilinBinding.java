@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 import com.syrorix.informationcollection.R;
 import com.syrorix.informationcollection.customviews.CustTitle;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of activity_about_xilin. Each one is looked up once in bind, and every field is
  * non-null once an instance exists.
  */
-public final class ActivityAboutXilinBinding implements a {
+public final class ActivityAboutXilinBinding implements ViewBinding {
 
   @NonNull
   private final LinearLayout rootView;

@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 
 import com.syrorix.informationcollection.R;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.activity_main_old. Every field is final and is set only by bind,
  * after each view has been found.
  */
-public final class ActivityMainOldBinding implements a {
+public final class ActivityMainOldBinding implements ViewBinding {
 
   @NonNull
   private final RelativeLayout rootView;

@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import com.syrorix.informationcollection.R;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the auto_car, car_num, ele_car and three_wheel_car views of R.layout.add_car; all four are
  * non-null once constructed.
  */
-public final class AddCarBinding implements a {
+public final class AddCarBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView autoCar;

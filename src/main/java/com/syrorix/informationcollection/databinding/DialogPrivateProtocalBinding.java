@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import com.syrorix.informationcollection.R;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds agree, disagree and private_protocal from R.layout.dialog_private_protocal; all three are
  * non-null once constructed.
  */
-public final class DialogPrivateProtocalBinding implements a {
+public final class DialogPrivateProtocalBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView agree;

@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.syrorix.informationcollection.R;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of the fragment_home layout. All of them are found once in
  * bind. Every public field is non-null after construction, because bind throws instead of passing
  * on a missing view.
  */
-public final class FragmentHomeBinding implements a {
+public final class FragmentHomeBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final TextView communityName;
     public final LinearLayout headerContainer;

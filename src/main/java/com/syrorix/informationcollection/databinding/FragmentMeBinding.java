@@ -12,13 +12,13 @@ import com.syrorix.informationcollection.R;
 import com.haibin.calendarview.CalendarView;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed view references for fragment_me, whose root must be a RelativeLayout. Fields are filled
  * only through bind, so none of them is null.
  */
-public final class FragmentMeBinding implements a {
+public final class FragmentMeBinding implements ViewBinding {
     private final RelativeLayout rootView;
     public final CalendarView calendarView;
     public final TextView communityName;

@@ -10,13 +10,13 @@ import android.widget.TextView;
 import com.syrorix.informationcollection.R;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for frg_xiaoxi_new. outerContainer and the root are the same LinearLayout object, so
  * changes made through either field affect one view.
  */
-public final class FrgXiaoxiNewBinding implements a {
+public final class FrgXiaoxiNewBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final TextView courtName;
     public final LinearLayout outerContainer;

@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import com.syrorix.informationcollection.R;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds item_repair_filter: a LinearLayout root holding contentContainer and state. Both are
  * required, and bind throws if either is absent.
  */
-public final class ItemRepairFilterBinding implements a {
+public final class ItemRepairFilterBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final LinearLayout contentContainer;

@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import com.syrorix.informationcollection.R;
 import com.syrorix.informationcollection.customviews.MaterialBadgeTextView;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
-public final class MenuActionItemBadgeBinding implements a {
+public final class MenuActionItemBadgeBinding implements ViewBinding {
     private final FrameLayout rootView;
 
     public final MaterialBadgeTextView menuBadge;

@@ -50,11 +50,11 @@ import com.syrorix.informationcollection.inter.MyItemClickListener;
 import com.syrorix.informationcollection.utils.CollectIdNumberHelper;
 import com.syrorix.informationcollection.utils.SyrorixHttpClient;
 import com.syrorix.informationcollection.utils.XilinUtil;
-import com.squareup.picasso.t;
-import com.squareup.picasso.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
-import e.e.a.a.u;
-import e.e.a.a.y;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,29 +66,29 @@ import org.json.JSONException;
  * tabs chosen by the user's role. Pushed notices and the repair and visitor counts update it live.
  */
 public class HomeFrg extends Fragment {
-    @BindView(R.id.headerContainer)
+    @BindView(R.id.header_container)
     LinearLayout headerContainer;
-    @BindView(R.id.moreNotifications)
+    @BindView(R.id.more_notifications)
     TextView moreNotifications;
-    @BindView(R.id.scanCar)
+    @BindView(R.id.scan_car)
     LinearLayout scanCar;
-    @BindView(R.id.scanIdCardContainer)
+    @BindView(R.id.scan_id_card_container)
     LinearLayout scanIdCardContainer;
-    @BindView(R.id.scanQrcodeContainer)
+    @BindView(R.id.scan_qrcode_container)
     LinearLayout scanQrcodeContainer;
-    @BindView(R.id.tabList)
+    @BindView(R.id.tab_list)
     RecyclerView tabList;
-    @BindView(R.id.notificationContainer)
+    @BindView(R.id.notification_container)
     LinearLayout notificationContainer;
-    @BindView(R.id.notificationTitle)
+    @BindView(R.id.notification_title)
     TextView notificationTitle;
-    @BindView(R.id.notificationContent)
+    @BindView(R.id.notification_content)
     TextView notificationContent;
-    @BindView(R.id.notificationTime)
+    @BindView(R.id.notification_time)
     TextView notificationTime;
-    @BindView(R.id.notificationPic)
+    @BindView(R.id.notification_pic)
     ImageView notificationPic;
-    @BindView(R.id.communityName)
+    @BindView(R.id.community_name)
     TextView communityName;
 
     HomeTabListAdapter homeTabListAdapter;
@@ -99,7 +99,7 @@ public class HomeFrg extends Fragment {
     public CollectIdNumberHelper mCollectHelper = new CollectIdNumberHelper();
     YeweihuiNotificationListResultBean tempNeignberneighberListResultBean;
     IntentFilter intentFilter;
-    d.f.a.a broadcastManager;
+    androidx.localbroadcastmanager.content.LocalBroadcastManager broadcastManager;
     BroadcastReceiver mReceiver;
     /**
      * Stays 0 until a notice is loaded or pushed. A tap before then sends id 0 to the detail
@@ -112,14 +112,14 @@ public class HomeFrg extends Fragment {
      * there is none.
      */
     public void getdata() {
-        u requestParams = new u();
+        RequestParams requestParams = new RequestParams();
         // pageSize is 1 because only the first notice in the response is ever displayed.
-        requestParams.a("id", "0");
-        requestParams.a("pageSize", "1");
+        requestParams.add("id", "0");
+        requestParams.add("pageSize", "1");
         Log.d("nfnf", requestParams.toString());
-        (new SyrorixHttpClient()).get(getActivity(), "https://api.service.example/property/notice/list1", requestParams, new y() {
+        (new SyrorixHttpClient()).get(getActivity(), "https://api.service.example/property/notice/list1", requestParams, new TextHttpResponseHandler() {
             @Override
-            public void onSuccess(int statusCode, f.a.a.a.e_2[] headers, String responseString) {
+            public void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headers, String responseString) {
 
                 Log.d("nfnf", responseString);
                 try {
@@ -140,11 +140,11 @@ public class HomeFrg extends Fragment {
                                 notificationPic.setVisibility(View.GONE);
                             } else {
                                 notificationPic.setVisibility(View.VISIBLE);
-                                x q = t.h()
-                                        .k(TextUtils.isEmpty(tempNeignberneighberListResultBean.getNotices().get(0).getImg()) ? "http://abc" : tempNeignberneighberListResultBean.getNotices().get(0).getImg());
-                                q.d(R.drawable.camera_icon); // 设置占位图
-                                q.i(R.drawable.camera_icon); // 设置错误图片
-                                q.f(notificationPic);
+                                RequestCreator q = Picasso.get()
+                                        .load(TextUtils.isEmpty(tempNeignberneighberListResultBean.getNotices().get(0).getImg()) ? "http://abc" : tempNeignberneighberListResultBean.getNotices().get(0).getImg());
+                                q.placeholder(R.drawable.camera_icon); // 设置占位图
+                                q.error(R.drawable.camera_icon); // 设置错误图片
+                                q.into(notificationPic);
                             }
                             // Remember which notice is on screen, so tapping the notification card
                             // opens this one. The push receiver overwrites it the same way, so the
@@ -166,7 +166,7 @@ public class HomeFrg extends Fragment {
             }
 
             @Override
-            public void onFailure(int statusCode, f.a.a.a.e_2[] headers, String responseString, Throwable throwable) {
+            public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, String responseString, Throwable throwable) {
 
                 // Any transport failure only shows a toast and leaves the current notice in place.
                 Toast.makeText(getActivity(), getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
@@ -179,10 +179,10 @@ public class HomeFrg extends Fragment {
      * Failures are ignored silently.
      */
     public void loadTempVisitorCountData(final int loadMode) {
-        u requestParams = new u();
-        (new SyrorixHttpClient()).get(getActivity(), "https://api.service.example/property/tempVisitor/unTreat/count", requestParams, loadMode, new y() {
+        RequestParams requestParams = new RequestParams();
+        (new SyrorixHttpClient()).get(getActivity(), "https://api.service.example/property/tempVisitor/unTreat/count", requestParams, loadMode, new TextHttpResponseHandler() {
             @Override
-            public void onFailure(int statusCode, f.a.a.a.e_2[] headers, String responseString, Throwable throwable) {
+            public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, String responseString, Throwable throwable) {
             }
 
             @Override
@@ -191,7 +191,7 @@ public class HomeFrg extends Fragment {
             }
 
             @Override
-            public void onSuccess(int statusCode, f.a.a.a.e_2[] headers, String responseString) {
+            public void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headers, String responseString) {
                 Log.d("nfnf", responseString);
                 // Only non-repair users get a visitor badge. The repair-man tab list has no "访客记录"
                 // tab, so the response is ignored for them.
@@ -224,10 +224,10 @@ public class HomeFrg extends Fragment {
      * toasts.
      */
     public void loadXiaoXiData(final int loadMode) {
-        u requestParams = new u();
-        (new SyrorixHttpClient()).get(getActivity(), "https://api.service.example/property/repair/count", requestParams, loadMode, new y() {
+        RequestParams requestParams = new RequestParams();
+        (new SyrorixHttpClient()).get(getActivity(), "https://api.service.example/property/repair/count", requestParams, loadMode, new TextHttpResponseHandler() {
             @Override
-            public void onFailure(int statusCode, f.a.a.a.e_2[] headers, String responseString, Throwable throwable) {
+            public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, String responseString, Throwable throwable) {
 
                 Toast.makeText(getActivity(), getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
             }
@@ -238,7 +238,7 @@ public class HomeFrg extends Fragment {
             }
 
             @Override
-            public void onSuccess(int statusCode, f.a.a.a.e_2[] headers, String responseString) {
+            public void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headers, String responseString) {
                 Log.d("nfnf", responseString);
                 try {
                     RepairCountResult tempRepairCountResult = new RepairCountResult(responseString);
@@ -269,7 +269,7 @@ public class HomeFrg extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LayoutInflater mInflater = LayoutInflater.from(getActivity());
         View view = mInflater.inflate(R.layout.fragment_home, container, false);
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
         // On API 23 and above, the header is padded down by the status bar height so its content
         // sits below the status bar.
         if (Build.VERSION.SDK_INT >= 23) {
@@ -488,7 +488,7 @@ public class HomeFrg extends Fragment {
         // The notice is requested before the receiver exists. A push arriving while this is in
         // flight may be overwritten when the response lands.
         getdata();
-        broadcastManager = d.f.a.a.b(getActivity());
+        broadcastManager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getActivity());
         intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.RECEIVED_NOTIFICATION");
         intentFilter.addAction("android.intent.action.REPAIR_NOTIFICATION");
@@ -511,11 +511,11 @@ public class HomeFrg extends Fragment {
                             notificationPic.setVisibility(View.GONE);
                         } else {
                             notificationPic.setVisibility(View.VISIBLE);
-                            x q = t.h()
-                                    .k(TextUtils.isEmpty(pushMessageBean.getImg()) ? "http://abc" : pushMessageBean.getImg());
-                            q.d(R.drawable.camera_icon); // 设置占位图
-                            q.i(R.drawable.camera_icon); // 设置错误图片
-                            q.f(notificationPic);
+                            RequestCreator q = Picasso.get()
+                                    .load(TextUtils.isEmpty(pushMessageBean.getImg()) ? "http://abc" : pushMessageBean.getImg());
+                            q.placeholder(R.drawable.camera_icon); // 设置占位图
+                            q.error(R.drawable.camera_icon); // 设置错误图片
+                            q.into(notificationPic);
                         }
                         currentNotificationId = pushMessageBean.getId();
                     } catch (JSONException e) {
@@ -534,7 +534,7 @@ public class HomeFrg extends Fragment {
         // Registered while the bound views exist and released in onDestroyView with the same
         // mReceiver instance. The receiver writes into those views, so the two calls must stay
         // paired.
-        broadcastManager.c(mReceiver, intentFilter);
+        broadcastManager.registerReceiver(mReceiver, intentFilter);
         // The counts load after the receiver is in place. A repair or visitor broadcast arriving
         // during startup then triggers its own reload instead of being missed.
         loadXiaoXiData(0);
@@ -547,7 +547,7 @@ public class HomeFrg extends Fragment {
 
         // Both receivers are released before super so that nothing calls back into views that are
         // being torn down.
-        broadcastManager.e(mReceiver);
+        broadcastManager.unregisterReceiver(mReceiver);
         mCollectHelper.unregisterInstalledApkReceiver(getActivity());
         super.onDestroyView();
     }

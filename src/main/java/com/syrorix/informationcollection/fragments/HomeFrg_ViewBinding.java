@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.syrorix.informationcollection.R;
 
@@ -22,18 +22,18 @@ public class HomeFrg_ViewBinding implements Unbinder {
   public HomeFrg_ViewBinding(HomeFrg target, View source) {
     this.target = target;
 
-    target.tabList = c.c(source, R.id.tab_list, "field 'tabList'", RecyclerView.class);
-    target.scanCar = c.c(source, R.id.scan_car, "field 'scanCar'", LinearLayout.class);
-    target.headerContainer = c.c(source, R.id.header_container, "field 'headerContainer'", LinearLayout.class);
-    target.scanIdCardContainer = c.c(source, R.id.scan_id_card_container, "field 'scanIdCardContainer'", LinearLayout.class);
-    target.scanQrcodeContainer = c.c(source, R.id.scan_qrcode_container, "field 'scanQrcodeContainer'", LinearLayout.class);
-    target.notificationContainer = c.c(source, R.id.notification_container, "field 'notificationContainer'", LinearLayout.class);
-    target.moreNotifications = c.c(source, R.id.more_notifications, "field 'moreNotifications'", TextView.class);
-    target.notificationPic = c.c(source, R.id.notification_pic, "field 'notificationPic'", ImageView.class);
-    target.notificationTitle = c.c(source, R.id.notification_title, "field 'notificationTitle'", TextView.class);
-    target.notificationContent = c.c(source, R.id.notification_content, "field 'notificationContent'", TextView.class);
-    target.notificationTime = c.c(source, R.id.notification_time, "field 'notificationTime'", TextView.class);
-    target.communityName = c.c(source, R.id.community_name, "field 'communityName'", TextView.class);
+    target.tabList = Utils.findRequiredViewAsType(source, R.id.tab_list, "field 'tabList'", RecyclerView.class);
+    target.scanCar = Utils.findRequiredViewAsType(source, R.id.scan_car, "field 'scanCar'", LinearLayout.class);
+    target.headerContainer = Utils.findRequiredViewAsType(source, R.id.header_container, "field 'headerContainer'", LinearLayout.class);
+    target.scanIdCardContainer = Utils.findRequiredViewAsType(source, R.id.scan_id_card_container, "field 'scanIdCardContainer'", LinearLayout.class);
+    target.scanQrcodeContainer = Utils.findRequiredViewAsType(source, R.id.scan_qrcode_container, "field 'scanQrcodeContainer'", LinearLayout.class);
+    target.notificationContainer = Utils.findRequiredViewAsType(source, R.id.notification_container, "field 'notificationContainer'", LinearLayout.class);
+    target.moreNotifications = Utils.findRequiredViewAsType(source, R.id.more_notifications, "field 'moreNotifications'", TextView.class);
+    target.notificationPic = Utils.findRequiredViewAsType(source, R.id.notification_pic, "field 'notificationPic'", ImageView.class);
+    target.notificationTitle = Utils.findRequiredViewAsType(source, R.id.notification_title, "field 'notificationTitle'", TextView.class);
+    target.notificationContent = Utils.findRequiredViewAsType(source, R.id.notification_content, "field 'notificationContent'", TextView.class);
+    target.notificationTime = Utils.findRequiredViewAsType(source, R.id.notification_time, "field 'notificationTime'", TextView.class);
+    target.communityName = Utils.findRequiredViewAsType(source, R.id.community_name, "field 'communityName'", TextView.class);
   }
 
   @Override

@@ -33,12 +33,12 @@ import com.syrorix.informationcollection.utils.SyrorixHttpClient;
 import com.syrorix.informationcollection.utils.SharedPreferencesUtil;
 import com.syrorix.informationcollection.utils.XilinUtil;
 import com.haibin.calendarview.CalendarView;
-import com.haibin.calendarview.b;
-import com.squareup.picasso.t;
-import com.squareup.picasso.x;
+import com.haibin.calendarview.Calendar;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
-import e.e.a.a.u;
-import e.e.a.a.y;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import org.json.JSONException;
 
@@ -88,7 +88,7 @@ public class MeFrg extends Fragment {
     PersonScheduleListResultBean personScheduleListResultBean = null;
 
     BroadcastReceiver mReceiver;
-    d.f.a.a broadcastManager;
+    androidx.localbroadcastmanager.content.LocalBroadcastManager broadcastManager;
     IntentFilter intentFilter;
 
     /**
@@ -97,23 +97,23 @@ public class MeFrg extends Fragment {
     public void getdata(String personnelName, String startTime, String endTime, int personnelId) {
         // A null or empty string and a personnelId of 0 are left out of the request rather than
         // sent. Callers in this class always pass null for the name.
-        u params = new u();
+        RequestParams params = new RequestParams();
         if (!TextUtils.isEmpty(personnelName)) {
-            params.o("personnelName", personnelName);
+            params.put("personnelName", personnelName);
         }
         if (!TextUtils.isEmpty(startTime)) {
-            params.o("startTime", startTime);
+            params.put("startTime", startTime);
         }
         if (!TextUtils.isEmpty(endTime)) {
-            params.o("endTime", endTime);
+            params.put("endTime", endTime);
         }
         if (personnelId != 0) {
-            params.i("personnelId", personnelId);
+            params.put("personnelId", personnelId);
         }
         Log.d("nfnf", params.toString());
-        new SyrorixHttpClient().get(getActivity(), "https://api.service.example/property/api/schedule/schedulingList", params, 0, new y() {
+        new SyrorixHttpClient().get(getActivity(), "https://api.service.example/property/api/schedule/schedulingList", params, 0, new TextHttpResponseHandler() {
             @Override
-            public void onFailure(int statusCode, f.a.a.a.e_2[] headers, String response, Throwable throwable) {
+            public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, String response, Throwable throwable) {
                 Toast.makeText(getActivity(), getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
             }
 
@@ -130,7 +130,7 @@ public class MeFrg extends Fragment {
             }
 
             @Override
-            public void onSuccess(int statusCode, f.a.a.a.e_2[] headers, String response) {
+            public void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headers, String response) {
                 Log.d("nfnf", response);
                 try {
                     personScheduleListResultBean = new PersonScheduleListResultBean(response);
@@ -142,28 +142,28 @@ public class MeFrg extends Fragment {
                         if (personScheduleListResultBean.getDatalist() != null && personScheduleListResultBean.getDatalist().size() > 0) {
                             for (int index = 0; index < personScheduleListResultBean.getDatalist().get(0).getScheduling().size(); index++) {
                                 PersonScheduleListResultBean.DatalistBean.SchedulingBean schedulingBean = personScheduleListResultBean.getDatalist().get(0).getScheduling().get(index);
-                                b calendar = new b();
+                                Calendar calendar = new Calendar();
                                 // frequencyDate is split on '-' or a space, so "yyyy-MM-dd HH:mm"
                                 // gives year, month, day and time. Only the first three parts are
                                 // read, and a part that is not a number throws
                                 // NumberFormatException.
                                 calendar.setYear(Integer.parseInt(schedulingBean.getFrequencyDate().split("-| ")[0]));
-                                calendar.z(Integer.parseInt(schedulingBean.getFrequencyDate().split("-| ")[1]));
-                                calendar.t(Integer.parseInt(schedulingBean.getFrequencyDate().split("-| ")[2]));
+                                calendar.setMonth(Integer.parseInt(schedulingBean.getFrequencyDate().split("-| ")[1]));
+                                calendar.setDay(Integer.parseInt(schedulingBean.getFrequencyDate().split("-| ")[2]));
                                 // The scheme text is "label:color". Names longer than 2 characters
                                 // keep 2 plus "...", so "夜班值守" becomes "夜班...:" plus the color. An
                                 // empty name becomes "未排班" with a fixed color.
                                 if (TextUtils.isEmpty(schedulingBean.getFrequencyName())) {
-                                    calendar.A("未排班" + ":#FFC544");
+                                    calendar.setScheme("未排班" + ":#FFC544");
                                 } else if (schedulingBean.getFrequencyName().length() > 2) {
-                                    calendar.A(schedulingBean.getFrequencyName().substring(0, 2) + "..." + ":" + schedulingBean.getColor());
+                                    calendar.setScheme(schedulingBean.getFrequencyName().substring(0, 2) + "..." + ":" + schedulingBean.getColor());
                                 } else {
-                                    calendar.A(schedulingBean.getFrequencyName() + ":" + schedulingBean.getColor());
+                                    calendar.setScheme(schedulingBean.getFrequencyName() + ":" + schedulingBean.getColor());
                                 }
-                                calendarView.f(calendar);
+                                calendarView.addSchemeDate(calendar);
                             }
 
-                            calendarView.r();
+                            calendarView.update();
                             // Builds text like "早班3天/夜班2天", with "/" only between entries and not
                             // after the last. An empty frequencyCount list gives an empty string.
                             String dutyDetailS = "";
@@ -191,7 +191,7 @@ public class MeFrg extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_me, container, false);
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
         // Adds the status bar height as top padding so the content starts below the status bar.
         if (Build.VERSION.SDK_INT >= 23) { // 在API23版本及以上才对状态栏进行处理
             outerContainer.setPadding(0, XilinUtil.getStatusBarHeight(getActivity()), 0, 0);
@@ -204,12 +204,12 @@ public class MeFrg extends Fragment {
             }
         });
         version.setText("版本号：" + XilinUtil.getVersion(getActivity()));
-        x requestCreator = t.h()
-                .k(UserResult.getInstance().getUser().getAvator());
-        requestCreator.d(R.drawable.photo);
-        requestCreator.i(R.drawable.photo);
-        requestCreator.k(new CircleTransform());
-        requestCreator.f(userHeader);
+        RequestCreator requestCreator = Picasso.get()
+                .load(UserResult.getInstance().getUser().getAvator());
+        requestCreator.placeholder(R.drawable.photo);
+        requestCreator.error(R.drawable.photo);
+        requestCreator.transform(new CircleTransform());
+        requestCreator.into(userHeader);
         userName.setText(UserResult.getInstance().getUser().getName());
         communityName.setText(UserResult.getInstance().getPropertyInfo().getCommunity().getName());
         logout.setOnClickListener(new View.OnClickListener() {
@@ -227,18 +227,18 @@ public class MeFrg extends Fragment {
         preMonth.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                calendarView.o(true);
+                calendarView.scrollToPre(true);
             }
         });
         nextMonth.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                calendarView.n(true);
+                calendarView.scrollToNext(true);
             }
         });
         // Each reported month updates the header and requests that month's schedule for the
         // logged-in user, from its first day to its last.
-        calendarView.setOnMonthChangeListener(new CalendarView.m_2() {
+        calendarView.setOnMonthChangeListener(new CalendarView.OnMonthChangeListener() {
             @Override
             public void onMonthChange(int year, int month) {
                 selectYear = year;
@@ -247,13 +247,13 @@ public class MeFrg extends Fragment {
                 getdata(null, XilinUtil.getFirstDayOfMonth(selectYear, selectMonth), XilinUtil.getLastDayOfMonth(selectYear, selectMonth), UserResult.getInstance().getUser().getId());
             }
         });
-        calendarView.p();
+        calendarView.setWeekStarWithMon();
         // The first load reads the calendar's current year and month directly, because selectYear
         // and selectMonth may still be 0 here.
         getdata(null, XilinUtil.getFirstDayOfMonth(calendarView.getCurYear(), calendarView.getCurMonth()), XilinUtil.getLastDayOfMonth(calendarView.getCurYear(), calendarView.getCurMonth()), UserResult.getInstance().getUser().getId());
         nowMonth.setText(calendarView.getCurYear() + "年" + calendarView.getCurMonth() + "月");
 
-        broadcastManager=d.f.a.a.b(getActivity());
+        broadcastManager=androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getActivity());
         intentFilter=new IntentFilter();
         intentFilter.addAction("android.intent.action.SCHEDULE_LIST_CHANGE");
         // Reloads the selected month when SCHEDULE_LIST_CHANGE arrives. The reload uses selectYear
@@ -266,7 +266,7 @@ public class MeFrg extends Fragment {
                 }
             }
         };
-        broadcastManager.c(mReceiver,intentFilter);
+        broadcastManager.registerReceiver(mReceiver,intentFilter);
 
         return view;
     }
@@ -275,7 +275,7 @@ public class MeFrg extends Fragment {
     public void onDestroyView() {
         // Paired with the setup at the end of onCreateView, which runs again for every new view of
         // this fragment.
-        broadcastManager.e(mReceiver);
+        broadcastManager.unregisterReceiver(mReceiver);
         super.onDestroyView();
     }
 }

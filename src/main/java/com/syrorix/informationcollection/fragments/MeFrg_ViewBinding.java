@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.syrorix.informationcollection.R;
 import com.haibin.calendarview.CalendarView;
@@ -18,19 +18,19 @@ public class MeFrg_ViewBinding implements Unbinder {
   public MeFrg_ViewBinding(MeFrg target, View source) {
     this.target = target;
 
-    target.userHeader = c.c(source, R.id.user_header, "field 'userHeader'", ImageView.class);
-    target.userName = c.c(source, R.id.user_name, "field 'userName'", TextView.class);
-    target.communityName = c.c(source, R.id.community_name, "field 'communityName'", TextView.class);
-    target.logout = c.c(source, R.id.logout, "field 'logout'", TextView.class);
-    target.version = c.c(source, R.id.version, "field 'version'", TextView.class);
-    target.outerContainer = c.c(source, R.id.outer_container, "field 'outerContainer'", LinearLayout.class);
-    target.setting = c.c(source, R.id.setting, "field 'setting'", ImageView.class);
-    target.floatUserinfoCotainer = c.c(source, R.id.float_userinfo_cotainer, "field 'floatUserinfoCotainer'", RelativeLayout.class);
-    target.calendarView = c.c(source, R.id.calendarView, "field 'calendarView'", CalendarView.class);
-    target.preMonth = c.c(source, R.id.pre_month, "field 'preMonth'", ImageView.class);
-    target.nowMonth = c.c(source, R.id.now_month, "field 'nowMonth'", TextView.class);
-    target.dutyDetail = c.c(source, R.id.duty_detail, "field 'dutyDetail'", TextView.class);
-    target.nextMonth = c.c(source, R.id.next_month, "field 'nextMonth'", ImageView.class);
+    target.userHeader = Utils.findRequiredViewAsType(source, R.id.user_header, "field 'userHeader'", ImageView.class);
+    target.userName = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'userName'", TextView.class);
+    target.communityName = Utils.findRequiredViewAsType(source, R.id.community_name, "field 'communityName'", TextView.class);
+    target.logout = Utils.findRequiredViewAsType(source, R.id.logout, "field 'logout'", TextView.class);
+    target.version = Utils.findRequiredViewAsType(source, R.id.version, "field 'version'", TextView.class);
+    target.outerContainer = Utils.findRequiredViewAsType(source, R.id.outer_container, "field 'outerContainer'", LinearLayout.class);
+    target.setting = Utils.findRequiredViewAsType(source, R.id.setting, "field 'setting'", ImageView.class);
+    target.floatUserinfoCotainer = Utils.findRequiredViewAsType(source, R.id.float_userinfo_cotainer, "field 'floatUserinfoCotainer'", RelativeLayout.class);
+    target.calendarView = Utils.findRequiredViewAsType(source, R.id.calendarView, "field 'calendarView'", CalendarView.class);
+    target.preMonth = Utils.findRequiredViewAsType(source, R.id.pre_month, "field 'preMonth'", ImageView.class);
+    target.nowMonth = Utils.findRequiredViewAsType(source, R.id.now_month, "field 'nowMonth'", TextView.class);
+    target.dutyDetail = Utils.findRequiredViewAsType(source, R.id.duty_detail, "field 'dutyDetail'", TextView.class);
+    target.nextMonth = Utils.findRequiredViewAsType(source, R.id.next_month, "field 'nextMonth'", ImageView.class);
   }
 
   @Override

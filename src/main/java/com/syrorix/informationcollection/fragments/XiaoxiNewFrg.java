@@ -32,8 +32,8 @@ import com.syrorix.informationcollection.utils.SyrorixHttpClient;
 import com.syrorix.informationcollection.utils.XilinUtil;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-import e.e.a.a.u;
-import e.e.a.a.y;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import org.json.JSONException;
 
@@ -49,7 +49,7 @@ public class XiaoxiNewFrg extends Fragment {
     @BindView(R.id.xiaoxi_list)
     XRecyclerView xiaoxiList;
     PushMessageListResult pushMessageListResult;
-    d.f.a.a broadcastManager;
+    androidx.localbroadcastmanager.content.LocalBroadcastManager broadcastManager;
     PushMessageAdapter adapter;
     BroadcastReceiver mReceiver;
     IntentFilter intentFilter;
@@ -60,7 +60,7 @@ public class XiaoxiNewFrg extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = LayoutInflater.from(getActivity()).inflate(R.layout.frg_xiaoxi_new, container, false);
-        ButterKnife.b(this, v);
+        ButterKnife.bind(this, v);
         int currentApiVersion = android.os.Build.VERSION.SDK_INT;
         // The top padding equal to the status bar height is added only on API 23 and above. Older
         // versions get no padding.
@@ -69,7 +69,7 @@ public class XiaoxiNewFrg extends Fragment {
         }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         xiaoxiList.setLayoutManager(linearLayoutManager);
-        xiaoxiList.setLoadingListener(new XRecyclerView.d_2() {
+        xiaoxiList.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
                 loadXiaoXiData(true);
@@ -97,8 +97,8 @@ public class XiaoxiNewFrg extends Fragment {
         },xiaoxiList);
         xiaoxiList.setAdapter(adapter);
         // trigger the first load
-        xiaoxiList.R1();
-        broadcastManager = d.f.a.a.b(getActivity());
+        xiaoxiList.refresh();
+        broadcastManager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getActivity());
         intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.PUSH_MESSAGE_DATA_CHANGED");
         mReceiver = new BroadcastReceiver() {
@@ -111,7 +111,7 @@ public class XiaoxiNewFrg extends Fragment {
                 }
             }
         };
-        broadcastManager.c(mReceiver, intentFilter);
+        broadcastManager.registerReceiver(mReceiver, intentFilter);
         return v;
     }
 
@@ -120,12 +120,12 @@ public class XiaoxiNewFrg extends Fragment {
      * response replaces them instead of being added on top.
      */
     public void loadXiaoXiData(final boolean isRefresh) {
-        u params = new u();
+        RequestParams params = new RequestParams();
         SyrorixHttpClient httpClient = new SyrorixHttpClient();
         httpClient.get(getActivity(), "https://api.visitorapp.example/property/message/count/list/", params,
-                new y() {
+                new TextHttpResponseHandler() {
                     @Override
-                    public void onSuccess(int statusCode, f.a.a.a.e_2[] headers, String responseString) {
+                    public void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headers, String responseString) {
                         Log.d("nfnf:getpushmessage", responseString);
                         try {
                             pushMessageListResult = new PushMessageListResult(responseString);
@@ -142,7 +142,7 @@ public class XiaoxiNewFrg extends Fragment {
                                 // also matches this action and redraws the list.
                                 Intent intent1 = new Intent("android.intent.action.PUSH_MESSAGE_DATA_CHANGED");
                                 intent1.putExtra("unreadCount",PushMessageManager.getInstance().getTotalUnreadCount());
-                                d.f.a.a.b(getActivity()).d(intent1);
+                                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent1);
 
                             }
 
@@ -153,7 +153,7 @@ public class XiaoxiNewFrg extends Fragment {
                     }
 
                     @Override
-                    public void onFailure(int statusCode, f.a.a.a.e_2[] headers, String responseString, Throwable throwable) {
+                    public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, String responseString, Throwable throwable) {
                         Toast.makeText(getActivity(), getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
 
                     }
@@ -162,7 +162,7 @@ public class XiaoxiNewFrg extends Fragment {
                     public void onFinish() {
                         super.onFinish();
                         // end the refresh indicator
-                        xiaoxiList.S1();
+                        xiaoxiList.refreshComplete();
                     }
                 });
     }
@@ -171,7 +171,7 @@ public class XiaoxiNewFrg extends Fragment {
     public void onDestroyView() {
         // Runs before super.onDestroyView, while broadcastManager and mReceiver from onCreateView
         // are still set.
-        broadcastManager.e(mReceiver);
+        broadcastManager.unregisterReceiver(mReceiver);
         super.onDestroyView();
     }
 }

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.syrorix.informationcollection.R;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -22,10 +22,10 @@ public class XiaoxiNewFrg_ViewBinding implements Unbinder {
   public XiaoxiNewFrg_ViewBinding(XiaoxiNewFrg target, View source) {
     this.target = target;
 
-    target.courtName = c.c(source, R.id.court_name, "field 'courtName'", TextView.class);
-    target.titlebarContainer = c.c(source, R.id.titlebar_container, "field 'titlebarContainer'", RelativeLayout.class);
-    target.xiaoxiList = c.c(source, R.id.xiaoxi_list, "field 'xiaoxiList'", XRecyclerView.class);
-    target.outerContainer = c.c(source, R.id.outer_container, "field 'outerContainer'", LinearLayout.class);
+    target.courtName = Utils.findRequiredViewAsType(source, R.id.court_name, "field 'courtName'", TextView.class);
+    target.titlebarContainer = Utils.findRequiredViewAsType(source, R.id.titlebar_container, "field 'titlebarContainer'", RelativeLayout.class);
+    target.xiaoxiList = Utils.findRequiredViewAsType(source, R.id.xiaoxi_list, "field 'xiaoxiList'", XRecyclerView.class);
+    target.outerContainer = Utils.findRequiredViewAsType(source, R.id.outer_container, "field 'outerContainer'", LinearLayout.class);
   }
 
   @Override
