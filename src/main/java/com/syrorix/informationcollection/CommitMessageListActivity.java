@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -20,10 +21,10 @@ import com.syrorix.informationcollection.inter.MyItemClickListener;
 import com.syrorix.informationcollection.utils.SyrorixHttpClient;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-import e.e.a.a.u;
-import e.e.a.a.y;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.TextHttpResponseHandler;
 
-import f.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONException;
 
@@ -51,27 +52,27 @@ public class CommitMessageListActivity extends BaseActivity {
             lastPageId =0;
             recommandList.setLoadingMoreEnabled(true);
             recommandList.setNoMore(false);
-            recommandList.T1();
+            recommandList.reset();
         }
-        u params =new u();
+        RequestParams params =new RequestParams();
         // lastPageId 0 means no page is loaded yet. The first request sends id 0 with direction 2,
         // and later ones send the last id with direction 1.
         if (lastPageId==0){
-            params.a("id","0");
-            params.a("direction","2");
+            params.add("id","0");
+            params.add("direction","2");
         }else {
-            params.a("id",lastPageId+"");
-            params.a("direction","1");
+            params.add("id",lastPageId+"");
+            params.add("direction","1");
         }
         // Must match the 30 checked below, where a shorter page is taken as the end of the list.
-        params.a("pageSize","30");
+        params.add("pageSize","30");
         Log.d("nfnf",params.toString());
         SyrorixHttpClient httpClient=new SyrorixHttpClient();
         httpClient.get(this,
                 "https://api.service.example"+"/property/message/{type}/list/".replace("{type}",getIntent().getIntExtra("type",0)+""),params,
-                new y(){
+                new TextHttpResponseHandler(){
                     @Override
-                    public void onSuccess(int statusCode, e_2[] headers, String responseString) {
+                    public void onSuccess(int statusCode, Header[] headers, String responseString) {
                         Log.d("nfnf",responseString);
                         try {
                             tempPushMessageSubResultBean=new PushMessageSubResultBean(responseString);
@@ -82,7 +83,7 @@ public class CommitMessageListActivity extends BaseActivity {
                                 PushMessageManager.getInstance().resetUnreadCount(type);
                                 Intent intent = new Intent("android.intent.action.PUSH_MESSAGE_DATA_CHANGED");
                                 intent.putExtra("unreadCount", PushMessageManager.getInstance().getTotalUnreadCount());
-                                d.f.a.a.b(CommitMessageListActivity.this).d(intent);
+                                LocalBroadcastManager.getInstance(CommitMessageListActivity.this).sendBroadcast(intent);
                                 // An empty page leaves lastPageId unchanged, so the next load-more
                                 // sends the same id again.
                                 if (tempPushMessageSubResultBean.getMessages().size()>=1){
@@ -127,15 +128,15 @@ public class CommitMessageListActivity extends BaseActivity {
                             Toast.makeText(CommitMessageListActivity.this, getResources().getString(R.string.network_data_error), Toast.LENGTH_SHORT).show();
                         }
                         // Reached after success, a non-200 ret and a parse error alike.
-                        recommandList.S1();
-                        recommandList.Q1();
+                        recommandList.refreshComplete();
+                        recommandList.loadMoreComplete();
                     }
 
                     @Override
-                    public void onFailure(int statusCode, e_2[] headers, String responseString, Throwable throwable) {
+                    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                         Toast.makeText(CommitMessageListActivity.this, getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
-                        recommandList.S1();
-                        recommandList.Q1();
+                        recommandList.refreshComplete();
+                        recommandList.loadMoreComplete();
                     }
 
                 });
@@ -144,7 +145,7 @@ public class CommitMessageListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_commit_messaeg_list);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         title.setLeftImage(R.drawable.cancel);
         title.setCenterText("报修通知");
         // When opened from a push message, closing first starts WelcomeActivity and then finishes.
@@ -161,7 +162,7 @@ public class CommitMessageListActivity extends BaseActivity {
         recommandList.setLayoutManager(new LinearLayoutManager(this));
         // An empty adapter stands in until the first successful response replaces it.
         recommandList.setAdapter(new CommitMessageListAdapter(null,null));
-        recommandList.setLoadingListener(new XRecyclerView.d_2() {
+        recommandList.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
                 getdata(false,true);//加载第一页
@@ -173,7 +174,7 @@ public class CommitMessageListActivity extends BaseActivity {
             }
         });
         //加载第一页的数据
-        recommandList.R1();
+        recommandList.refresh();
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.syrorix.informationcollection;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.syrorix.informationcollection.customviews.CustTitle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -21,8 +21,8 @@ public class CommitMessageListActivity_ViewBinding implements Unbinder {
   public CommitMessageListActivity_ViewBinding(CommitMessageListActivity target, View source) {
     this.target = target;
 
-    target.title = c.c(source, R.id.title, "field 'title'", CustTitle.class);
-    target.recommandList = c.c(source, R.id.recommand_list, "field 'recommandList'", XRecyclerView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", CustTitle.class);
+    target.recommandList = Utils.findRequiredViewAsType(source, R.id.recommand_list, "field 'recommandList'", XRecyclerView.class);
   }
 
   @Override

@@ -6,8 +6,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -40,13 +41,13 @@ public class SmokeSensorListActivity extends BaseActivity implements StateChange
     NoScrollViewPager newsViewpager;
 
     List<SmokeSensorListFrg> mFragments = new ArrayList<>();
-    j_2 mAdapter; // 自定义的 FragmentAdapter对象
+    FragmentPagerAdapter mAdapter; // 自定义的 FragmentAdapter对象
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_smoke_sensor_list);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         title.setCenterText("消防报警");
         title.setOnClickLeftListener(new View.OnClickListener() {
             @Override
@@ -60,7 +61,7 @@ public class SmokeSensorListActivity extends BaseActivity implements StateChange
         // lets its receivers pick up the reset.
         SharedPreferencesUtil.saveData(this, "alarmCount", 0);
         Intent intent = new Intent("android.intent.action.ALARM_COUNT_CHANGE");
-        d.f.a.a.b(this).d(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 
         // The order of tabs must match mFragments. onPageSelected and onViewClicked both treat the
         // array position as the page index.
@@ -74,7 +75,7 @@ public class SmokeSensorListActivity extends BaseActivity implements StateChange
         // the starting page 0.
         tabs[0].setSelected(true);
         tabs[0].setBackgroundColor(getResources().getColor(R.color.visitor_regist_record_selected));
-        mAdapter = new j_2(getSupportFragmentManager()) {
+        mAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return mFragments.get(position);

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.syrorix.informationcollection.customviews.CustTitle;
 import com.syrorix.informationcollection.customviews.NoScrollViewPager;
@@ -28,37 +28,37 @@ public class SmokeSensorListActivity_ViewBinding implements Unbinder {
   public SmokeSensorListActivity_ViewBinding(final SmokeSensorListActivity target, View source) {
     this.target = target;
 
-    target.title = c.c(source, R.id.title, "field 'title'", CustTitle.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", CustTitle.class);
     View view;
-    view = c.b(source, R.id.tab1, "field 'tab1' and method 'onViewClicked'");
-    target.tab1 = c.a(view, R.id.tab1, "field 'tab1'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tab1, "field 'tab1' and method 'onViewClicked'");
+    target.tab1 = Utils.castView(view, R.id.tab1, "field 'tab1'", TextView.class);
     // The same view serves as the tab1 field and the click target, and it is kept for unbind.
     tab1ClickView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.b(source, R.id.tab2, "field 'tab2' and method 'onViewClicked'");
-    target.tab2 = c.a(view, R.id.tab2, "field 'tab2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tab2, "field 'tab2' and method 'onViewClicked'");
+    target.tab2 = Utils.castView(view, R.id.tab2, "field 'tab2'", TextView.class);
     tab2ClickView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.b(source, R.id.tab3, "field 'tab3' and method 'onViewClicked'");
-    target.tab3 = c.a(view, R.id.tab3, "field 'tab3'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tab3, "field 'tab3' and method 'onViewClicked'");
+    target.tab3 = Utils.castView(view, R.id.tab3, "field 'tab3'", TextView.class);
     tab3ClickView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.newsViewpager = c.c(source, R.id.news_viewpager, "field 'newsViewpager'", NoScrollViewPager.class);
+    target.newsViewpager = Utils.findRequiredViewAsType(source, R.id.news_viewpager, "field 'newsViewpager'", NoScrollViewPager.class);
   }
 
   @Override

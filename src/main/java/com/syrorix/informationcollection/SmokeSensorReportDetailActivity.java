@@ -15,10 +15,10 @@ import com.syrorix.informationcollection.beans.SmokeSensorReportListResultBean;
 import com.syrorix.informationcollection.customviews.CustTitle;
 import com.syrorix.informationcollection.utils.SyrorixHttpClient;
 
-import e.e.a.a.u;
-import e.e.a.a.y;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.TextHttpResponseHandler;
 
-import f.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONException;
 
@@ -50,7 +50,7 @@ public class SmokeSensorReportDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_smoke_sensor_report_detail);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         title.setCenterText("消防报警详情");
         title.setOnClickLeftListener(new View.OnClickListener() {
             @Override
@@ -73,10 +73,10 @@ public class SmokeSensorReportDetailActivity extends BaseActivity {
     SmokeSensorReportDetailResultBean smokeSensorReportDetailResultBean;
     SmokeSensorReportListResultBean.AlarmsBean alarmsBean;
     public void getDetail(int id) {
-        u params = new u();
+        RequestParams params = new RequestParams();
         // The id goes into the path as decimal text, e.g. 42 gives
         // /property/smokeSensor/alarm/42/detail.
-        new SyrorixHttpClient().get(this, "https://api.example" + "/property/smokeSensor/alarm/{id}/detail".replace("{id}", "" + id), params, new y() {
+        new SyrorixHttpClient().get(this, "https://api.example" + "/property/smokeSensor/alarm/{id}/detail".replace("{id}", "" + id), params, new TextHttpResponseHandler() {
             @Override
             public void onStart() {
                 showDialog("正在查询...");
@@ -90,7 +90,7 @@ public class SmokeSensorReportDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(final int statusCode, final e_2[] headers, final String responseString) {
+            public void onSuccess(final int statusCode, final Header[] headers, final String responseString) {
                 Log.d("nfnf", responseString);
                 try {
                     smokeSensorReportDetailResultBean = new SmokeSensorReportDetailResultBean(responseString);
@@ -111,7 +111,7 @@ public class SmokeSensorReportDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(final int statusCode, final e_2[] headers, final String responseString, final Throwable throwable) {
+            public void onFailure(final int statusCode, final Header[] headers, final String responseString, final Throwable throwable) {
                 // The toast appends the status code and the raw response body to the network error
                 // text.
                 Toast.makeText(SmokeSensorReportDetailActivity.this, getResources().getString(R.string.network_error) + statusCode + responseString, Toast.LENGTH_SHORT).show();

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.syrorix.informationcollection.customviews.CustTitle;
 
@@ -25,15 +25,15 @@ public class SmokeSensorReportDetailActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.title = c.c(source, R.id.title, "field 'title'", CustTitle.class);
-    target.reportTime = c.c(source, R.id.report_time, "field 'reportTime'", TextView.class);
-    target.position = c.c(source, R.id.position, "field 'position'", TextView.class);
-    target.smokeSensorIdentity = c.c(source, R.id.smoke_sensor_identity, "field 'smokeSensorIdentity'", TextView.class);
-    target.receiveTime = c.c(source, R.id.receive_time, "field 'receiveTime'", TextView.class);
-    target.fireDegree = c.c(source, R.id.fire_degree, "field 'fireDegree'", TextView.class);
-    target.treatResult = c.c(source, R.id.treat_result, "field 'treatResult'", TextView.class);
-    target.accidentDes = c.c(source, R.id.accident_des, "field 'accidentDes'", TextView.class);
-    target.treatTime = c.c(source, R.id.treat_time, "field 'treatTime'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", CustTitle.class);
+    target.reportTime = Utils.findRequiredViewAsType(source, R.id.report_time, "field 'reportTime'", TextView.class);
+    target.position = Utils.findRequiredViewAsType(source, R.id.position, "field 'position'", TextView.class);
+    target.smokeSensorIdentity = Utils.findRequiredViewAsType(source, R.id.smoke_sensor_identity, "field 'smokeSensorIdentity'", TextView.class);
+    target.receiveTime = Utils.findRequiredViewAsType(source, R.id.receive_time, "field 'receiveTime'", TextView.class);
+    target.fireDegree = Utils.findRequiredViewAsType(source, R.id.fire_degree, "field 'fireDegree'", TextView.class);
+    target.treatResult = Utils.findRequiredViewAsType(source, R.id.treat_result, "field 'treatResult'", TextView.class);
+    target.accidentDes = Utils.findRequiredViewAsType(source, R.id.accident_des, "field 'accidentDes'", TextView.class);
+    target.treatTime = Utils.findRequiredViewAsType(source, R.id.treat_time, "field 'treatTime'", TextView.class);
   }
 
   @Override

@@ -8,6 +8,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -16,9 +18,9 @@ import com.syrorix.informationcollection.beans.SmokeSensorReportListResultBean;
 import com.syrorix.informationcollection.customviews.CustTitle;
 import com.syrorix.informationcollection.utils.SyrorixHttpClient;
 
-import e.e.a.a.y;
+import com.loopj.android.http.TextHttpResponseHandler;
 
-import f.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -77,7 +79,7 @@ public class SmokeSensorReportProcessActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_smoke_sensor_report_process);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         title.setCenterText("消防报警处理");
         title.setOnClickLeftListener(new View.OnClickListener() {
             @Override
@@ -170,7 +172,7 @@ public class SmokeSensorReportProcessActivity extends BaseActivity {
             e.printStackTrace();
         }
         // The path uses the alarm bean's id, e.g. 7 gives /property/smokeSensor/alarm/7/treat.
-        new SyrorixHttpClient().post(this, "/property/smokeSensor/alarm/{id}/treat".replace("{id}", "" + alarm.getId()), jsonObject, new y() {
+        new SyrorixHttpClient().post(this, "/property/smokeSensor/alarm/{id}/treat".replace("{id}", "" + alarm.getId()), jsonObject, new TextHttpResponseHandler() {
             @Override
             public void onStart() {
                 showDialog("正在处理...");
@@ -184,7 +186,7 @@ public class SmokeSensorReportProcessActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(final int statusCode, final e_2[] headers, final String responseString) {
+            public void onSuccess(final int statusCode, final Header[] headers, final String responseString) {
                 try {
                     GeneralResultBean generalResultBean = new GeneralResultBean(responseString);
                     if (TextUtils.equals("200", generalResultBean.getRet())) {
@@ -192,7 +194,7 @@ public class SmokeSensorReportProcessActivity extends BaseActivity {
                         // with the detail screen. No "alarm" extra is passed, so the detail screen
                         // reloads the alarm by id.
                         Intent intent = new Intent("android.intent.action.SENSOR_REPORT_STATE_CHANGE");
-                        d.f.a.a.b(SmokeSensorReportProcessActivity.this).d(intent);
+                        LocalBroadcastManager.getInstance(SmokeSensorReportProcessActivity.this).sendBroadcast(intent);
                         startActivity(new Intent(SmokeSensorReportProcessActivity.this, SmokeSensorReportDetailActivity.class).putExtra("id", alarm.getId()));
                         finish();
                     } else {
@@ -208,7 +210,7 @@ public class SmokeSensorReportProcessActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(final int statusCode, final e_2[] headers, final String responseString, final Throwable throwable) {
+            public void onFailure(final int statusCode, final Header[] headers, final String responseString, final Throwable throwable) {
                 // Only the status code is appended here, not the response body.
                 Toast.makeText(SmokeSensorReportProcessActivity.this, getResources().getString(R.string.network_error) + statusCode, Toast.LENGTH_SHORT).show();
             }

@@ -5,7 +5,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.syrorix.informationcollection.customviews.CustTitle;
 
@@ -26,20 +26,20 @@ public class SmokeSensorReportProcessActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.title = c.c(source, R.id.title, "field 'title'", CustTitle.class);
-    target.reportTime = c.c(source, R.id.report_time, "field 'reportTime'", TextView.class);
-    target.position = c.c(source, R.id.position, "field 'position'", TextView.class);
-    target.smokeSensorIdentity = c.c(source, R.id.smoke_sensor_identity, "field 'smokeSensorIdentity'", TextView.class);
-    target.receiveTime = c.c(source, R.id.receive_time, "field 'receiveTime'", TextView.class);
-    target.fireDegree1 = c.c(source, R.id.fire_degree1, "field 'fireDegree1'", TextView.class);
-    target.fireDegree2 = c.c(source, R.id.fire_degree2, "field 'fireDegree2'", TextView.class);
-    target.fireDegree3 = c.c(source, R.id.fire_degree3, "field 'fireDegree3'", TextView.class);
-    target.fireDegree4 = c.c(source, R.id.fire_degree4, "field 'fireDegree4'", TextView.class);
-    target.processTab1 = c.c(source, R.id.process_tab1, "field 'processTab1'", TextView.class);
-    target.processTab2 = c.c(source, R.id.process_tab2, "field 'processTab2'", TextView.class);
-    target.processTab3 = c.c(source, R.id.process_tab3, "field 'processTab3'", TextView.class);
-    target.accidentDes = c.c(source, R.id.accident_des, "field 'accidentDes'", EditText.class);
-    target.processNow = c.c(source, R.id.process_now, "field 'processNow'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", CustTitle.class);
+    target.reportTime = Utils.findRequiredViewAsType(source, R.id.report_time, "field 'reportTime'", TextView.class);
+    target.position = Utils.findRequiredViewAsType(source, R.id.position, "field 'position'", TextView.class);
+    target.smokeSensorIdentity = Utils.findRequiredViewAsType(source, R.id.smoke_sensor_identity, "field 'smokeSensorIdentity'", TextView.class);
+    target.receiveTime = Utils.findRequiredViewAsType(source, R.id.receive_time, "field 'receiveTime'", TextView.class);
+    target.fireDegree1 = Utils.findRequiredViewAsType(source, R.id.fire_degree1, "field 'fireDegree1'", TextView.class);
+    target.fireDegree2 = Utils.findRequiredViewAsType(source, R.id.fire_degree2, "field 'fireDegree2'", TextView.class);
+    target.fireDegree3 = Utils.findRequiredViewAsType(source, R.id.fire_degree3, "field 'fireDegree3'", TextView.class);
+    target.fireDegree4 = Utils.findRequiredViewAsType(source, R.id.fire_degree4, "field 'fireDegree4'", TextView.class);
+    target.processTab1 = Utils.findRequiredViewAsType(source, R.id.process_tab1, "field 'processTab1'", TextView.class);
+    target.processTab2 = Utils.findRequiredViewAsType(source, R.id.process_tab2, "field 'processTab2'", TextView.class);
+    target.processTab3 = Utils.findRequiredViewAsType(source, R.id.process_tab3, "field 'processTab3'", TextView.class);
+    target.accidentDes = Utils.findRequiredViewAsType(source, R.id.accident_des, "field 'accidentDes'", EditText.class);
+    target.processNow = Utils.findRequiredViewAsType(source, R.id.process_now, "field 'processNow'", TextView.class);
   }
 
   @Override

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -22,10 +23,10 @@ import com.syrorix.informationcollection.inter.MyItemClickListener;
 import com.syrorix.informationcollection.utils.SyrorixHttpClient;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-import e.e.a.a.u;
-import e.e.a.a.y;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.TextHttpResponseHandler;
 
-import f.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONException;
 
@@ -64,7 +65,7 @@ public class YeweihuiNotificationListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_yeweihui_notification_list);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         title.setLeftImage(R.drawable.cancel);
         title.setCenterText("小区通知");
         title.setOnClickLeftListener(new View.OnClickListener() {
@@ -73,7 +74,7 @@ public class YeweihuiNotificationListActivity extends BaseActivity {
                 finish();
             }
         });
-        broadcastManager = d.f.a.a.b(this);
+        broadcastManager = LocalBroadcastManager.getInstance(this);
         intentFilter = new IntentFilter();
         // Any broadcast with this action reloads from the first page, so a newly published notice
         // shows up without leaving the screen.
@@ -86,10 +87,10 @@ public class YeweihuiNotificationListActivity extends BaseActivity {
                 }
             }
         };
-        broadcastManager.c(mReceiver, intentFilter);
+        broadcastManager.registerReceiver(mReceiver, intentFilter);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         neighberList.setLayoutManager(linearLayoutManager);
-        neighberList.setLoadingListener(new XRecyclerView.d_2() {
+        neighberList.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
                 //刷新
@@ -104,7 +105,7 @@ public class YeweihuiNotificationListActivity extends BaseActivity {
 
         });
         neighberList.setLoadingMoreEnabled(true);
-        neighberList.R1();
+        neighberList.refresh();
 
         // The initial load passes 1 as visitbleTime. This also mutes the data-error toast if the
         // first reply fails to parse.
@@ -112,12 +113,12 @@ public class YeweihuiNotificationListActivity extends BaseActivity {
     }
 
     BroadcastReceiver mReceiver;
-    d.f.a.a broadcastManager;
+    LocalBroadcastManager broadcastManager;
     IntentFilter intentFilter;
     @Override
     protected void onDestroy() {
         // Unregisters the receiver registered in onCreate so it does not outlive the activity.
-        broadcastManager.e(mReceiver);
+        broadcastManager.unregisterReceiver(mReceiver);
         super.onDestroy();
     }
 
@@ -131,45 +132,45 @@ public class YeweihuiNotificationListActivity extends BaseActivity {
             lastPageId = 0;
             neighberList.setLoadingMoreEnabled(true);
             neighberList.setNoMore(false);
-            neighberList.T1();
+            neighberList.reset();
         }
-        u params = new u();
+        RequestParams params = new RequestParams();
         // id 0 is sent with direction 1; every later page sends the last seen id with direction 2.
         if (lastPageId == 0) {
-            params.a("id", "" + lastPageId);
-            params.a("direction", "1");
+            params.add("id", "" + lastPageId);
+            params.add("direction", "1");
         } else {
-            params.a("id", "" + lastPageId);
-            params.a("direction", "2");
+            params.add("id", "" + lastPageId);
+            params.add("direction", "2");
         }
         // The type filter is sent only when the launching intent carries a nonzero type, so 0
         // means no filter.
         if (getIntent().getIntExtra("type",0) != 0) {
-            params.a("type", ""+getIntent().getIntExtra("type",0));
+            params.add("type", ""+getIntent().getIntExtra("type",0));
 
         }
         
 
         // Must stay equal to the 30 used below to detect the last page.
-        params.a("pageSize", "30");
+        params.add("pageSize", "30");
 
         Log.d("nfnf", params.toString());
 
 
         SyrorixHttpClient clientnet = new SyrorixHttpClient();
 
-        clientnet.get(this, "https://api.property.example/property/notice/list1", params, visitbleTime, new y() {
+        clientnet.get(this, "https://api.property.example/property/notice/list1", params, visitbleTime, new TextHttpResponseHandler() {
             @Override
-            public void onFailure(int i, e_2[] headers, String s, Throwable throwable) {
+            public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
                 // The cursor is left unchanged on failure, so the next load-more asks for the same
                 // page again.
                 Toast.makeText(YeweihuiNotificationListActivity.this, getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
-                neighberList.S1();
-                neighberList.Q1();
+                neighberList.refreshComplete();
+                neighberList.loadMoreComplete();
             }
 
             @Override
-            public void onSuccess(int i, e_2[] headers, String s) {
+            public void onSuccess(int i, Header[] headers, String s) {
 
                 try {
                     Log.d("nfnf",s);
@@ -229,8 +230,8 @@ public class YeweihuiNotificationListActivity extends BaseActivity {
 
                 // Reached after every success outcome, including a non-200 ret and a parse
                 // failure. The list therefore gets the same two calls as on the failure path.
-                neighberList.S1();
-                neighberList.Q1();
+                neighberList.refreshComplete();
+                neighberList.loadMoreComplete();
             }
         });
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.syrorix.informationcollection.R;
 
@@ -18,11 +18,11 @@ public class CommitMessageListAdapter$SystemMessageViewHolder_ViewBinding implem
       CommitMessageListAdapter.SystemMessageViewHolder target, View source) {
     this.target = target;
 
-    target.time = c.c(source, R.id.time, "field 'time'", TextView.class);
-    target.title = c.c(source, R.id.title, "field 'title'", TextView.class);
-    target.content = c.c(source, R.id.content, "field 'content'", TextView.class);
-    target.toModify = c.c(source, R.id.to_modify, "field 'toModify'", TextView.class);
-    target.operatorName = c.c(source, R.id.operator_name, "field 'operatorName'", TextView.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", TextView.class);
+    target.toModify = Utils.findRequiredViewAsType(source, R.id.to_modify, "field 'toModify'", TextView.class);
+    target.operatorName = Utils.findRequiredViewAsType(source, R.id.operator_name, "field 'operatorName'", TextView.class);
   }
 
   @Override

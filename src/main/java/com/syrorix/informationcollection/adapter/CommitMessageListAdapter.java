@@ -22,7 +22,7 @@ import java.util.List;
  * Every row is inflated from item_system_message_list as a SystemMessageViewHolder, whatever view
  * type is asked for.
  */
-public class CommitMessageListAdapter extends RecyclerView.g_2<RecyclerView.ViewHolder> {
+public class CommitMessageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     List<PushMessageSubResultBean.PushMessageSubBean> mData = null;
 
@@ -100,7 +100,7 @@ public class CommitMessageListAdapter extends RecyclerView.g_2<RecyclerView.View
     static class SystemMessageViewHolder extends RecyclerView.ViewHolder {
         SystemMessageViewHolder(View view) {
             super(view);
-            ButterKnife.b(this, view);
+            ButterKnife.bind(this, view);
         }
 
         @BindView(R.id.time)

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.syrorix.informationcollection.R;
 import com.syrorix.informationcollection.customviews.NineGridImageView;
@@ -25,15 +25,15 @@ public class PushMessageAdapter$CommonSelectViewHolder_ViewBinding implements Un
 
     // Field order here differs from the declaration order. Each line stands alone, so order does
     // not matter.
-    target.xiaoxiImg = c.c(source, R.id.xiaoxi_img, "field 'xiaoxiImg'", ImageView.class);
-    target.rightArrow = c.c(source, R.id.right_arrow, "field 'rightArrow'", ImageView.class);
-    target.unreadCount = c.c(source, R.id.unread_count, "field 'unreadCount'", MaterialBadgeTextView.class);
-    target.title = c.c(source, R.id.title, "field 'title'", TextView.class);
-    target.description = c.c(source, R.id.description, "field 'description'", TextView.class);
-    target.contentContainer = c.c(source, R.id.content_container, "field 'contentContainer'", RelativeLayout.class);
-    target.time = c.c(source, R.id.time, "field 'time'", TextView.class);
+    target.xiaoxiImg = Utils.findRequiredViewAsType(source, R.id.xiaoxi_img, "field 'xiaoxiImg'", ImageView.class);
+    target.rightArrow = Utils.findRequiredViewAsType(source, R.id.right_arrow, "field 'rightArrow'", ImageView.class);
+    target.unreadCount = Utils.findRequiredViewAsType(source, R.id.unread_count, "field 'unreadCount'", MaterialBadgeTextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.description = Utils.findRequiredViewAsType(source, R.id.description, "field 'description'", TextView.class);
+    target.contentContainer = Utils.findRequiredViewAsType(source, R.id.content_container, "field 'contentContainer'", RelativeLayout.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
     // groupHeader is a NineGridImageView, so the layout's group_header view must be of that type.
-    target.groupHeader = c.c(source, R.id.group_header, "field 'groupHeader'", NineGridImageView.class);
+    target.groupHeader = Utils.findRequiredViewAsType(source, R.id.group_header, "field 'groupHeader'", NineGridImageView.class);
   }
 
   @Override

@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Adapter for push message categories. Each row's icon and title come from the item's type.
  */
-public class PushMessageAdapter extends RecyclerView.g_2<PushMessageAdapter.CommonSelectViewHolder> {
+public class PushMessageAdapter extends RecyclerView.Adapter<PushMessageAdapter.CommonSelectViewHolder> {
     List<PushMessageBean> mData = null;
     /**
      * imgid and titles both have 17 entries, and getType() indexes both. Type must be 0 to 16 or
@@ -136,7 +136,7 @@ public class PushMessageAdapter extends RecyclerView.g_2<PushMessageAdapter.Comm
 
         public CommonSelectViewHolder(View view) {
             super(view);
-            ButterKnife.b(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 }

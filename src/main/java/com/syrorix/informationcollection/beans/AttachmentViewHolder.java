@@ -27,6 +27,6 @@ public class AttachmentViewHolder {
     public TextView state;
 
     public AttachmentViewHolder(View view) {
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
     }
 }

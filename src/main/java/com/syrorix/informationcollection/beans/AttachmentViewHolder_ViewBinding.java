@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.syrorix.informationcollection.R;
 
@@ -16,10 +16,10 @@ public class AttachmentViewHolder_ViewBinding implements Unbinder {
         this.target = target;
 
         // Sets the same four fields, with the same ids, that AttachmentViewHolder annotates.
-        target.attachmentType = c.c(source, R.id.attachment_type, "field 'attachmentType'", ImageView.class);
-        target.attachmentLoading = c.c(source, R.id.attachment_loading, "field 'attachmentLoading'", ImageView.class);
-        target.attachmentName = c.c(source, R.id.attachment_name, "field 'attachmentName'", TextView.class);
-        target.state = c.c(source, R.id.state, "field 'state'", TextView.class);
+        target.attachmentType = Utils.findRequiredViewAsType(source, R.id.attachment_type, "field 'attachmentType'", ImageView.class);
+        target.attachmentLoading = Utils.findRequiredViewAsType(source, R.id.attachment_loading, "field 'attachmentLoading'", ImageView.class);
+        target.attachmentName = Utils.findRequiredViewAsType(source, R.id.attachment_name, "field 'attachmentName'", TextView.class);
+        target.state = Utils.findRequiredViewAsType(source, R.id.state, "field 'state'", TextView.class);
     }
 
     @Override

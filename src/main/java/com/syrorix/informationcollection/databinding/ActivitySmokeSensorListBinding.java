@@ -10,13 +10,13 @@ import com.syrorix.informationcollection.R;
 import com.syrorix.informationcollection.customviews.CustTitle;
 import com.syrorix.informationcollection.customviews.NoScrollViewPager;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references for activity_smoke_sensor_list: a pager, three tab labels and a title, all
  * required under a LinearLayout root.
  */
-public final class ActivitySmokeSensorListBinding implements a {
+public final class ActivitySmokeSensorListBinding implements ViewBinding {
 
   private final LinearLayout rootView;
 

@@ -9,13 +9,13 @@ import android.widget.TextView;
 import com.syrorix.informationcollection.R;
 import com.syrorix.informationcollection.customviews.CustTitle;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references for activity_smoke_sensor_report_detail: eight text fields and a title. All
  * nine are required, and the root must be a LinearLayout.
  */
-public final class ActivitySmokeSensorReportDetailBinding implements a {
+public final class ActivitySmokeSensorReportDetailBinding implements ViewBinding {
 
   private final LinearLayout rootView;
 

@@ -10,14 +10,14 @@ import android.widget.TextView;
 import com.syrorix.informationcollection.R;
 import com.syrorix.informationcollection.customviews.CustTitle;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of activity_smoke_sensor_report_process. bind finds each one once, so callers
  * read fields instead of calling findViewById again. Every field is non-null once an instance
  * exists.
  */
-public final class ActivitySmokeSensorReportProcessBinding implements a {
+public final class ActivitySmokeSensorReportProcessBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final EditText accidentDes;

@@ -9,13 +9,13 @@ import com.syrorix.informationcollection.R;
 import com.syrorix.informationcollection.customviews.CustTitle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds detail_content and title from R.layout.activity_yeweihui_notification_detail; both are
  * non-null once constructed.
  */
-public final class ActivityYeweihuiNotificationDetailBinding implements a {
+public final class ActivityYeweihuiNotificationDetailBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final XRecyclerView detailContent;

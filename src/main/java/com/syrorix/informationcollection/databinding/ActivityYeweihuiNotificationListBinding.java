@@ -9,13 +9,13 @@ import com.syrorix.informationcollection.R;
 import com.syrorix.informationcollection.customviews.CustTitle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds court_list and title from R.layout.activity_yeweihui_notification_list; both are non-null
  * once constructed.
  */
-public final class ActivityYeweihuiNotificationListBinding implements a {
+public final class ActivityYeweihuiNotificationListBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final XRecyclerView courtList;

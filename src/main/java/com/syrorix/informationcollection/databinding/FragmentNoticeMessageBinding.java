@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import com.syrorix.informationcollection.R;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_notice_message. It has one required child, version, and its root must be a
  * RelativeLayout.
  */
-public final class FragmentNoticeMessageBinding implements a {
+public final class FragmentNoticeMessageBinding implements ViewBinding {
     private final RelativeLayout rootView;
     public final TextView version;
 

@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import com.syrorix.informationcollection.R;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of item_linli_qiuzhu_detail_firstlevel. Once bind returns, every public field is
  * non-null.
  */
-public final class ItemLinliQiuzhuDetailFirstlevelBinding implements a {
+public final class ItemLinliQiuzhuDetailFirstlevelBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final TextView criticalContent;
     public final ImageView photo;

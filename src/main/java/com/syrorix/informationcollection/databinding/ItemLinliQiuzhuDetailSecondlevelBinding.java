@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import com.syrorix.informationcollection.R;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_linli_qiuzhu_detail_secondlevel. Its one required child is content.
  */
-public final class ItemLinliQiuzhuDetailSecondlevelBinding implements a {
+public final class ItemLinliQiuzhuDetailSecondlevelBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final TextView content;
 

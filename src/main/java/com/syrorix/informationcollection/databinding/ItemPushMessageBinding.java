@@ -13,13 +13,13 @@ import com.syrorix.informationcollection.R;
 import com.syrorix.informationcollection.customviews.NineGridImageView;
 import com.syrorix.informationcollection.customviews.MaterialBadgeTextView;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_push_message. It holds ten required views of mixed types, including
  * NineGridImageView and MaterialBadgeTextView.
  */
-public final class ItemPushMessageBinding implements a {
+public final class ItemPushMessageBinding implements ViewBinding {
     public final RelativeLayout contentContainer;
     public final TextView description;
     public final NineGridImageView groupHeader;

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.syrorix.informationcollection.R;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of item_smoke_sensor. Only bind creates it, so every field is non-null once it
  * is built.
  */
-public final class ItemSmokeSensorBinding implements a {
+public final class ItemSmokeSensorBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

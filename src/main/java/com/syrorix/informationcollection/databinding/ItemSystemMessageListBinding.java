@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.syrorix.informationcollection.R;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the five TextViews of item_system_message_list under a LinearLayout root. Instances come
  * only from bind.
  */
-public final class ItemSystemMessageListBinding implements a {
+public final class ItemSystemMessageListBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 import com.syrorix.informationcollection.R;
 import com.syrorix.informationcollection.customviews.NFNineGridView;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the eleven child views of item_yeweihui_notification_detail_header, including the custom
  * NFNineGridView imgGrid and the LinearLayout attachmentContainer.
  */
-public final class ItemYeweihuiNotificationDetailHeaderBinding implements a {
+public final class ItemYeweihuiNotificationDetailHeaderBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 
 import com.syrorix.informationcollection.R;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds img, pubTime and title of item_yeweihui_notification_list. Instances come only from bind,
  * so none of them is null.
  */
-public final class ItemYeweihuiNotificationListBinding implements a {
+public final class ItemYeweihuiNotificationListBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

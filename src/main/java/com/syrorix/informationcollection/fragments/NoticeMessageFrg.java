@@ -18,7 +18,7 @@ public class NoticeMessageFrg extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Only inflates fragment_notice_message. This class declares no @BindView fields.
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_notice_message, container, false);
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 }

@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -31,8 +32,8 @@ import com.syrorix.informationcollection.inter.StateChangeListener;
 import com.syrorix.informationcollection.utils.SyrorixHttpClient;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-import e.e.a.a.u;
-import e.e.a.a.y;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import java.io.Serializable;
 
@@ -72,7 +73,7 @@ public class SmokeSensorListFrg extends Fragment {
 
     BroadcastReceiver mReceiver;
     IntentFilter intentFilter;
-    d.f.a.a broadcastManager;
+    LocalBroadcastManager broadcastManager;
 
 
     /**
@@ -85,18 +86,18 @@ public class SmokeSensorListFrg extends Fragment {
 
             messageList.setLoadingMoreEnabled(true);
             messageList.setNoMore(false);
-            messageList.T1();
+            messageList.reset();
         }
-        final u params = new u();
-        params.a("id", "" + lastPageId);
+        final RequestParams params = new RequestParams();
+        params.add("id", "" + lastPageId);
         // The server receives catid under the parameter name "state".
-        params.a("state", "" + catid);
-        params.a("pageSize", "30");
+        params.add("state", "" + catid);
+        params.add("pageSize", "30");
 
         final SyrorixHttpClient client = new SyrorixHttpClient();
-        client.get(getActivity(), "https://api.community.example/property/smokeSensor/alarm/list", params, mode, new y() {
+        client.get(getActivity(), "https://api.community.example/property/smokeSensor/alarm/list", params, mode, new TextHttpResponseHandler() {
             @Override
-            public void onSuccess(int statusCode, f.a.a.a.e_2[] headers, String responseString) {
+            public void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headers, String responseString) {
                 Log.d("nfnf", responseString);
                 try {
                     tempqiuZhuResultBean = new SmokeSensorReportListResultBean(responseString);
@@ -157,19 +158,19 @@ public class SmokeSensorListFrg extends Fragment {
                 // Reached after every onSuccess outcome, including a non-200 ret and a parse
                 // error. onFailure makes the same two calls, so the list is updated however the
                 // request ends.
-                messageList.S1();
-                messageList.Q1();
+                messageList.refreshComplete();
+                messageList.loadMoreComplete();
             }
 
             @Override
-            public void onFailure(int statusCode, f.a.a.a.e_2[] headers, String responseString, Throwable throwable) {
+            public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, String responseString, Throwable throwable) {
                 // getResources throws when the fragment is not attached, so the toast is skipped
                 // after detach.
                 if (isAdded()) {
                     Toast.makeText(getActivity(), getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
                 }
-                messageList.S1();
-                messageList.Q1();
+                messageList.refreshComplete();
+                messageList.loadMoreComplete();
             }
         });
 
@@ -178,11 +179,11 @@ public class SmokeSensorListFrg extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View parent = LayoutInflater.from(getActivity()).inflate(R.layout.frg_linli_qiuzhu_list, container, false);
-        ButterKnife.b(this, parent);
+        ButterKnife.bind(this, parent);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         messageList.setLayoutManager(linearLayoutManager);
-        messageList.setLoadingListener(new XRecyclerView.d_2() {
+        messageList.setLoadingListener(new XRecyclerView.LoadingListener() {
 
             @Override
             public void onRefresh() {
@@ -199,10 +200,10 @@ public class SmokeSensorListFrg extends Fragment {
 
         // A placeholder adapter with no data is shown until the first response replaces it.
         messageList.setAdapter(new SmokeSensorListAdapter(null, null, null));
-        messageList.R1();
+        messageList.refresh();
 
 
-        broadcastManager = d.f.a.a.b(getActivity());
+        broadcastManager = LocalBroadcastManager.getInstance(getActivity());
         intentFilter = new IntentFilter();
 
         intentFilter.addAction("android.intent.action.SENSOR_REPORT_STATE_CHANGE");
@@ -216,12 +217,12 @@ public class SmokeSensorListFrg extends Fragment {
                 // every list registered for this action.
                 if ("android.intent.action.SENSOR_REPORT_STATE_CHANGE".equals(action)) {
                     //刷新
-                    messageList.R1();
+                    messageList.refresh();
                 }
             }
         };
 
-        broadcastManager.c(mReceiver, intentFilter);
+        broadcastManager.registerReceiver(mReceiver, intentFilter);
         return parent;
     }
 
@@ -258,15 +259,15 @@ public class SmokeSensorListFrg extends Fragment {
         JSONObject jsonObject = new JSONObject();
 
         final SyrorixHttpClient client = new SyrorixHttpClient();
-        client.post(getActivity(), "/property/smokeSensor/alarm/{id}/confirm".replace("{id}", "" + id), jsonObject, new y() {
+        client.post(getActivity(), "/property/smokeSensor/alarm/{id}/confirm".replace("{id}", "" + id), jsonObject, new TextHttpResponseHandler() {
             @Override
-            public void onSuccess(int statusCode, f.a.a.a.e_2[] headers, String responseString) {
+            public void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headers, String responseString) {
                 try {
                     GeneralResultBean resultBean = new GeneralResultBean(responseString);
 
                     if (TextUtils.equals("200", resultBean.getRet())) {
                         Intent intent = new Intent("android.intent.action.SENSOR_REPORT_STATE_CHANGE");
-                        d.f.a.a.b(getActivity()).d(intent);
+                        LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
                         if (stateChangeListener != null) {
                             stateChangeListener.sateChange(2);
                         }
@@ -294,7 +295,7 @@ public class SmokeSensorListFrg extends Fragment {
             }
 
             @Override
-            public void onFailure(int statusCode, f.a.a.a.e_2[] headers, String responseString, Throwable throwable) {
+            public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, String responseString, Throwable throwable) {
                 // The HTTP status code is appended to the message.
                 Toast.makeText(getActivity(), getResources().getString(R.string.network_error) + statusCode, Toast.LENGTH_SHORT).show();
             }
@@ -310,7 +311,7 @@ public class SmokeSensorListFrg extends Fragment {
     public void onDestroyView() {
         // Pairs with the registration in onCreateView, so a rebuilt view does not leave an old
         // receiver active.
-        broadcastManager.e(mReceiver);
+        broadcastManager.unregisterReceiver(mReceiver);
         super.onDestroyView();
     }
 }

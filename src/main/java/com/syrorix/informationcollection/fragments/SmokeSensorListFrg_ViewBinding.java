@@ -3,7 +3,7 @@ package com.syrorix.informationcollection.fragments;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.syrorix.informationcollection.R;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -18,7 +18,7 @@ public class SmokeSensorListFrg_ViewBinding implements Unbinder {
   public SmokeSensorListFrg_ViewBinding(SmokeSensorListFrg target, View source) {
     this.target = target;
 
-    target.messageList = c.c(source, R.id.message_list, "field 'messageList'", XRecyclerView.class);
+    target.messageList = Utils.findRequiredViewAsType(source, R.id.message_list, "field 'messageList'", XRecyclerView.class);
   }
 
   @Override

@@ -13,7 +13,8 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.core.app.h_2;
+import androidx.core.app.NotificationCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.syrorix.informationcollection.CommitMessageListActivity;
 import com.syrorix.informationcollection.R;
@@ -31,9 +32,9 @@ import com.igexin.sdk.message.GTCmdMessage;
 import com.igexin.sdk.message.GTNotificationMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
 
-import e.e.a.a.y;
+import com.loopj.android.http.TextHttpResponseHandler;
 
-import f.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -100,14 +101,14 @@ public class DemoIntentService extends GTIntentService {
                 // The client id is put straight into the URL path and the body is an empty JSON
                 // object. A null clientid makes String.replace throw before any request is sent.
                 client.post(DemoIntentService.this,
-                        "/property/user/{clientId}/upload".replace("{clientId}", msg.getData().getString("clientid")), object, new y() {
+                        "/property/user/{clientId}/upload".replace("{clientId}", msg.getData().getString("clientid")), object, new TextHttpResponseHandler() {
                             @Override
-                            public void onFailure(int statusCode, e_2[] headers, String responseString, Throwable throwable) {
+                            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                                 Log.d("nfnf", "个推id上传失败！网络异常：" + statusCode);
                             }
 
                             @Override
-                            public void onSuccess(int statusCode, e_2[] headers, String responseString) {
+                            public void onSuccess(int statusCode, Header[] headers, String responseString) {
                                 Log.d("nfnf", "个推id上传成功String:" + responseString);
                                 try {
                                     GeneralResultBean generalResultBean = new GeneralResultBean(responseString);
@@ -158,42 +159,42 @@ public class DemoIntentService extends GTIntentService {
                 Intent localIntent = new Intent("android.intent.action.ALARM_COUNT_CHANGE");
                 // The broadcast is sent before, and apart from, the notification check, so screens
                 // that are open refresh even when no notification is shown.
-                d.f.a.a.b(this).d(localIntent);
+                LocalBroadcastManager.getInstance(this).sendBroadcast(localIntent);
 
                 // A system notification is posted only when the message is flagged offline and no
                 // activity is open (counter 0 or below). Otherwise the local broadcast is the only
                 // signal.
                 if (pushMessageBean.isOffline() && Global.openedActivityCount <= 0) {
                     NotificationManager notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
-                    h_2.c builder = new h_2.c(this);
-                    builder.h(pushMessageBean.getTitle());
-                    builder.k(BitmapFactory.decodeResource(getResources(),
+                    NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "xilinpropertyappid");
+                    builder.setContentTitle(pushMessageBean.getTitle());
+                    builder.setLargeIcon(BitmapFactory.decodeResource(getResources(),
                             R.drawable.seelynn_property));
-                    builder.g(pushMessageBean.getSimpleContent());
-                    builder.m(R.drawable.seelynn_property);// 设置状态栏内的小图标
-                    builder.o(System.currentTimeMillis());
-                    builder.n(pushMessageBean.getSimpleTitle());
-                    builder.i(3);
-                    builder.l(false);
-                    builder.e(true);
+                    builder.setContentText(pushMessageBean.getSimpleContent());
+                    builder.setSmallIcon(R.drawable.seelynn_property);// 设置状态栏内的小图标
+                    builder.setWhen(System.currentTimeMillis());
+                    builder.setTicker(pushMessageBean.getSimpleTitle());
+                    builder.setDefaults(3);
+                    builder.setOngoing(false);
+                    builder.setAutoCancel(true);
                     Intent intent;
                     intent = new Intent(this, SmokeSensorListActivity.class);
                     intent.putExtra("isPushMessage", true);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    // The request code is random in 0–9999. With flags 0, an existing
+                    // The request code is random in 0–9999. With no update flag, an existing
                     // PendingIntent with the same code and an equal intent is returned unchanged,
                     // extras included.
-                    PendingIntent pendingIntent1 = PendingIntent.getActivity(this, (int) (Math.random() * 10000), intent, 0);
-                    builder.f(pendingIntent1); // 将Intent封装到PendingIntent中，供通知使用。
+                    PendingIntent pendingIntent1 = PendingIntent.getActivity(this, (int) (Math.random() * 10000), intent, PendingIntent.FLAG_IMMUTABLE);
+                    builder.setContentIntent(pendingIntent1); // 将Intent封装到PendingIntent中，供通知使用。
 
                     // The notification id is also random: a value of 0.1234 gives id 1234. An
                     // equal id replaces the earlier notification instead of adding a new one.
-                    notificationManager.notify((int) (Math.random() * 10000), builder.a());
+                    notificationManager.notify((int) (Math.random() * 10000), builder.build());
                 }
             } else if (pushMessageBean.getType() == 7) {
                 Intent localIntent = new Intent("android.intent.action.RECEIVED_NOTIFICATION");
                 localIntent.putExtra("data", new String(msg.getPayload()));
-                d.f.a.a.b(this).d(localIntent);
+                LocalBroadcastManager.getInstance(this).sendBroadcast(localIntent);
 
                 if (pushMessageBean.isOffline() && Global.openedActivityCount <= 0) {
                     NotificationManager notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -229,7 +230,7 @@ public class DemoIntentService extends GTIntentService {
                         intent.putExtra("isPushMessage", true);
                         intent.putExtra("id", pushMessageBean.getId());
 
-                        PendingIntent pendingIntent1 = PendingIntent.getActivity(this, (int) (Math.random() * 10000), intent, 0);
+                        PendingIntent pendingIntent1 = PendingIntent.getActivity(this, (int) (Math.random() * 10000), intent, PendingIntent.FLAG_IMMUTABLE);
                         builder.setContentIntent(pendingIntent1); // 将Intent封装到PendingIntent中，供通知使用。
                     }
                     // On Android 8 and above, a channel with this id must already exist or the
@@ -249,7 +250,7 @@ public class DemoIntentService extends GTIntentService {
                 }
                 Intent localIntent = new Intent("android.intent.action.PUSH_MESSAGE_DATA_CHANGED");
                 localIntent.putExtra("data", new String(msg.getPayload()));
-                d.f.a.a.b(this).d(localIntent);
+                LocalBroadcastManager.getInstance(this).sendBroadcast(localIntent);
 
 
                 if (pushMessageBean.isOffline() && Global.openedActivityCount <= 0) {
@@ -276,7 +277,7 @@ public class DemoIntentService extends GTIntentService {
                     intent.putExtra("isPushMessage", true);
                     intent.putExtra("id", pushMessageBean.getId());
 
-                    PendingIntent pendingIntent1 = PendingIntent.getActivity(this, (int) (Math.random() * 10000), intent, 0);
+                    PendingIntent pendingIntent1 = PendingIntent.getActivity(this, (int) (Math.random() * 10000), intent, PendingIntent.FLAG_IMMUTABLE);
                     builder.setContentIntent(pendingIntent1); // 将Intent封装到PendingIntent中，供通知使用。
                     if (sdkInt >= 26) {
                         builder.setChannelId("xilinpropertyappid");
@@ -286,7 +287,7 @@ public class DemoIntentService extends GTIntentService {
             } else if (pushMessageBean.getType() == 13) {
                 Intent localIntent = new Intent("android.intent.action.TEMP_VISITOR_NOTIFICATION");
                 localIntent.putExtra("data", new String(msg.getPayload()));
-                d.f.a.a.b(this).d(localIntent);
+                LocalBroadcastManager.getInstance(this).sendBroadcast(localIntent);
 
                 if (pushMessageBean.isOffline() && Global.openedActivityCount <= 0) {
                     NotificationManager notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -312,7 +313,7 @@ public class DemoIntentService extends GTIntentService {
                     intent.putExtra("isPushMessage", true);
                     intent.putExtra("id", pushMessageBean.getId());
 
-                    PendingIntent pendingIntent1 = PendingIntent.getActivity(this, (int) (Math.random() * 10000), intent, 0);
+                    PendingIntent pendingIntent1 = PendingIntent.getActivity(this, (int) (Math.random() * 10000), intent, PendingIntent.FLAG_IMMUTABLE);
                     builder.setContentIntent(pendingIntent1); // 将Intent封装到PendingIntent中，供通知使用。
                     if (sdkInt >= 26) {
                         builder.setChannelId("xilinpropertyappid");
