@@ -16,6 +16,7 @@ final class Backends {
                 new PropertyApi(),
                 new PatrolGateway(),
                 new DictApi(),
-                new MessagesApi());
+                new MessagesApi(),
+                new NoticesApi());
     }
 }
