@@ -1,11 +1,11 @@
 package com.syrorix.informationcollection.beans;
 
 /**
- * Base of the rows of a message's detail list: type is the row's view type (1 a first-level reply,
- * 2 a second-level one).
+ * One row of a message detail list; the type is the row's view type (1 first-level reply, other
+ * values second-level).
  */
 public class BaseMassageDetailBean {
-    private int type;
+    int type;
 
     public BaseMassageDetailBean(int type) {
         this.type = type;

@@ -5,12 +5,13 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 
 /**
- * A user's name inside a reply line: drawn as a link without underline. The app has no screen
- * for another user's profile, so a tap on the name only takes the tap (the row does not get it).
+ * A user's name inside a reply line, drawn as a link and kept with the user's id.
  */
 public class UserClickableSpan extends ClickableSpan {
-    /** userId: the user the name stands for. */
+    int userId;
+
     public UserClickableSpan(int userId) {
+        this.userId = userId;
     }
 
     @Override
@@ -19,7 +20,7 @@ public class UserClickableSpan extends ClickableSpan {
 
     @Override
     public void updateDrawState(TextPaint ds) {
-        ds.setColor(ds.linkColor);
+        ds.setColor(0xFF5C8BD5);
         ds.setUnderlineText(false);
     }
 }
