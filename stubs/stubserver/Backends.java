@@ -17,6 +17,7 @@ final class Backends {
                 new PatrolGateway(),
                 new DictApi(),
                 new MessagesApi(),
-                new NoticesApi());
+                new NoticesApi(),
+                new VisitorsApi());
     }
 }
