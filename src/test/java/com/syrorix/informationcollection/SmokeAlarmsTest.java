@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -81,6 +82,8 @@ public class SmokeAlarmsTest {
         SmokeSensorReportProcessActivity form = Robolectric.buildActivity(SmokeSensorReportProcessActivity.class, open).setup().get();
         assertEquals("烟感编号：10003", text(form.findViewById(R.id.smoke_sensor_identity)));
         form.findViewById(R.id.fire_degree2).performClick();
+        form.findViewById(R.id.process_now).performClick();
+        assertEquals("请选择处理结果", ShadowToast.getTextOfLatestToast());
         form.findViewById(R.id.process_tab1).performClick();
         ((EditText) form.findViewById(R.id.accident_des)).setText("电线短路冒烟");
         form.findViewById(R.id.process_now).performClick();
