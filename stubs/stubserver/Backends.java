@@ -4,7 +4,7 @@
  */
 package stubserver;
 
-import java.util.Arrays;
+import java.util.ArrayList;
 import java.util.List;
 
 final class Backends {
@@ -12,12 +12,14 @@ final class Backends {
     }
 
     static List<StubServer.Backend> all() {
-        return Arrays.asList(
-                new PropertyApi(),
-                new PatrolGateway(),
-                new DictApi(),
-                new MessagesApi(),
-                new NoticesApi(),
-                new VisitorsApi());
+        List<StubServer.Backend> all = new ArrayList<>();
+        all.add(new PropertyApi());
+        all.add(new PatrolGateway());
+        all.add(new DictApi());
+        all.add(new MessagesApi());
+        all.add(new VisitorsApi());
+        all.add(new SchedulingApi());
+        all.add(new NoticesApi());
+        return all;
     }
 }
