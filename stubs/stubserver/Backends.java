@@ -21,6 +21,7 @@ final class Backends {
         all.add(new SchedulingApi());
         all.add(new ResidentsApi());
         all.add(new AppApi());
+        all.add(new NoticesApi());
         return all;
     }
 }
