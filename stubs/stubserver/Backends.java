@@ -22,6 +22,7 @@ final class Backends {
         all.add(new ResidentsApi());
         all.add(new AppApi());
         all.add(new NoticesApi());
+        all.add(new MaterialsApi());
         return all;
     }
 }
