@@ -14,6 +14,7 @@ final class Backends {
     static List<StubServer.Backend> all() {
         return Arrays.asList(
                 new PropertyApi(),
-                new PatrolGateway());
+                new PatrolGateway(),
+                new RepairsApi());
     }
 }

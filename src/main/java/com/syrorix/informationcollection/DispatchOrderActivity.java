@@ -18,9 +18,9 @@ import com.syrorix.informationcollection.customviews.CustTitle;
 import com.syrorix.informationcollection.utils.SyrorixHttpClient;
 import com.syrorix.informationcollection.utils.ToastUtils;
 
-import e.e.a.a.y;
+import com.loopj.android.http.TextHttpResponseHandler;
 
-import f.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -60,7 +60,7 @@ public class DispatchOrderActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dispatch_order);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         title.setLeftImage(R.drawable.cancel);
         title.setOnClickLeftListener(new View.OnClickListener() {
             @Override
@@ -92,9 +92,9 @@ public class DispatchOrderActivity extends BaseActivity {
                     }
                     SyrorixHttpClient httpClient = new SyrorixHttpClient();
                     // The order id fills the {id} placeholder. A missing extra yields 0.
-                    httpClient.post(DispatchOrderActivity.this, "/property/repair/{id}/dispatch1".replace("{id}", getIntent().getIntExtra("id",0)+""), jsonObject, new y() {
+                    httpClient.post(DispatchOrderActivity.this, "/property/repair/{id}/dispatch1".replace("{id}", getIntent().getIntExtra("id",0)+""), jsonObject, new TextHttpResponseHandler() {
                         @Override
-                        public void onFailure(int statusCode, e_2[] headers, String responseString, Throwable throwable) {
+                        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                             Toast.makeText(DispatchOrderActivity.this, getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
                         }
 
@@ -114,7 +114,7 @@ public class DispatchOrderActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onSuccess(int statusCode, e_2[] headers, String responseString) {
+                        public void onSuccess(int statusCode, Header[] headers, String responseString) {
                             Log.d("nfnf",responseString);
                             try {
                                 GeneralResultBean resultBean=new GeneralResultBean(responseString);
@@ -124,7 +124,7 @@ public class DispatchOrderActivity extends BaseActivity {
                                     // before the screen closes with RESULT_OK.
                                     Intent intent=new Intent("android.intent.action.REPAIR_NOTIFICATION");
                                     intent.putExtra("cid",1);
-                                    d.f.a.a.b(DispatchOrderActivity.this).d(intent);
+                                    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(DispatchOrderActivity.this).sendBroadcast(intent);
                                     Intent resultIntent =new Intent();
                                     setResult(RESULT_OK);
                                     finish();

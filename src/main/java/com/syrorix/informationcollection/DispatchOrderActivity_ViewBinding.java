@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.syrorix.informationcollection.customviews.CustTitle;
 
@@ -24,11 +24,11 @@ public class DispatchOrderActivity_ViewBinding implements Unbinder {
   public DispatchOrderActivity_ViewBinding(DispatchOrderActivity target, View source) {
     this.target = target;
 
-    target.title = c.c(source, R.id.title, "field 'title'", CustTitle.class);
-    target.commit = c.c(source, R.id.commit, "field 'commit'", TextView.class);
-    target.repairman = c.c(source, R.id.repairman, "field 'repairman'", TextView.class);
-    target.repairmanContainer = c.c(source, R.id.repairman_container, "field 'repairmanContainer'", RelativeLayout.class);
-    target.tip = c.c(source, R.id.tip, "field 'tip'", EditText.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", CustTitle.class);
+    target.commit = Utils.findRequiredViewAsType(source, R.id.commit, "field 'commit'", TextView.class);
+    target.repairman = Utils.findRequiredViewAsType(source, R.id.repairman, "field 'repairman'", TextView.class);
+    target.repairmanContainer = Utils.findRequiredViewAsType(source, R.id.repairman_container, "field 'repairmanContainer'", RelativeLayout.class);
+    target.tip = Utils.findRequiredViewAsType(source, R.id.tip, "field 'tip'", EditText.class);
   }
 
   @Override

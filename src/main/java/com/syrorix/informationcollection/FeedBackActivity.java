@@ -17,9 +17,9 @@ import com.syrorix.informationcollection.beans.GeneralResultBean;
 import com.syrorix.informationcollection.customviews.CustTitle;
 import com.syrorix.informationcollection.utils.SyrorixHttpClient;
 
-import e.e.a.a.y;
+import com.loopj.android.http.TextHttpResponseHandler;
 
-import f.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +67,7 @@ public class FeedBackActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feedback);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         degreedata.add("非常满意");
         degreedata.add("满意");
@@ -105,9 +105,9 @@ public class FeedBackActivity extends BaseActivity {
                     e.printStackTrace();
                 }
                 SyrorixHttpClient httpClient = new SyrorixHttpClient();
-                httpClient.post(FeedBackActivity.this, "/property/repair/returnVisit/add", jsonObject, new y() {
+                httpClient.post(FeedBackActivity.this, "/property/repair/returnVisit/add", jsonObject, new TextHttpResponseHandler() {
                     @Override
-                    public void onFailure(int statusCode, e_2[] headers, String responseString, Throwable throwable) {
+                    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                         Toast.makeText(FeedBackActivity.this, getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
                     }
 
@@ -127,7 +127,7 @@ public class FeedBackActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(int statusCode, e_2[] headers, String responseString) {
+                    public void onSuccess(int statusCode, Header[] headers, String responseString) {
                         Log.d("nfnf", responseString);
                         try {
                             GeneralResultBean resultBean = new GeneralResultBean(responseString);
@@ -135,7 +135,7 @@ public class FeedBackActivity extends BaseActivity {
                                 Toast.makeText(FeedBackActivity.this, "回访成功", Toast.LENGTH_SHORT).show();
                                 Intent intent = new Intent("android.intent.action.REPAIR_NOTIFICATION");
                                 // Unlike the dispatch broadcast, this one carries no extras.
-                                d.f.a.a.b(FeedBackActivity.this).d(intent);
+                                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(FeedBackActivity.this).sendBroadcast(intent);
                                 setResult(RESULT_OK);
                                 finish();
                             } else {

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.syrorix.informationcollection.customviews.CustTitle;
 
@@ -24,11 +24,11 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
   public FeedBackActivity_ViewBinding(FeedBackActivity target, View source) {
     this.target = target;
 
-    target.title = c.c(source, R.id.title, "field 'title'", CustTitle.class);
-    target.tipsInput = c.c(source, R.id.tips_input, "field 'tipsInput'", EditText.class);
-    target.degree = c.c(source, R.id.degree, "field 'degree'", TextView.class);
-    target.degreeContainer = c.c(source, R.id.degree_container, "field 'degreeContainer'", RelativeLayout.class);
-    target.customerSuggest = c.c(source, R.id.customer_suggest, "field 'customerSuggest'", EditText.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", CustTitle.class);
+    target.tipsInput = Utils.findRequiredViewAsType(source, R.id.tips_input, "field 'tipsInput'", EditText.class);
+    target.degree = Utils.findRequiredViewAsType(source, R.id.degree, "field 'degree'", TextView.class);
+    target.degreeContainer = Utils.findRequiredViewAsType(source, R.id.degree_container, "field 'degreeContainer'", RelativeLayout.class);
+    target.customerSuggest = Utils.findRequiredViewAsType(source, R.id.customer_suggest, "field 'customerSuggest'", EditText.class);
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.syrorix.informationcollection.customviews.CustTitle;
 import com.syrorix.informationcollection.customviews.NFRefreshLayout;
@@ -25,9 +25,9 @@ public class GeneralSelectActivity_ViewBinding implements Unbinder {
     public GeneralSelectActivity_ViewBinding(GeneralSelectActivity target, View source) {
         this.target = target;
 
-        target.title = c.c(source, R.id.title, "field 'title'", CustTitle.class);
-        target.courtList = c.c(source, R.id.court_list, "field 'courtList'", RecyclerView.class);
-        target.refreshLayout = c.c(source, R.id.refreshLayout, "field 'refreshLayout'", NFRefreshLayout.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", CustTitle.class);
+        target.courtList = Utils.findRequiredViewAsType(source, R.id.court_list, "field 'courtList'", RecyclerView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", NFRefreshLayout.class);
     }
 
     @Override

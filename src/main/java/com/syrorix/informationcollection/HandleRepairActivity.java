@@ -25,10 +25,10 @@ import com.syrorix.informationcollection.utils.XilinUtil;
 import com.syrorix.pickphoto.PickUtils;
 import com.lzy.imagepicker.ui.ImagePreviewDelActivity;
 
-import e.e.a.a.u;
-import e.e.a.a.y;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.TextHttpResponseHandler;
 
-import f.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -36,7 +36,7 @@ import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.shaohui.advancedluban.d_2;
+import me.shaohui.advancedluban.OnMultiCompressListener;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -74,7 +74,7 @@ public class HandleRepairActivity extends BaseActivity {
 
     int uploadedPicCount = 0;//已经上传了几张图片
 
-    ArrayList<com.lzy.imagepicker.e.b> images = new ArrayList<>();
+    ArrayList<com.lzy.imagepicker.bean.ImageItem> images = new ArrayList<>();
 
     ArrayList<String> photoList2 = new ArrayList<>();
 
@@ -97,16 +97,16 @@ public class HandleRepairActivity extends BaseActivity {
             List<String> pathList = PickUtils.get(data);
             if (pathList.size() > 0) {
                 for (int i = 0; i < pathList.size(); i++) {
-                    com.lzy.imagepicker.e.b imageItem = new com.lzy.imagepicker.e.b();
-                    imageItem.a = pathList.get(i);
+                    com.lzy.imagepicker.bean.ImageItem imageItem = new com.lzy.imagepicker.bean.ImageItem();
+                    imageItem.path = pathList.get(i);
                     images.add(imageItem);
                 }
                 // Rebuilt from images rather than appended to, so both lists stay index-aligned
                 // after every pick.
                 photoList2.clear();
                 for (int i = 0; i < images.size(); i++) {
-                    photoList2.add(images.get(i).a);
-                    Log.d("nfnf", "bbb:" + images.get(i).a);
+                    photoList2.add(images.get(i).path);
+                    Log.d("nfnf", "bbb:" + images.get(i).path);
                 }
                 // A new selection discards any beans from an earlier upload attempt.
                 UploadImageBeanNewArrayList = new UploadImageBeanNew[photoList2.size()];
@@ -117,10 +117,10 @@ public class HandleRepairActivity extends BaseActivity {
                 Toast.makeText(HandleRepairActivity.this, "没有数据", Toast.LENGTH_SHORT).show();
             }
         } else if (requestCode == 1003 && resultCode == 1005 && data != null) {//预览之后回来
-            images = (ArrayList<com.lzy.imagepicker.e.b>) data.getSerializableExtra("extra_image_items");
+            images = (ArrayList<com.lzy.imagepicker.bean.ImageItem>) data.getSerializableExtra("extra_image_items");
             photoList2.clear();
             for (int i = 0; i < images.size(); i++) {
-                photoList2.add(images.get(i).a);
+                photoList2.add(images.get(i).path);
             }
             UploadImageBeanNewArrayList = new UploadImageBeanNew[photoList2.size()];
             imgGrid.displayImgs(photoList2);
@@ -136,7 +136,7 @@ public class HandleRepairActivity extends BaseActivity {
         setContentView(R.layout.activity_fabuyeweihuitousu);
         // Fills the @BindView fields. The layout must already be set, because the binding looks
         // the ids up in the window's decor view.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         messageContent.requestFocus();
 
@@ -201,9 +201,9 @@ public class HandleRepairActivity extends BaseActivity {
 
                     // The repair id comes from the launching intent and falls back to 0 when
                     // absent, e.g. id 42 gives "/property/repair/42/treat".
-                    new SyrorixHttpClient().post(HandleRepairActivity.this,postPath.replace("{id}","" + getIntent().getIntExtra("id", 0)), jsonObject,new y() {
+                    new SyrorixHttpClient().post(HandleRepairActivity.this,postPath.replace("{id}","" + getIntent().getIntExtra("id", 0)), jsonObject,new TextHttpResponseHandler() {
                         @Override
-                        public void onFailure(int statusCode, e_2[] headers, String responseString, Throwable throwable) {
+                        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                             Toast.makeText(HandleRepairActivity.this, getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
                         }
 
@@ -221,7 +221,7 @@ public class HandleRepairActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onSuccess(int statusCode, e_2[] headers, String responseString) {
+                        public void onSuccess(int statusCode, Header[] headers, String responseString) {
                             Log.d("nfnf", responseString);
                             try {
                                 GeneralResultBean generalResultBean = new GeneralResultBean(responseString);
@@ -232,9 +232,9 @@ public class HandleRepairActivity extends BaseActivity {
                                 } else {
 
                                     Intent broadcastIntent = new Intent("android.intent.action.REPAIR_NOTIFICATION");
-                                    // REPAIR_NOTIFICATION is handed to d.f.a.a before the result
+                                    // REPAIR_NOTIFICATION is handed to androidx.localbroadcastmanager.content.LocalBroadcastManager before the result
                                     // is set and the screen closes.
-                                    d.f.a.a.b(HandleRepairActivity.this).d(broadcastIntent);
+                                    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(HandleRepairActivity.this).sendBroadcast(broadcastIntent);
 
                                     setResult(RESULT_OK);
                                     HandleRepairActivity.this.finish();
@@ -262,9 +262,9 @@ public class HandleRepairActivity extends BaseActivity {
                     // Each pass compresses the list built so far. With 3 photos the passes cover
                     // 1, 2 and 3 files, and the size check in onSuccess lets only the last one
                     // upload.
-                    me.shaohui.advancedluban.a advancedCompressor = me.shaohui.advancedluban.a.b(HandleRepairActivity.this, fileListOrg);
-                    advancedCompressor.f(3);
-                    advancedCompressor.e(new d_2() {
+                    me.shaohui.advancedluban.Luban advancedCompressor = me.shaohui.advancedluban.Luban.compress(HandleRepairActivity.this, fileListOrg);
+                    advancedCompressor.putGear(3);
+                    advancedCompressor.launch(new OnMultiCompressListener() {
 
                         @Override
                         public void onStart() {
@@ -285,13 +285,13 @@ public class HandleRepairActivity extends BaseActivity {
                                 } catch (FileNotFoundException e) {
                                     e.printStackTrace();
                                 }
-                                u params = new u();
-                                params.j("file", stream);
-                                params.i("type", 3);
+                                RequestParams params = new RequestParams();
+                                params.put("file", stream);
+                                params.put("type", 3);
 
                                 new SyrorixHttpClient().post("https://api.service.example/property/uploadImgMaterials/", params, new TagTextHttpResponseHandler() {
                                     @Override
-                                    public void onFailure(int statusCode, e_2[] headers, String responseString, Throwable throwable) {
+                                    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                                         // Only the first failure of the current batch reports.
                                         // Bumping seq makes the rest of the batch ignore their
                                         // results. Example: three uploads tagged 5, the first
@@ -316,7 +316,7 @@ public class HandleRepairActivity extends BaseActivity {
                                     }
 
                                     @Override
-                                    public void onSuccess(int statusCode, e_2[] headers, String responseString) {
+                                    public void onSuccess(int statusCode, Header[] headers, String responseString) {
 
                                         // Drops responses from a batch that was superseded by a
                                         // new commit or cancelled by a failure.
@@ -368,9 +368,9 @@ public class HandleRepairActivity extends BaseActivity {
                                                         postPath="/property/repair/{id}/notTreat";
                                                     }
 
-                                                    new SyrorixHttpClient().post(HandleRepairActivity.this, postPath.replace("{id}","" + getIntent().getIntExtra("id", 0)), jsonObject, new y() {
+                                                    new SyrorixHttpClient().post(HandleRepairActivity.this, postPath.replace("{id}","" + getIntent().getIntExtra("id", 0)), jsonObject, new TextHttpResponseHandler() {
                                                         @Override
-                                                        public void onFailure(int statusCode, e_2[] headers, String responseString, Throwable throwable) {
+                                                        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                                                             Toast.makeText(HandleRepairActivity.this, getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
                                                         }
 
@@ -390,7 +390,7 @@ public class HandleRepairActivity extends BaseActivity {
                                                         }
 
                                                         @Override
-                                                        public void onSuccess(int statusCode, e_2[] headers, String responseString) {
+                                                        public void onSuccess(int statusCode, Header[] headers, String responseString) {
                                                             Log.d("nfnf", responseString);
                                                             try {
                                                                 GeneralResultBean generalResultBean = new GeneralResultBean(responseString);
@@ -399,7 +399,7 @@ public class HandleRepairActivity extends BaseActivity {
                                                                 } else {
 
                                                                     Intent broadcastIntent = new Intent("android.intent.action.REPAIR_NOTIFICATION");
-                                                                    d.f.a.a.b(HandleRepairActivity.this).d(broadcastIntent);
+                                                                    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(HandleRepairActivity.this).sendBroadcast(broadcastIntent);
 
                                                                     setResult(RESULT_OK);
                                                                     HandleRepairActivity.this.finish();

@@ -5,7 +5,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.syrorix.informationcollection.customviews.CustTitle;
 import com.syrorix.informationcollection.customviews.NFNineGridEditView;
@@ -26,13 +26,13 @@ public class HandleRepairActivity_ViewBinding implements Unbinder {
   public HandleRepairActivity_ViewBinding(HandleRepairActivity target, View source) {
     this.target = target;
 
-    target.title = c.c(source, R.id.title, "field 'title'", CustTitle.class);
-    target.imgGrid = c.c(source, R.id.img_grid, "field 'imgGrid'", NFNineGridEditView.class);
-    target.messageContent = c.c(source, R.id.message_content, "field 'messageContent'", EditText.class);
-    target.selectedPicCount = c.c(source, R.id.selected_pic_count, "field 'selectedPicCount'", TextView.class);
-    target.commit = c.c(source, R.id.commit, "field 'commit'", TextView.class);
-    target.orderFinish = c.c(source, R.id.order_finish, "field 'orderFinish'", TextView.class);
-    target.orderClose = c.c(source, R.id.order_close, "field 'orderClose'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", CustTitle.class);
+    target.imgGrid = Utils.findRequiredViewAsType(source, R.id.img_grid, "field 'imgGrid'", NFNineGridEditView.class);
+    target.messageContent = Utils.findRequiredViewAsType(source, R.id.message_content, "field 'messageContent'", EditText.class);
+    target.selectedPicCount = Utils.findRequiredViewAsType(source, R.id.selected_pic_count, "field 'selectedPicCount'", TextView.class);
+    target.commit = Utils.findRequiredViewAsType(source, R.id.commit, "field 'commit'", TextView.class);
+    target.orderFinish = Utils.findRequiredViewAsType(source, R.id.order_finish, "field 'orderFinish'", TextView.class);
+    target.orderClose = Utils.findRequiredViewAsType(source, R.id.order_close, "field 'orderClose'", TextView.class);
   }
 
   @Override

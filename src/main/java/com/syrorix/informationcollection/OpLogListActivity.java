@@ -32,7 +32,7 @@ public class OpLogListActivity extends BaseActivity {
         // Reuses the repair category list layout, which must contain the title and
         // recgnized_user_list ids.
         setContentView(R.layout.activity_repair_category_list);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // Unchecked cast: the extra must be a List of OperationLogsBean. If the extra is absent,
         // null reaches the adapter.
         operationLogsBeanList = (List<RepairListResultBean.OperationLogsBean>) getIntent().getSerializableExtra("oplogs");
@@ -52,7 +52,7 @@ public class OpLogListActivity extends BaseActivity {
         recgnizedUserList.setLoadingMoreEnabled(false);
         recgnizedUserList.setPullRefreshEnabled(false);
         // 3. 设置监听器
-        recgnizedUserList.setLoadingListener(new XRecyclerView.d_2() {
+        recgnizedUserList.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
 

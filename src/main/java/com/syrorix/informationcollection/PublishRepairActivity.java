@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.afollestad.materialdialogs.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.syrorix.informationcollection.beans.BuildingNoResult;
 import com.syrorix.informationcollection.beans.GeneralResultBean;
 import com.syrorix.informationcollection.beans.HouseNoResult;
@@ -29,10 +29,10 @@ import com.syrorix.informationcollection.utils.XilinUtil;
 import com.syrorix.pickphoto.PickUtils;
 import com.lzy.imagepicker.ui.ImagePreviewDelActivity;
 
-import e.e.a.a.u;
-import e.e.a.a.y;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.TextHttpResponseHandler;
 
-import f.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -41,7 +41,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.shaohui.advancedluban.d_2;
+import me.shaohui.advancedluban.OnMultiCompressListener;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -55,15 +55,15 @@ import org.json.JSONObject;
 public class PublishRepairActivity extends BaseActivity {
     @BindView(R.id.title)
     CustTitle title;
-    @BindView(R.id.userName)
+    @BindView(R.id.user_name)
     EditText userName;
-    @BindView(R.id.phoneNum)
+    @BindView(R.id.phone_num)
     EditText phoneNum;
-    @BindView(R.id.messageContent)
+    @BindView(R.id.message_content)
     EditText messageContent;
-    @BindView(R.id.buildingNo)
+    @BindView(R.id.building_no)
     TextView buildingNo;
-    @BindView(R.id.houseNo)
+    @BindView(R.id.house_no)
     TextView houseNo;
     @BindView(R.id.commit)
     TextView commit;
@@ -82,13 +82,13 @@ public class PublishRepairActivity extends BaseActivity {
      * photoList2.size().
      */
     int uploadedPicCount = 0;
-    ArrayList<com.lzy.imagepicker.e.b> images = new ArrayList<>();
+    ArrayList<com.lzy.imagepicker.bean.ImageItem> images = new ArrayList<>();
 
-    @BindView(R.id.buildingAndHouseContainer)
+    @BindView(R.id.building_and_house_container)
     LinearLayout buildingAndHouseContainer;
-    @BindView(R.id.buildingAndHouseSep)
+    @BindView(R.id.building_and_house_sep)
     View buildingAndHouseSep;
-    @BindView(R.id.selectedType)
+    @BindView(R.id.repair_type)
     TextView repairType;
 
     /**
@@ -130,9 +130,9 @@ public class PublishRepairActivity extends BaseActivity {
         // An empty cached list counts as not loaded, so a community that returned no buildings is
         // asked again on every tap.
         if (buildingNoResult == null || buidingNoList == null || buidingNoList.size() == 0) {
-            u params = new u();
+            RequestParams params = new RequestParams();
             SyrorixHttpClient httpClient = new SyrorixHttpClient();
-            httpClient.get(PublishRepairActivity.this, "https://api.property-service.example" + "/property/dict/community/{id}/buildings/list".replace("{id}", "" + UserResult.getInstance().getPropertyInfo().getCommunityId()), params, new y() {
+            httpClient.get(PublishRepairActivity.this, "https://api.property-service.example" + "/property/dict/community/{id}/buildings/list".replace("{id}", "" + UserResult.getInstance().getPropertyInfo().getCommunityId()), params, new TextHttpResponseHandler() {
                 @Override
                 public void onStart() {
                     // The progress dialog opens in onStart and closes in onFinish, so it is hidden
@@ -142,7 +142,7 @@ public class PublishRepairActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(int statusCode, e_2[] headers, String responseString, Throwable throwable) {
+                public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     Toast.makeText(PublishRepairActivity.this, getResources().getString(R.string.network_error) + statusCode + responseString, Toast.LENGTH_SHORT).show();
                 }
 
@@ -153,7 +153,7 @@ public class PublishRepairActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onSuccess(int statusCode, e_2[] headers, String responseString) {
+                public void onSuccess(int statusCode, Header[] headers, String responseString) {
                     Log.d("nfnf", responseString);
                     try {
                         buildingNoResult = new BuildingNoResult(responseString);
@@ -168,11 +168,11 @@ public class PublishRepairActivity extends BaseActivity {
                             for (int i = 0; i < buildingNoResult.getBuildings().size(); i++) {
                                 buidingNoList.add(buildingNoResult.getBuildings().get(i).getBuildingNo() + "\u5e62");
                             }
-                            f_2.e_2 builder = new f_2.e_2(PublishRepairActivity.this);
-                            builder.m(buidingNoList);
-                            builder.o(new f_2.i_2() {
+                            MaterialDialog.Builder builder = new MaterialDialog.Builder(PublishRepairActivity.this);
+                            builder.items(buidingNoList);
+                            builder.itemsCallback(new MaterialDialog.ListCallback() {
                                 @Override
-                                public void onSelection(f_2 dialog, View itemView, int position, CharSequence text) {
+                                public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
                                     // House ids belong to one building, so picking a different
                                     // building clears the chosen house. Picking the same building
                                     // again keeps it.
@@ -184,8 +184,8 @@ public class PublishRepairActivity extends BaseActivity {
                                     buildingNo.setText(buildingNoResult.getBuildings().get(position).getBuildingNo() + "\u5e62");
                                 }
                             });
-                            builder.p(getResources().getColor(R.color.new_font_color));
-                            builder.A();
+                            builder.itemsColor(getResources().getColor(R.color.new_font_color));
+                            builder.show();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -195,11 +195,11 @@ public class PublishRepairActivity extends BaseActivity {
             });
         } else {
             // Same selection handling as after a fresh fetch, but run on the cached building list.
-            f_2.e_2 builder = new f_2.e_2(PublishRepairActivity.this);
-            builder.m(buidingNoList);
-            builder.o(new f_2.i_2() {
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(PublishRepairActivity.this);
+            builder.items(buidingNoList);
+            builder.itemsCallback(new MaterialDialog.ListCallback() {
                 @Override
-                public void onSelection(f_2 dialog, View itemView, int position, CharSequence text) {
+                public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
                     if (selectedBuildingNo != buildingNoResult.getBuildings().get(position).getId()) {
                         houseNo.setText("");
                         selectedHouseNo = 0;
@@ -208,8 +208,8 @@ public class PublishRepairActivity extends BaseActivity {
                     buildingNo.setText(buildingNoResult.getBuildings().get(position).getBuildingNo() + "\u5e62");
                 }
             });
-            builder.p(getResources().getColor(R.color.new_font_color));
-            builder.A();
+            builder.itemsColor(getResources().getColor(R.color.new_font_color));
+            builder.show();
         }
     }
 
@@ -221,9 +221,9 @@ public class PublishRepairActivity extends BaseActivity {
         // currentBuildingNo is updated only after a successful response, so a failed or refused
         // fetch is retried on the next tap.
         if (houseNoResult == null || currentBuildingNo != selectedBuildingNo || houseNoList == null || houseNoList.size() == 0) {
-            u params = new u();
+            RequestParams params = new RequestParams();
             SyrorixHttpClient httpClient = new SyrorixHttpClient();
-            httpClient.get(PublishRepairActivity.this, "https://api.property-service.example" + "/property/dict/community/building/{id}/houses/list".replace("{id}", "" + id), params, new y() {
+            httpClient.get(PublishRepairActivity.this, "https://api.property-service.example" + "/property/dict/community/building/{id}/houses/list".replace("{id}", "" + id), params, new TextHttpResponseHandler() {
                 @Override
                 public void onStart() {
                     showDialog("\u6b63\u5728\u83b7\u53d6...");
@@ -231,7 +231,7 @@ public class PublishRepairActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(int statusCode, e_2[] headers, String responseString, Throwable throwable) {
+                public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     Toast.makeText(PublishRepairActivity.this, getResources().getString(R.string.network_error) + statusCode + responseString, Toast.LENGTH_SHORT).show();
                 }
 
@@ -242,7 +242,7 @@ public class PublishRepairActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onSuccess(int statusCode, e_2[] headers, String responseString) {
+                public void onSuccess(int statusCode, Header[] headers, String responseString) {
                     Log.d("nfnf", responseString);
                     try {
                         houseNoResult = new HouseNoResult(responseString);
@@ -257,17 +257,17 @@ public class PublishRepairActivity extends BaseActivity {
                             for (int i = 0; i < houseNoResult.getHouses().size(); i++) {
                                 houseNoList.add(houseNoResult.getHouses().get(i).getHouseNo() + "\u5ba4");
                             }
-                            f_2.e_2 builder = new f_2.e_2(PublishRepairActivity.this);
-                            builder.m(houseNoList);
-                            builder.o(new f_2.i_2() {
+                            MaterialDialog.Builder builder = new MaterialDialog.Builder(PublishRepairActivity.this);
+                            builder.items(houseNoList);
+                            builder.itemsCallback(new MaterialDialog.ListCallback() {
                                 @Override
-                                public void onSelection(f_2 dialog, View itemView, int position, CharSequence text) {
+                                public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
                                     selectedHouseNo = houseNoResult.getHouses().get(position).getId();
                                     houseNo.setText(houseNoResult.getHouses().get(position).getHouseNo() + "\u5ba4");
                                 }
                             });
-                            builder.p(getResources().getColor(R.color.new_font_color));
-                            builder.A();
+                            builder.itemsColor(getResources().getColor(R.color.new_font_color));
+                            builder.show();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -276,17 +276,17 @@ public class PublishRepairActivity extends BaseActivity {
                 }
             });
         } else {
-            f_2.e_2 builder = new f_2.e_2(PublishRepairActivity.this);
-            builder.m(houseNoList);
-            builder.o(new f_2.i_2() {
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(PublishRepairActivity.this);
+            builder.items(houseNoList);
+            builder.itemsCallback(new MaterialDialog.ListCallback() {
                 @Override
-                public void onSelection(f_2 dialog, View itemView, int position, CharSequence text) {
+                public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
                     selectedHouseNo = houseNoResult.getHouses().get(position).getId();
                     houseNo.setText(houseNoResult.getHouses().get(position).getHouseNo() + "\u5ba4");
                 }
             });
-            builder.p(getResources().getColor(R.color.new_font_color));
-            builder.A();
+            builder.itemsColor(getResources().getColor(R.color.new_font_color));
+            builder.show();
         }
     }
 
@@ -310,16 +310,16 @@ public class PublishRepairActivity extends BaseActivity {
                 // New picks are added to the photos already chosen, not put in their place. The
                 // picker's limit, set in OnAddClick, keeps the total at six or fewer.
                 for (int i = 0; i < rawPathList.size(); i++) {
-                    com.lzy.imagepicker.e.b item = new com.lzy.imagepicker.e.b();
-                    item.a = rawPathList.get(i);
+                    com.lzy.imagepicker.bean.ImageItem item = new com.lzy.imagepicker.bean.ImageItem();
+                    item.path = rawPathList.get(i);
                     images.add(item);
                 }
 
                 // Rebuilt from the full images list so paths stay index-aligned with images.
                 photoList2.clear();
                 for (int i = 0; i < images.size(); i++) {
-                    photoList2.add(images.get(i).a);
-                    Log.d("nfnf", "bbb:" + images.get(i).a);
+                    photoList2.add(images.get(i).path);
+                    Log.d("nfnf", "bbb:" + images.get(i).path);
                 }
                 // Any earlier upload results are discarded, since their indexes may no longer
                 // match the photos.
@@ -336,10 +336,10 @@ public class PublishRepairActivity extends BaseActivity {
             repairType.setText(data.getStringExtra("categoryName"));
         } else if (requestCode == 1003 && resultCode == 1005) {
             if (data != null) {
-                images = (ArrayList<com.lzy.imagepicker.e.b>) data.getSerializableExtra("extra_image_items");
+                images = (ArrayList<com.lzy.imagepicker.bean.ImageItem>) data.getSerializableExtra("extra_image_items");
                 photoList2.clear();
                 for (int i = 0; i < images.size(); i++) {
-                    photoList2.add(images.get(i).a);
+                    photoList2.add(images.get(i).path);
                 }
                 UploadImageBeanNewArrayList = new UploadImageBeanNew[photoList2.size()];
                 imgGrid.displayImgs(photoList2);
@@ -352,7 +352,7 @@ public class PublishRepairActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_publish_repair);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // These two entries are the data handed to the category screen in onViewClicked.
         complaintsToList.add("\u516c\u5171\u533a\u57df");
         complaintsToList.add("\u4e2a\u4eba\u4f4f\u5b85");
@@ -430,9 +430,9 @@ public class PublishRepairActivity extends BaseActivity {
                     // 3-file result goes on to upload.
                     for (int i = 0; i < photoList2.size(); i++) {
                         fileListOrg.add(new File(photoList2.get(i)));
-                        me.shaohui.advancedluban.a compressor = me.shaohui.advancedluban.a.b(PublishRepairActivity.this, fileListOrg);
-                        compressor.f(3);
-                        compressor.e(new d_2() {
+                        me.shaohui.advancedluban.Luban compressor = me.shaohui.advancedluban.Luban.compress(PublishRepairActivity.this, fileListOrg);
+                        compressor.putGear(3);
+                        compressor.launch(new OnMultiCompressListener() {
                             @Override
                             public void onStart() {
                             }
@@ -456,9 +456,9 @@ public class PublishRepairActivity extends BaseActivity {
                                     // The upload is tagged with index j and the current seq so
                                     // that its result lands in the right slot and stale callbacks
                                     // can be spotted.
-                                    u params = new u();
-                                    params.j("file", fileInputStream);
-                                    params.i("type", 3);
+                                    RequestParams params = new RequestParams();
+                                    params.put("file", fileInputStream);
+                                    params.put("type", 3);
                                     SyrorixHttpClient httpClient = new SyrorixHttpClient();
                                     httpClient.post("https://api.property-service.example/property/uploadImgMaterials/", params, new TagTextHttpResponseHandler() {
                                         @Override
@@ -467,7 +467,7 @@ public class PublishRepairActivity extends BaseActivity {
                                         }
 
                                         @Override
-                                        public void onFailure(int statusCode, e_2[] headers, String responseString, Throwable throwable) {
+                                        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                                             // 忽略已过期批次的回调
                                             if (getCurrentSeq() != seq) {
                                                 return;
@@ -489,7 +489,7 @@ public class PublishRepairActivity extends BaseActivity {
                                         }
 
                                         @Override
-                                        public void onSuccess(int statusCode, e_2[] headers, String responseString) {
+                                        public void onSuccess(int statusCode, Header[] headers, String responseString) {
                                             // Results from an earlier or already failed batch are
                                             // ignored, so they cannot fill slots or count toward
                                             // the current batch.
@@ -547,7 +547,7 @@ public class PublishRepairActivity extends BaseActivity {
                                                     // The report post reuses the progress dialog, and
                                                     // its onFinish re-enables the title action whatever
                                                     // the outcome.
-                                                    httpClient.post(PublishRepairActivity.this, "/property/repair/add", jo, new y() {
+                                                    httpClient.post(PublishRepairActivity.this, "/property/repair/add", jo, new TextHttpResponseHandler() {
                                                         @Override
                                                         public void onStart() {
                                                             super.onStart();
@@ -555,7 +555,7 @@ public class PublishRepairActivity extends BaseActivity {
                                                         }
 
                                                         @Override
-                                                        public void onFailure(int statusCode, e_2[] headers, String responseString, Throwable throwable) {
+                                                        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                                                             Toast.makeText(PublishRepairActivity.this, getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
                                                         }
 
@@ -567,7 +567,7 @@ public class PublishRepairActivity extends BaseActivity {
                                                         }
 
                                                         @Override
-                                                        public void onSuccess(int statusCode, e_2[] headers, String responseString) {
+                                                        public void onSuccess(int statusCode, Header[] headers, String responseString) {
                                                             Log.d("nfnf", responseString);
 
                                                             try {
@@ -577,11 +577,11 @@ public class PublishRepairActivity extends BaseActivity {
                                                                 } else {
                                                                     Toast.makeText(PublishRepairActivity.this, "\u53d1\u5e03\u6210\u529f", Toast.LENGTH_SHORT).show();
                                                                     // On success the REPAIR_NOTIFICATION intent with cid
-                                                                    // 1 is sent through d.f.a.a before the screen
+                                                                    // 1 is sent through androidx.localbroadcastmanager.content.LocalBroadcastManager before the screen
                                                                     // closes.
                                                                     Intent intent = new Intent("android.intent.action.REPAIR_NOTIFICATION");
                                                                     intent.putExtra("cid", 1);
-                                                                    d.f.a.a.b(PublishRepairActivity.this).d(intent);
+                                                                    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(PublishRepairActivity.this).sendBroadcast(intent);
                                                                     finish();
                                                                 }
                                                             } catch (JSONException e) {
@@ -624,7 +624,7 @@ public class PublishRepairActivity extends BaseActivity {
                         e.printStackTrace();
                     }
                     SyrorixHttpClient httpClient = new SyrorixHttpClient();
-                    httpClient.post(PublishRepairActivity.this, "/property/repair/add", jo, new y() {
+                    httpClient.post(PublishRepairActivity.this, "/property/repair/add", jo, new TextHttpResponseHandler() {
                         @Override
                         public void onStart() {
                             super.onStart();
@@ -632,7 +632,7 @@ public class PublishRepairActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onFailure(int statusCode, e_2[] headers, String responseString, Throwable throwable) {
+                        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                             Toast.makeText(PublishRepairActivity.this, getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
                         }
 
@@ -644,7 +644,7 @@ public class PublishRepairActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onSuccess(int statusCode, e_2[] headers, String responseString) {
+                        public void onSuccess(int statusCode, Header[] headers, String responseString) {
                             Log.d("nfnf", responseString);
 
                             try {
@@ -655,7 +655,7 @@ public class PublishRepairActivity extends BaseActivity {
                                     Toast.makeText(PublishRepairActivity.this, "\u53d1\u5e03\u6210\u529f", Toast.LENGTH_SHORT).show();
                                     Intent intent = new Intent("android.intent.action.REPAIR_NOTIFICATION");
                                     intent.putExtra("cid", 1);
-                                    d.f.a.a.b(PublishRepairActivity.this).d(intent);
+                                    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(PublishRepairActivity.this).sendBroadcast(intent);
                                     finish();
                                 }
                             } catch (JSONException e) {

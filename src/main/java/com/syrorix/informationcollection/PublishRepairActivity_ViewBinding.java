@@ -25,18 +25,18 @@ public class PublishRepairActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.title = Utils.c(source, R.id.title, "field 'title'", CustTitle.class);
-    target.imgGrid = Utils.c(source, R.id.img_grid, "field 'imgGrid'", NFNineGridEditView.class);
-    target.messageContent = Utils.c(source, R.id.message_content, "field 'messageContent'", EditText.class);
-    target.selectedPicCount = Utils.c(source, R.id.selected_pic_count, "field 'selectedPicCount'", TextView.class);
-    target.commit = Utils.c(source, R.id.commit, "field 'commit'", TextView.class);
-    target.buildingNo = Utils.c(source, R.id.building_no, "field 'buildingNo'", TextView.class);
-    target.repairType = Utils.c(source, R.id.repair_type, "field 'repairType'", TextView.class);
-    target.houseNo = Utils.c(source, R.id.house_no, "field 'houseNo'", TextView.class);
-    target.buildingAndHouseContainer = Utils.c(source, R.id.building_and_house_container, "field 'buildingAndHouseContainer'", LinearLayout.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", CustTitle.class);
+    target.imgGrid = Utils.findRequiredViewAsType(source, R.id.img_grid, "field 'imgGrid'", NFNineGridEditView.class);
+    target.messageContent = Utils.findRequiredViewAsType(source, R.id.message_content, "field 'messageContent'", EditText.class);
+    target.selectedPicCount = Utils.findRequiredViewAsType(source, R.id.selected_pic_count, "field 'selectedPicCount'", TextView.class);
+    target.commit = Utils.findRequiredViewAsType(source, R.id.commit, "field 'commit'", TextView.class);
+    target.buildingNo = Utils.findRequiredViewAsType(source, R.id.building_no, "field 'buildingNo'", TextView.class);
+    target.repairType = Utils.findRequiredViewAsType(source, R.id.repair_type, "field 'repairType'", TextView.class);
+    target.houseNo = Utils.findRequiredViewAsType(source, R.id.house_no, "field 'houseNo'", TextView.class);
+    target.buildingAndHouseContainer = Utils.findRequiredViewAsType(source, R.id.building_and_house_container, "field 'buildingAndHouseContainer'", LinearLayout.class);
     target.buildingAndHouseSep = Utils.findRequiredView(source, R.id.building_and_house_sep, "field 'buildingAndHouseSep'");
-    target.userName = Utils.c(source, R.id.user_name, "field 'userName'", EditText.class);
-    target.phoneNum = Utils.c(source, R.id.phone_num, "field 'phoneNum'", EditText.class);
+    target.userName = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'userName'", EditText.class);
+    target.phoneNum = Utils.findRequiredViewAsType(source, R.id.phone_num, "field 'phoneNum'", EditText.class);
     view = Utils.findRequiredView(source, R.id.baoxiu_type_container, "method 'onViewClicked'");
     viewBaoxiuTypeContainer = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -19,10 +19,10 @@ import com.syrorix.informationcollection.inter.MyItemClickListener;
 import com.syrorix.informationcollection.utils.SyrorixHttpClient;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-import e.e.a.a.u;
-import e.e.a.a.y;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.TextHttpResponseHandler;
 
-import f.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ public class RepairCategoryListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_repair_category_list);
 
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         title.setLeftImage(R.drawable.cancel);
         title.setCenterText("报修类型");
@@ -70,7 +70,7 @@ public class RepairCategoryListActivity extends BaseActivity {
         // Only pull-to-refresh is used, so onLoadMore is left empty.
         recgnizedUserList.setLoadingMoreEnabled(false);
         recgnizedUserList.setPullRefreshEnabled(true);
-        recgnizedUserList.setLoadingListener(new XRecyclerView.d_2() {
+        recgnizedUserList.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
                 loadData();
@@ -85,14 +85,14 @@ public class RepairCategoryListActivity extends BaseActivity {
         // An adapter with no data and no listener is set so the list has one before the first
         // response arrives.
         recgnizedUserList.setAdapter(new RepairCategoryListAdapter(null, null));
-        recgnizedUserList.R1();
+        recgnizedUserList.refresh();
     }
 
     public void loadData() {
-        u params = new u();
+        RequestParams params = new RequestParams();
 
         SyrorixHttpClient client = new SyrorixHttpClient();
-        client.get(this, "https://api.property-service.example/property/repair/category/list", params, new y() {
+        client.get(this, "https://api.property-service.example/property/repair/category/list", params, new TextHttpResponseHandler() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -100,12 +100,12 @@ public class RepairCategoryListActivity extends BaseActivity {
 
             @Override
             public void onFinish() {
-                recgnizedUserList.S1();
+                recgnizedUserList.refreshComplete();
                 super.onFinish();
             }
 
             @Override
-            public void onSuccess(int statusCode, e_2[] headers, String response) {
+            public void onSuccess(int statusCode, Header[] headers, String response) {
                 Log.d("nfnf", response);
                 try {
                     repairCategoryResultBean = new RepairCategoryResultBean(response);
@@ -156,7 +156,7 @@ public class RepairCategoryListActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int statusCode, e_2[] headers, String responseString, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 Toast.makeText(RepairCategoryListActivity.this, getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
             }
         });

@@ -3,7 +3,7 @@ package com.syrorix.informationcollection;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.syrorix.informationcollection.customviews.CustTitle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -23,8 +23,8 @@ public class RepairCategoryListActivity_ViewBinding implements Unbinder {
   public RepairCategoryListActivity_ViewBinding(RepairCategoryListActivity target, View source) {
     this.target = target;
 
-    target.title = c.c(source, R.id.title, "field 'title'", CustTitle.class);
-    target.recgnizedUserList = c.c(source, R.id.recgnized_user_list, "field 'recgnizedUserList'", XRecyclerView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", CustTitle.class);
+    target.recgnizedUserList = Utils.findRequiredViewAsType(source, R.id.recgnized_user_list, "field 'recgnizedUserList'", XRecyclerView.class);
   }
 
   @Override

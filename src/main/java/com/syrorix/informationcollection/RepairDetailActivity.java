@@ -34,10 +34,10 @@ import com.syrorix.informationcollection.utils.ImageLoader;
 import com.syrorix.informationcollection.utils.XilinUtil;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-import e.e.a.a.u;
-import e.e.a.a.y;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.TextHttpResponseHandler;
 
-import f.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -107,7 +107,7 @@ public class RepairDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_repair_detail);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // The order here is load-bearing. updateUIData reads degreedata.get(getSatisfaction() -
         // 1), so satisfaction 1 gives "非常满意" and 4 gives "非常不满意".
         degreedata.add("非常满意");
@@ -160,9 +160,9 @@ public class RepairDetailActivity extends BaseActivity {
         // The header stays hidden until updateUIData has filled every field, so it is never shown
         // half-filled.
         header.setVisibility(View.GONE);
-        detailContent.J1(header);
+        detailContent.addHeaderView(header);
         detailContent.setLoadingMoreEnabled(false);
-        detailContent.setLoadingListener(new XRecyclerView.d_2() {
+        detailContent.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
                 // A nonzero "id" extra takes priority. Otherwise the screen was opened with a
@@ -190,7 +190,7 @@ public class RepairDetailActivity extends BaseActivity {
             updateUIData();
         }
 
-        broadcastManager = d.f.a.a.b(this);
+        broadcastManager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this);
         intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.REPAIR_NOTIFICATION");
         mReceiver = new BroadcastReceiver() {
@@ -208,7 +208,7 @@ public class RepairDetailActivity extends BaseActivity {
                 }
             }
         };
-        broadcastManager.c(mReceiver, intentFilter);
+        broadcastManager.registerReceiver(mReceiver, intentFilter);
 
         // Only users who are not repair men get the operation-log button. A tap does nothing until
         // a bean has been received.
@@ -227,26 +227,26 @@ public class RepairDetailActivity extends BaseActivity {
         }
     }
 
-    d.f.a.a broadcastManager;
+    androidx.localbroadcastmanager.content.LocalBroadcastManager broadcastManager;
     BroadcastReceiver mReceiver;
     IntentFilter intentFilter;
     @Override
     public void onDestroy() {
         // This passes the same mReceiver instance built in onCreate. The field must not be
         // reassigned in between.
-        broadcastManager.e(mReceiver);
+        broadcastManager.unregisterReceiver(mReceiver);
         super.onDestroy();
     }
 
     public void loadData(int id) {
-        u requestParams = new u();
-        new SyrorixHttpClient().get(this, "https://api.repairs.example" + "/property/repair/{id}/detail".replace("{id}", "" + id), requestParams, new y() {
+        RequestParams requestParams = new RequestParams();
+        new SyrorixHttpClient().get(this, "https://api.repairs.example" + "/property/repair/{id}/detail".replace("{id}", "" + id), requestParams, new TextHttpResponseHandler() {
 
             @Override
             public void onFinish() {
                 super.onFinish();
                 hideDialog();
-                detailContent.S1();
+                detailContent.refreshComplete();
             }
 
             @Override
@@ -257,7 +257,7 @@ public class RepairDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(int statusCode, e_2[] headers, String response) {
+            public void onSuccess(int statusCode, Header[] headers, String response) {
                 Log.d("nfnf", response);
                 try {
                     RepairDetailResultBean repairDetailResultBean = new RepairDetailResultBean(response);
@@ -280,7 +280,7 @@ public class RepairDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int statusCode, e_2[] headers, String errorResponse, Throwable e) {
+            public void onFailure(int statusCode, Header[] headers, String errorResponse, Throwable e) {
             }
         });
     }
@@ -536,7 +536,7 @@ public class RepairDetailActivity extends BaseActivity {
             public void OnItemClick(ImageView imageView, int idx) {
                 Intent intent = new Intent(RepairDetailActivity.this, ImagePagerActivity.class);
                 intent.putExtra("image_index", idx);
-                intent.putExtra("images", (Serializable) repairListBean.getHandlerImgs());
+                intent.putExtra("images", (Serializable) repairListBean.getOperateDetail().getImgs());
                 startActivity(intent);
             }
         });

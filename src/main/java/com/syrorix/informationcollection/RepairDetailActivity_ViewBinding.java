@@ -3,7 +3,7 @@ package com.syrorix.informationcollection;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.syrorix.informationcollection.customviews.CustTitle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -18,8 +18,8 @@ public class RepairDetailActivity_ViewBinding implements Unbinder {
   public RepairDetailActivity_ViewBinding(RepairDetailActivity target, View source) {
     this.target = target;
 
-    target.title = c.c(source, R.id.title, "field 'title'", CustTitle.class);
-    target.detailContent = c.c(source, R.id.detail_content, "field 'detailContent'", XRecyclerView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", CustTitle.class);
+    target.detailContent = Utils.findRequiredViewAsType(source, R.id.detail_content, "field 'detailContent'", XRecyclerView.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -62,7 +62,7 @@ public class RepairListActivity extends BaseActivity {
     TextView tab5;
     @BindView(R.id.news_viewpager)
     NoScrollViewPager newsViewpager;
-    j_2 mAdapter;
+    FragmentPagerAdapter mAdapter;
     int filterSate=0;
     TextView[] tabs = null;
     List<RepairListFrg> mFragments = new ArrayList<RepairListFrg>();
@@ -83,7 +83,7 @@ public class RepairListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_repair_list);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // Repair men get three pages (states 2, 3, 5) and tab1/tab4 are hidden. Everyone else gets
         // five. onViewClicked repeats this role check and must map ids to the same indices.
         if(UserResult.getInstance().getUser().isRepairMan()){
@@ -112,7 +112,7 @@ public class RepairListActivity extends BaseActivity {
         tabs[0].setTextColor(getResources().getColor(R.color.mainthemecolor));
         // getItem hands back the prebuilt fragments from mFragments. The list is already filled,
         // so getCount matches the tabs array length.
-        mAdapter = new j_2(getSupportFragmentManager()) {
+        mAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int pos) {
                 return mFragments.get(pos);

@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.syrorix.informationcollection.customviews.NoScrollViewPager;
 
@@ -39,67 +39,67 @@ public class RepairListActivity_ViewBinding implements Unbinder {
   public RepairListActivity_ViewBinding(final RepairListActivity target, View source) {
     this.target = target;
 
-    target.titleLeftImage = c.c(source, R.id.title_left_image, "field 'titleLeftImage'", ImageView.class);
-    target.titleLeftText = c.c(source, R.id.title_left_text, "field 'titleLeftText'", TextView.class);
-    target.titleLeft = c.c(source, R.id.title_left, "field 'titleLeft'", RelativeLayout.class);
-    target.titleCenterText = c.c(source, R.id.title_center_text, "field 'titleCenterText'", TextView.class);
-    target.titleCenterImage = c.c(source, R.id.title_center_image, "field 'titleCenterImage'", ImageView.class);
-    target.titleCenter = c.c(source, R.id.title_center, "field 'titleCenter'", RelativeLayout.class);
-    target.addRepair = c.c(source, R.id.add_repair, "field 'addRepair'", ImageView.class);
-    target.titleRightImage = c.c(source, R.id.title_right_image, "field 'titleRightImage'", ImageView.class);
-    target.titleRight = c.c(source, R.id.title_right, "field 'titleRight'", RelativeLayout.class);
-    target.titleSep = c.b(source, R.id.title_sep, "field 'titleSep'");
-    target.titleContentContainer = c.c(source, R.id.title_content_container, "field 'titleContentContainer'", LinearLayout.class);
+    target.titleLeftImage = Utils.findRequiredViewAsType(source, R.id.title_left_image, "field 'titleLeftImage'", ImageView.class);
+    target.titleLeftText = Utils.findRequiredViewAsType(source, R.id.title_left_text, "field 'titleLeftText'", TextView.class);
+    target.titleLeft = Utils.findRequiredViewAsType(source, R.id.title_left, "field 'titleLeft'", RelativeLayout.class);
+    target.titleCenterText = Utils.findRequiredViewAsType(source, R.id.title_center_text, "field 'titleCenterText'", TextView.class);
+    target.titleCenterImage = Utils.findRequiredViewAsType(source, R.id.title_center_image, "field 'titleCenterImage'", ImageView.class);
+    target.titleCenter = Utils.findRequiredViewAsType(source, R.id.title_center, "field 'titleCenter'", RelativeLayout.class);
+    target.addRepair = Utils.findRequiredViewAsType(source, R.id.add_repair, "field 'addRepair'", ImageView.class);
+    target.titleRightImage = Utils.findRequiredViewAsType(source, R.id.title_right_image, "field 'titleRightImage'", ImageView.class);
+    target.titleRight = Utils.findRequiredViewAsType(source, R.id.title_right, "field 'titleRight'", RelativeLayout.class);
+    target.titleSep = Utils.findRequiredView(source, R.id.title_sep, "field 'titleSep'");
+    target.titleContentContainer = Utils.findRequiredViewAsType(source, R.id.title_content_container, "field 'titleContentContainer'", LinearLayout.class);
     View view;
     // Each tab view is also kept in its own ClickTarget field. unbind can then detach its listener
     // after the activity's fields are nulled.
-    view = c.b(source, R.id.tab1, "field 'tab1' and method 'onViewClicked'");
-    target.tab1 = c.a(view, R.id.tab1, "field 'tab1'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tab1, "field 'tab1' and method 'onViewClicked'");
+    target.tab1 = Utils.castView(view, R.id.tab1, "field 'tab1'", TextView.class);
     tab1ClickTarget = view;
     // All tabs share one handler, and onViewClicked tells them apart by view id.
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.b(source, R.id.tab2, "field 'tab2' and method 'onViewClicked'");
-    target.tab2 = c.a(view, R.id.tab2, "field 'tab2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tab2, "field 'tab2' and method 'onViewClicked'");
+    target.tab2 = Utils.castView(view, R.id.tab2, "field 'tab2'", TextView.class);
     tab2ClickTarget = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.b(source, R.id.tab3, "field 'tab3' and method 'onViewClicked'");
-    target.tab3 = c.a(view, R.id.tab3, "field 'tab3'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tab3, "field 'tab3' and method 'onViewClicked'");
+    target.tab3 = Utils.castView(view, R.id.tab3, "field 'tab3'", TextView.class);
     tab3ClickTarget = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.b(source, R.id.tab4, "field 'tab4' and method 'onViewClicked'");
-    target.tab4 = c.a(view, R.id.tab4, "field 'tab4'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tab4, "field 'tab4' and method 'onViewClicked'");
+    target.tab4 = Utils.castView(view, R.id.tab4, "field 'tab4'", TextView.class);
     tab4ClickTarget = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.b(source, R.id.tab5, "field 'tab5' and method 'onViewClicked'");
-    target.tab5 = c.a(view, R.id.tab5, "field 'tab5'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tab5, "field 'tab5' and method 'onViewClicked'");
+    target.tab5 = Utils.castView(view, R.id.tab5, "field 'tab5'", TextView.class);
     tab5ClickTarget = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.newsViewpager = c.c(source, R.id.news_viewpager, "field 'newsViewpager'", NoScrollViewPager.class);
+    target.newsViewpager = Utils.findRequiredViewAsType(source, R.id.news_viewpager, "field 'newsViewpager'", NoScrollViewPager.class);
   }
 
   @Override

@@ -24,10 +24,10 @@ import com.syrorix.informationcollection.inter.MyItemClickListener;
 import com.syrorix.informationcollection.utils.SyrorixHttpClient;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-import e.e.a.a.u;
-import e.e.a.a.y;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.TextHttpResponseHandler;
 
-import f.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONException;
 
@@ -35,13 +35,13 @@ import org.json.JSONException;
  * Picks a repairman by name and finishes with RESULT_OK, returning the chosen "id" and "name".
  */
 public class RepairManSearchActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.cancel)
     TextView back;
-    @BindView
+    @BindView(R.id.title_center_text)
     EditText titleCenterText;
-    @BindView
+    @BindView(R.id.clear_phone)
     ImageView clearPhone;
-    @BindView
+    @BindView(R.id.repair_man_list)
     XRecyclerView repairManList;
     RepairManListResultBean repairManListResultBean;
     int currentIndex = 0;
@@ -49,7 +49,7 @@ public class RepairManSearchActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_repair_man_search);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         titleCenterText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -93,7 +93,7 @@ public class RepairManSearchActivity extends BaseActivity {
         // Results arrive in one request, so loading more stays off and both listener methods do
         // nothing.
         repairManList.setLoadingMoreEnabled(false);
-        repairManList.setLoadingListener(new XRecyclerView.d_2() {
+        repairManList.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
 
@@ -112,11 +112,11 @@ public class RepairManSearchActivity extends BaseActivity {
     public void loadData(String keyWord) {
 
         // The keyword goes out as the "name" query parameter, empty string included.
-        u params = new u();
-        params.o("name", keyWord);
+        RequestParams params = new RequestParams();
+        params.put("name", keyWord);
         SyrorixHttpClient client = new SyrorixHttpClient();
 
-        client.get(RepairManSearchActivity.this, "https://api.vendor.example/property/user/repairmen/list", params, new y() {
+        client.get(RepairManSearchActivity.this, "https://api.vendor.example/property/user/repairmen/list", params, new TextHttpResponseHandler() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -125,10 +125,10 @@ public class RepairManSearchActivity extends BaseActivity {
             public void onFinish() {
                 super.onFinish();
                 // onFinish runs after both success and failure.
-                repairManList.S1();
+                repairManList.refreshComplete();
             }
             @Override
-            public void onSuccess(int statusCode, e_2[] headers, String responseString) {
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 Log.d("nfnf", responseString);
 
                 try {
@@ -157,7 +157,7 @@ public class RepairManSearchActivity extends BaseActivity {
                 }
             }
             @Override
-            public void onFailure(int statusCode, e_2[] headers, String responseString, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 Toast.makeText(RepairManSearchActivity.this, RepairManSearchActivity.this.getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
             }
         });

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
@@ -25,10 +25,10 @@ public class RepairManSearchActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // The field back is bound to the view with id cancel.
-    target.back = c.c(source, R.id.cancel, "field 'back'", TextView.class);
-    target.titleCenterText = c.c(source, R.id.title_center_text, "field 'titleCenterText'", EditText.class);
-    target.clearPhone = c.c(source, R.id.clear_phone, "field 'clearPhone'", ImageView.class);
-    target.repairManList = c.c(source, R.id.repair_man_list, "field 'repairManList'", XRecyclerView.class);
+    target.back = Utils.findRequiredViewAsType(source, R.id.cancel, "field 'back'", TextView.class);
+    target.titleCenterText = Utils.findRequiredViewAsType(source, R.id.title_center_text, "field 'titleCenterText'", EditText.class);
+    target.clearPhone = Utils.findRequiredViewAsType(source, R.id.clear_phone, "field 'clearPhone'", ImageView.class);
+    target.repairManList = Utils.findRequiredViewAsType(source, R.id.repair_man_list, "field 'repairManList'", XRecyclerView.class);
   }
 
   @Override

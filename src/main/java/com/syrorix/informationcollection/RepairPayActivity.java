@@ -13,15 +13,15 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.afollestad.materialdialogs.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.syrorix.informationcollection.beans.GeneralResultBean;
 import com.syrorix.informationcollection.customviews.CustTitle;
 import com.syrorix.informationcollection.utils.SyrorixHttpClient;
 import com.syrorix.informationcollection.utils.PermisionUtils;
 
-import e.e.a.a.y;
+import com.loopj.android.http.TextHttpResponseHandler;
 
-import f.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,18 +34,18 @@ import org.json.JSONObject;
  * REPAIR_NOTIFICATION and finishes with RESULT_OK.
  */
 public class RepairPayActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.title)
     CustTitle title;
-    @BindView
+    @BindView(R.id.pay_type)
     TextView payType;
-    @BindView
+    @BindView(R.id.pay_type_container)
     LinearLayout payTypeContainer;
     List<String> repairPayType = new ArrayList<>();
-    @BindView
+    @BindView(R.id.car_type_tips)
     TextView carTypeTips;
-    @BindView
+    @BindView(R.id.pay_acount)
     EditText payAcount;
-    @BindView
+    @BindView(R.id.confirm)
     TextView confirm;
     /**
      * Index into repairPayType. It starts at 0, so the first entry is sent if the user never picks
@@ -56,7 +56,7 @@ public class RepairPayActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_repair_pay);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         PermisionUtils.verifyStoragePermissions(RepairPayActivity.this);
         title.setLeftImage(R.drawable.cancel);
         title.setCenterText("收费详情");
@@ -74,19 +74,19 @@ public class RepairPayActivity extends BaseActivity {
         payTypeContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                f_2.e_2 builder = new f_2.e_2(RepairPayActivity.this);
-                builder.m(repairPayType);
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(RepairPayActivity.this);
+                builder.items(repairPayType);
 
-                builder.o(new f_2.i_2() {
+                builder.itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
-                    public void onSelection(f_2 dialog, View itemView, int type, CharSequence charSequence) {
+                    public void onSelection(MaterialDialog dialog, View itemView, int type, CharSequence charSequence) {
                         // The dialog's position is stored as the index that commitPay reads.
                         repairPayTypeIndex = type;
                         payType.setText(repairPayType.get(type));
                     }
                 });
-                builder.p(getResources().getColor(R.color.new_font_color));
-                builder.A();
+                builder.itemsColor(getResources().getColor(R.color.new_font_color));
+                builder.show();
             }
         });
         confirm.setOnClickListener(new View.OnClickListener() {
@@ -117,7 +117,7 @@ public class RepairPayActivity extends BaseActivity {
         SyrorixHttpClient client = new SyrorixHttpClient();
 
 
-        client.post(this, "/property/repair/charge/add", requestParam, new y() {
+        client.post(this, "/property/repair/charge/add", requestParam, new TextHttpResponseHandler() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -133,7 +133,7 @@ public class RepairPayActivity extends BaseActivity {
 
             }
             @Override
-            public void onSuccess(int statusCode, e_2[] headers, String responseString) {
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 Log.d("nfnf", responseString);
                 try {
                     GeneralResultBean repairPersonResultBean = new GeneralResultBean(responseString);
@@ -144,7 +144,7 @@ public class RepairPayActivity extends BaseActivity {
                         Intent intent = new Intent("android.intent.action.REPAIR_NOTIFICATION");
                         // The broadcast goes out before finish so the detail screen reloads its
                         // data.
-                        d.f.a.a.b(RepairPayActivity.this).d(intent);
+                        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(RepairPayActivity.this).sendBroadcast(intent);
                         setResult(RESULT_OK);
                         finish();
                     } else {
@@ -159,7 +159,7 @@ public class RepairPayActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int statusCode, e_2[] headers, String responseString, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 Toast.makeText(RepairPayActivity.this, RepairPayActivity.this.getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
 
             }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.syrorix.informationcollection.customviews.CustTitle;
 
@@ -24,12 +24,12 @@ public class RepairPayActivity_ViewBinding implements Unbinder {
   public RepairPayActivity_ViewBinding(RepairPayActivity target, View source) {
     this.target = target;
 
-    target.title = c.c(source, R.id.title, "field 'title'", CustTitle.class);
-    target.payType = c.c(source, R.id.pay_type, "field 'payType'", TextView.class);
-    target.payTypeContainer = c.c(source, R.id.pay_type_container, "field 'payTypeContainer'", LinearLayout.class);
-    target.carTypeTips = c.c(source, R.id.car_type_tips, "field 'carTypeTips'", TextView.class);
-    target.payAcount = c.c(source, R.id.pay_acount, "field 'payAcount'", EditText.class);
-    target.confirm = c.c(source, R.id.confirm, "field 'confirm'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", CustTitle.class);
+    target.payType = Utils.findRequiredViewAsType(source, R.id.pay_type, "field 'payType'", TextView.class);
+    target.payTypeContainer = Utils.findRequiredViewAsType(source, R.id.pay_type_container, "field 'payTypeContainer'", LinearLayout.class);
+    target.carTypeTips = Utils.findRequiredViewAsType(source, R.id.car_type_tips, "field 'carTypeTips'", TextView.class);
+    target.payAcount = Utils.findRequiredViewAsType(source, R.id.pay_acount, "field 'payAcount'", EditText.class);
+    target.confirm = Utils.findRequiredViewAsType(source, R.id.confirm, "field 'confirm'", TextView.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 /**
  * Binds back, titleCenterText and clearPhone for RepairSearchActivity. Here too back comes from
@@ -22,9 +22,9 @@ public class RepairSearchActivity_ViewBinding implements Unbinder {
   public RepairSearchActivity_ViewBinding(RepairSearchActivity target, View source) {
     this.target = target;
 
-    target.back = c.c(source, R.id.cancel, "field 'back'", TextView.class);
-    target.titleCenterText = c.c(source, R.id.title_center_text, "field 'titleCenterText'", EditText.class);
-    target.clearPhone = c.c(source, R.id.clear_phone, "field 'clearPhone'", ImageView.class);
+    target.back = Utils.findRequiredViewAsType(source, R.id.cancel, "field 'back'", TextView.class);
+    target.titleCenterText = Utils.findRequiredViewAsType(source, R.id.title_center_text, "field 'titleCenterText'", EditText.class);
+    target.clearPhone = Utils.findRequiredViewAsType(source, R.id.clear_phone, "field 'clearPhone'", ImageView.class);
   }
 
   @Override

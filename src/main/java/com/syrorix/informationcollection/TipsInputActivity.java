@@ -15,9 +15,9 @@ import com.syrorix.informationcollection.beans.GeneralResultBean;
 import com.syrorix.informationcollection.customviews.CustTitle;
 import com.syrorix.informationcollection.utils.SyrorixHttpClient;
 
-import e.e.a.a.y;
+import com.loopj.android.http.TextHttpResponseHandler;
 
-import f.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -36,7 +36,7 @@ public class TipsInputActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tips_input);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         title.setLeftImage(R.drawable.cancel);
         title.setOnClickLeftListener(new View.OnClickListener() {
             @Override
@@ -63,7 +63,7 @@ public class TipsInputActivity extends BaseActivity {
                 SyrorixHttpClient client = new SyrorixHttpClient();
                 // The "id" extra fills {id} and defaults to 0. For example, id 15 posts to
                 // /property/repair/15/close.
-                client.post(TipsInputActivity.this, "/property/repair/{id}/close".replace("{id}", getIntent().getIntExtra("id", 0) + ""), params, new y() {
+                client.post(TipsInputActivity.this, "/property/repair/{id}/close".replace("{id}", getIntent().getIntExtra("id", 0) + ""), params, new TextHttpResponseHandler() {
                     @Override
                     public void onStart() {
                         super.onStart();
@@ -81,7 +81,7 @@ public class TipsInputActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(int statusCode, e_2[] headers, String responseString) {
+                    public void onSuccess(int statusCode, Header[] headers, String responseString) {
                         Log.d("nfnf", responseString);
                         try {
                             GeneralResultBean generalResultBean = new GeneralResultBean(responseString);
@@ -93,7 +93,7 @@ public class TipsInputActivity extends BaseActivity {
                                 Toast.makeText(TipsInputActivity.this, "关闭成功", Toast.LENGTH_SHORT).show();
                                 // The broadcast and RESULT_OK are issued before finish, so
                                 // listeners and the caller learn of the close.
-                                d.f.a.a.b(TipsInputActivity.this).d(new Intent("android.intent.action.REPAIR_NOTIFICATION"));
+                                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(TipsInputActivity.this).sendBroadcast(new Intent("android.intent.action.REPAIR_NOTIFICATION"));
                                 setResult(RESULT_OK);
                                 finish();
                             }
@@ -104,7 +104,7 @@ public class TipsInputActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(int statusCode, e_2[] headers, String responseString, Throwable throwable) {
+                    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                         Toast.makeText(TipsInputActivity.this, TipsInputActivity.this.getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
                     }
                 });

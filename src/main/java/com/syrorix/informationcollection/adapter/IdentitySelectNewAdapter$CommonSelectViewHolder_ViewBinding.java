@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.syrorix.informationcollection.R;
 
@@ -18,7 +18,7 @@ public class IdentitySelectNewAdapter$CommonSelectViewHolder_ViewBinding impleme
       IdentitySelectNewAdapter.CommonSelectViewHolder target, View source) {
     this.target = target;
 
-    target.title = c.c(source, R.id.title, "field 'title'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
   }
 
   @Override

@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Shows a list of strings as titles in item_general_select. A tap reports the index of the string.
  */
-public class IdentitySelectNewAdapter extends RecyclerView.g_2<IdentitySelectNewAdapter.CommonSelectViewHolder>{
+public class IdentitySelectNewAdapter extends RecyclerView.Adapter<IdentitySelectNewAdapter.CommonSelectViewHolder>{
 
     List<String> mData=null;
     MyItemClickListener mListener;
@@ -60,7 +60,7 @@ public class IdentitySelectNewAdapter extends RecyclerView.g_2<IdentitySelectNew
     }
 
     static class CommonSelectViewHolder extends RecyclerView.ViewHolder {
-        public CommonSelectViewHolder(View itemView) {super(itemView);ButterKnife.b(this, itemView);}
+        public CommonSelectViewHolder(View itemView) {super(itemView);ButterKnife.bind(this, itemView);}
         @BindView(R.id.title)
         TextView title;
     }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.syrorix.informationcollection.R;
 
@@ -15,10 +15,10 @@ public class OpLogListAdapter$OpLogListViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.operatTime = c.c(source, R.id.operat_time, "field 'operatTime'", TextView.class);
-    target.currentOperation = c.c(source, R.id.current_operation, "field 'currentOperation'", TextView.class);
-    target.operatorName = c.c(source, R.id.operator_name, "field 'operatorName'", TextView.class);
-    target.customRemarks = c.c(source, R.id.custom_remarks, "field 'customRemarks'", TextView.class);
+    target.operatTime = Utils.findRequiredViewAsType(source, R.id.operat_time, "field 'operatTime'", TextView.class);
+    target.currentOperation = Utils.findRequiredViewAsType(source, R.id.current_operation, "field 'currentOperation'", TextView.class);
+    target.operatorName = Utils.findRequiredViewAsType(source, R.id.operator_name, "field 'operatorName'", TextView.class);
+    target.customRemarks = Utils.findRequiredViewAsType(source, R.id.custom_remarks, "field 'customRemarks'", TextView.class);
   }
 
   @Override

@@ -20,7 +20,7 @@ import java.util.List;
  * Adapter for the operation log list. A null list is shown as empty. Each row shows operation,
  * operator, remarks and time.
  */
-public class OpLogListAdapter extends RecyclerView.g_2<OpLogListAdapter.OpLogListViewHolder> {
+public class OpLogListAdapter extends RecyclerView.Adapter<OpLogListAdapter.OpLogListViewHolder> {
     List<RepairListResultBean.OperationLogsBean> mData = null;
     MyItemClickListener mListener;
 
@@ -85,7 +85,7 @@ public class OpLogListAdapter extends RecyclerView.g_2<OpLogListAdapter.OpLogLis
 
         public OpLogListViewHolder(View view) {
             super(view);
-            ButterKnife.b(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.syrorix.informationcollection.beans;
 
-import e.e.a.a.y;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 /**
  * Response handler that carries two caller-set ints, both 0 until set.
  */
-public abstract class TagTextHttpResponseHandler extends y {
+public abstract class TagTextHttpResponseHandler extends TextHttpResponseHandler {
     int mTag;
 
     public int getmTag() {

@@ -16,7 +16,7 @@ import com.syrorix.informationcollection.R;
 import com.syrorix.informationcollection.utils.GlideImageLoader;
 import com.syrorix.informationcollection.utils.ImageLoader;
 import com.syrorix.informationcollection.utils.XilinUtil;
-import com.lzy.imagepicker.c;
+import com.lzy.imagepicker.ImagePicker;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public class NFNineGridEditView extends LinearLayout {
      * getLayoutParams() is written to directly and would otherwise be null.
      */
     public void init(int width, int margin, List<String> imgUrls, int maxPhotoNum, NFNineGridInterface inner) {
-            c.l().C(new GlideImageLoader());
+            ImagePicker.getInstance().setImageLoader(new GlideImageLoader());
             mWidth = width;
             mMargin = margin;
             this.imgUrls = imgUrls;

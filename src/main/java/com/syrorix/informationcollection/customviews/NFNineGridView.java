@@ -12,8 +12,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.squareup.picasso.c0;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Target;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -87,11 +87,11 @@ public class NFNineGridView extends LinearLayout {
                             LayoutParams.MATCH_PARENT);
                     childParams.setMargins(margin, 0, margin, 0);
                     addView(iv, childParams);
-                    t.h().
-                            k(!TextUtils.isEmpty(this.imgUrls.get(0)) ? this.imgUrls.get(0) : "http://abc")
-                            .h(new c0() {
+                    Picasso.get().
+                            load(!TextUtils.isEmpty(this.imgUrls.get(0)) ? this.imgUrls.get(0) : "http://abc")
+                            .into(new Target() {
                                 @Override
-                                public void onBitmapLoaded(Bitmap bitmap, t.e_2 from) {
+                                public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                     // For example, an 800x600 bitmap with width 400 and margin 10
                                     // gives 600/800 * 380 = 285.
                                     setSingleImageHeight((int) (1.0 * bitmap.getHeight() / bitmap.getWidth() * (width - (margin * 2)))) ;
@@ -151,8 +151,8 @@ public class NFNineGridView extends LinearLayout {
                             }
                         });
                         // An empty entry is replaced by a fixed fallback URL before loading.
-                        t.h().k(TextUtils.isEmpty(this.imgUrls.get(i)) ? "http://abc" : this.imgUrls.get(i)).j(mWidth / 3, mWidth / 3).a()
-                                .f(imageView);
+                        Picasso.get().load(TextUtils.isEmpty(this.imgUrls.get(i)) ? "http://abc" : this.imgUrls.get(i)).resize(mWidth / 3, mWidth / 3).centerCrop()
+                                .into(imageView);
                     }
                     break;
                 }
@@ -190,8 +190,8 @@ public class NFNineGridView extends LinearLayout {
                                 NFNineGridView.this.inner.OnItemClick((ImageView) view, position);
                             }
                         });
-                        t.h().k(TextUtils.isEmpty(this.imgUrls.get(i)) ? "http://abc" : this.imgUrls.get(i)).j(mWidth / 3, mWidth / 3).a()
-                                .f(imageView);
+                        Picasso.get().load(TextUtils.isEmpty(this.imgUrls.get(i)) ? "http://abc" : this.imgUrls.get(i)).resize(mWidth / 3, mWidth / 3).centerCrop()
+                                .into(imageView);
                     }
                     break;
                 }

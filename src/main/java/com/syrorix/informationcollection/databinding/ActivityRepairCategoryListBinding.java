@@ -9,13 +9,13 @@ import com.syrorix.informationcollection.R;
 import com.syrorix.informationcollection.customviews.CustTitle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the list and title views of the repair category list layout. Only bind creates instances,
  * so neither field is null.
  */
-public final class ActivityRepairCategoryListBinding implements a {
+public final class ActivityRepairCategoryListBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final XRecyclerView recgnizedUserList;

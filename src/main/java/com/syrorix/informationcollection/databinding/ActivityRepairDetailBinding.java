@@ -9,13 +9,13 @@ import com.syrorix.informationcollection.R;
 import com.syrorix.informationcollection.customviews.CustTitle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the repair detail layout, whose root is a FrameLayout rather than a
  * LinearLayout. Only bind creates instances.
  */
-public final class ActivityRepairDetailBinding implements a {
+public final class ActivityRepairDetailBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final XRecyclerView detailContent;

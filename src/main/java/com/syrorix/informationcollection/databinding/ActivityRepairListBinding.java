@@ -11,13 +11,13 @@ import android.widget.TextView;
 import com.syrorix.informationcollection.R;
 import com.syrorix.informationcollection.customviews.NoScrollViewPager;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the eighteen views of the repair list layout. Only bind creates instances, so every public
  * field is non-null.
  */
-public final class ActivityRepairListBinding implements a {
+public final class ActivityRepairListBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageView addRepair;

@@ -11,13 +11,13 @@ import android.widget.TextView;
 import com.syrorix.informationcollection.R;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the repair-man search layout. Only bind creates instances, so no field is
  * null.
  */
-public final class ActivityRepairManSearchBinding implements a {
+public final class ActivityRepairManSearchBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView cancel;

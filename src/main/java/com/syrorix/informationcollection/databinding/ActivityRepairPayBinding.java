@@ -10,13 +10,13 @@ import android.widget.TextView;
 import com.syrorix.informationcollection.R;
 import com.syrorix.informationcollection.customviews.CustTitle;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the repair payment layout. Only bind creates instances, so every public field
  * is non-null.
  */
-public final class ActivityRepairPayBinding implements a {
+public final class ActivityRepairPayBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView carTypeTips;

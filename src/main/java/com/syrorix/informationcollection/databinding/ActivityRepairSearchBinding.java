@@ -11,12 +11,12 @@ import android.widget.TextView;
 
 import com.syrorix.informationcollection.R;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the repair search layout. Only bind creates instances, so no field is null.
  */
-public final class ActivityRepairSearchBinding implements a {
+public final class ActivityRepairSearchBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView cancel;

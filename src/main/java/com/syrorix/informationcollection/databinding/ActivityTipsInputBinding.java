@@ -9,12 +9,12 @@ import android.widget.LinearLayout;
 import com.syrorix.informationcollection.R;
 import com.syrorix.informationcollection.customviews.CustTitle;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the two views of activity_tips_input, both non-null after bind.
  */
-public final class ActivityTipsInputBinding implements a {
+public final class ActivityTipsInputBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final EditText tipsInput;

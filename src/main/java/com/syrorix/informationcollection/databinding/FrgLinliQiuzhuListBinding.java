@@ -8,13 +8,13 @@ import android.widget.LinearLayout;
 import com.syrorix.informationcollection.R;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for frg_linli_qiuzhu_list: a LinearLayout root holding one XRecyclerView under
  * message_list.
  */
-public final class FrgLinliQiuzhuListBinding implements a {
+public final class FrgLinliQiuzhuListBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final XRecyclerView messageList;
 

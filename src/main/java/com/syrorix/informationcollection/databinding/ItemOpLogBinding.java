@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import com.syrorix.informationcollection.R;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_op_log. All four TextViews are required.
  */
-public final class ItemOpLogBinding implements a {
+public final class ItemOpLogBinding implements ViewBinding {
     public final TextView currentOperation;
     public final TextView customRemarks;
     public final TextView operatTime;

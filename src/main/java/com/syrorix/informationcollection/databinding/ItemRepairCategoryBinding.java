@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import com.syrorix.informationcollection.R;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_repair_category. contentContainer is a LinearLayout inside the root
  * LinearLayout, found by its own ID.
  */
-public final class ItemRepairCategoryBinding implements a {
+public final class ItemRepairCategoryBinding implements ViewBinding {
     public final ImageView arrow;
     public final TextView categoryName;
     public final LinearLayout contentContainer;

@@ -11,14 +11,14 @@ import android.widget.TextView;
 import com.syrorix.informationcollection.R;
 import com.syrorix.informationcollection.customviews.NFNineGridView;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the 34 views of the item_repair_detail_header layout plus its
  * LinearLayout root. Instances come only from bind, so every public field is non-null once
  * construction returns.
  */
-public final class ItemRepairDetailHeaderBinding implements a {
+public final class ItemRepairDetailHeaderBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView close;

@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import com.syrorix.informationcollection.R;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds item_repair_list. img and reporterHeader must be ImageView or a subclass in the layout.
  * Otherwise bind throws ClassCastException instead of the missing-view error.
  */
-public final class ItemRepairListBinding implements a {
+public final class ItemRepairListBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView content;

@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import com.syrorix.informationcollection.R;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds item_repairman_list, whose only required child is name. A root other than LinearLayout
  * fails the cast in bind with ClassCastException.
  */
-public final class ItemRepairmanListBinding implements a {
+public final class ItemRepairmanListBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView name;

@@ -28,8 +28,8 @@ import com.syrorix.informationcollection.inter.MyItemClickListener;
 import com.syrorix.informationcollection.utils.SyrorixHttpClient;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-import e.e.a.a.u;
-import e.e.a.a.y;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import java.io.Serializable;
 
@@ -60,7 +60,7 @@ public class RepairListFrg extends Fragment {
 
     BroadcastReceiver mReceiver;
     IntentFilter intentFilter;
-    d.f.a.a broadcastManager;
+    androidx.localbroadcastmanager.content.LocalBroadcastManager broadcastManager;
 
     int flag = 0;
 
@@ -83,18 +83,18 @@ public class RepairListFrg extends Fragment {
             lastPageId = 0;
             lastState = 0;
         }
-        final u params = new u();
-        params.a("id", "" + lastPageId);
-        params.a("currentState", "" + lastState);
-        params.a("state", "" + state);
-        params.a("orderNumber", orderNum);
+        final RequestParams params = new RequestParams();
+        params.add("id", "" + lastPageId);
+        params.add("currentState", "" + lastState);
+        params.add("state", "" + state);
+        params.add("orderNumber", orderNum);
 
         Log.d("nfnf", params.toString());
 
         SyrorixHttpClient client = new SyrorixHttpClient();
-        client.get(getActivity(), "https://api.community.example/property/repair/list", params, mode, new y() {
+        client.get(getActivity(), "https://api.community.example/property/repair/list", params, mode, new TextHttpResponseHandler() {
             @Override
-            public void onSuccess(int statusCode, f.a.a.a.e_2[] headers, String responseString) {
+            public void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headers, String responseString) {
                 Log.d("nfnf", responseString);
                 try {
                     tempRepairListResultBean = new RepairListResultBean(responseString);
@@ -141,7 +141,7 @@ public class RepairListFrg extends Fragment {
             }
 
             @Override
-            public void onFailure(int statusCode, f.a.a.a.e_2[] headers, String responseString, Throwable throwable) {
+            public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, String responseString, Throwable throwable) {
                 Toast.makeText(getActivity(), getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
             }
 
@@ -153,7 +153,7 @@ public class RepairListFrg extends Fragment {
                 if (isRefresh) {
                     neighberList.setLoadingMoreEnabled(true);
                     neighberList.setNoMore(false);
-                    neighberList.T1();
+                    neighberList.reset();
                 }
 
             }
@@ -165,12 +165,12 @@ public class RepairListFrg extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View parent = LayoutInflater.from(getActivity()).inflate(R.layout.frg_linli_qiuzhu_list, container, false);
-        ButterKnife.b(this, parent);
+        ButterKnife.bind(this, parent);
 
 
         // The receiver is registered on each view creation and unregistered in onDestroyView, so
         // exactly one is active per view.
-        broadcastManager = d.f.a.a.b(getActivity());
+        broadcastManager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getActivity());
         intentFilter = new IntentFilter();
 
         intentFilter.addAction("android.intent.action.REPAIR_NOTIFICATION");
@@ -187,12 +187,12 @@ public class RepairListFrg extends Fragment {
             }
         };
 
-        broadcastManager.c(mReceiver, intentFilter);
+        broadcastManager.registerReceiver(mReceiver, intentFilter);
 
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         neighberList.setLayoutManager(linearLayoutManager);
-        neighberList.setLoadingListener(new XRecyclerView.d_2() {
+        neighberList.setLoadingListener(new XRecyclerView.LoadingListener() {
 
             @Override
             public void onRefresh() {
@@ -215,7 +215,7 @@ public class RepairListFrg extends Fragment {
         // With flag 0 the first load goes through the list widget; any other flag fetches
         // directly.
         if(flag==0){
-            neighberList.R1();
+            neighberList.refresh();
         }else{
             //刷新
             getdata(false, true, 0, state, orderNum);
@@ -238,7 +238,7 @@ public class RepairListFrg extends Fragment {
 
     @Override
     public void onDestroyView() {
-        broadcastManager.e(mReceiver);
+        broadcastManager.unregisterReceiver(mReceiver);
         super.onDestroyView();
     }
 

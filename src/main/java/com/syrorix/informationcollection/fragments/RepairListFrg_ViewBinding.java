@@ -3,7 +3,7 @@ package com.syrorix.informationcollection.fragments;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.syrorix.informationcollection.R;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -18,7 +18,7 @@ public class RepairListFrg_ViewBinding implements Unbinder {
   public RepairListFrg_ViewBinding(RepairListFrg target, View source) {
     this.target = target;
 
-    target.neighberList = c.c(source, R.id.message_list, "field 'neighberList'", XRecyclerView.class);
+    target.neighberList = Utils.findRequiredViewAsType(source, R.id.message_list, "field 'neighberList'", XRecyclerView.class);
   }
 
   @Override
