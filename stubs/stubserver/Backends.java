@@ -15,6 +15,8 @@ final class Backends {
         return Arrays.asList(
                 new PropertyApi(),
                 new PatrolGateway(),
+                new DictApi(),
+                new MessagesApi(),
                 new RepairsApi());
     }
 }
