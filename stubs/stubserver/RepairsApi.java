@@ -342,6 +342,7 @@ public class RepairsApi implements StubServer.Backend {
         r.addProperty("repairType", category.get("id").getAsInt());
         r.addProperty("categoryName", category.get("name").getAsString());
         r.addProperty("houseNoId", number(text(body, "houseNoId")));
+        r.addProperty("address", address(number(text(body, "houseNoId"))));
         r.addProperty("reporter", text(body, "reporter"));
         r.addProperty("phoneNumber", text(body, "phoneNumber"));
         r.addProperty("content", text(body, "content"));
@@ -438,6 +439,22 @@ public class RepairsApi implements StubServer.Backend {
         for (JsonObject r : visible(session)) {
             if (r.get("id").getAsInt() == id) {
                 return r;
+            }
+        }
+        return null;
+    }
+
+    /** "2幢201室" for a house of the dict's buildings and houses, else "". */
+    private String address(int houseId) {
+        JsonObject house = byId("houses", houseId);
+        JsonObject building = house == null ? null : byId("buildings", house.get("buildingId").getAsInt());
+        return building == null ? "" : building.get("buildingNo").getAsString() + house.get("houseNo").getAsString() + "室";
+    }
+
+    private JsonObject byId(String list, int id) {
+        for (JsonElement e : server.state().has(list) ? server.state().getAsJsonArray(list) : new JsonArray()) {
+            if (e.getAsJsonObject().get("id").getAsInt() == id) {
+                return e.getAsJsonObject();
             }
         }
         return null;

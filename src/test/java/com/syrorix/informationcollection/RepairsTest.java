@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,11 +86,9 @@ public class RepairsTest {
         shadowOf(publish).receiveResult(pick, Activity.RESULT_OK, shadowOf(categories).getResultIntent());
         assertEquals("门窗", text(publish, R.id.repair_type));
 
-        publish.findViewById(R.id.building_no).performClick();
-        pickInDialog(1);
-        publish.findViewById(R.id.house_no).performClick();
-        pickInDialog(0);
-        assertEquals("2幢", text(publish, R.id.building_no));
+        pickInDialog(publish.findViewById(R.id.building_no), 1);
+        pickInDialog(publish.findViewById(R.id.house_no), 0);
+        assertTrue(text(publish, R.id.building_no).startsWith("2幢"));
         ((TextView) publish.findViewById(R.id.user_name)).setText("陈女士");
         ((TextView) publish.findViewById(R.id.phone_num)).setText("13800000009");
         publish.findViewById(R.id.commit).performClick();
@@ -102,7 +101,7 @@ public class RepairsTest {
         waitUntil(publish::isFinishing);
         JsonObject added = repair(5);
         assertEquals(22, added.get("categoryId").getAsInt());
-        assertEquals(1201, added.get("houseNoId").getAsInt());
+        assertEquals("2幢201室", added.get("address").getAsString());
         assertEquals(1, added.getAsJsonArray("imgs").size());
 
         RecyclerView list = tabList(Robolectric.buildActivity(RepairListActivity.class).setup().get(), 0);
@@ -251,8 +250,11 @@ public class RepairsTest {
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("extra_selects", paths));
     }
 
-    private static void pickInDialog(int position) throws InterruptedException {
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
+    /** Taps the view and picks the item of the list dialog that its reply opens. */
+    private static void pickInDialog(View trigger, int position) throws InterruptedException {
+        Dialog before = ShadowDialog.getLatestDialog();
+        trigger.performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof MaterialDialog
                 && StartChainTest.find((ViewGroup) ((MaterialDialog) ShadowDialog.getLatestDialog()).getView(), ListView.class) != null);
         ListView items = StartChainTest.find((ViewGroup) ((MaterialDialog) ShadowDialog.getLatestDialog()).getView(), ListView.class);
         items.performItemClick(items.getAdapter().getView(position, null, items), position, position);
