@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,6 +49,7 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class RepairsTest {
     private static StubServer server;
+    private final List<ActivityController<?>> started = new ArrayList<>();
 
     /** A fresh server each test, and the office user of community 1 logged in through Welcome with a stored token. */
     @Before
@@ -60,24 +62,28 @@ public class RepairsTest {
         session.addProperty("userId", 1);
         session.addProperty("communityId", 1);
         SharedPreferencesUtil.saveData(RuntimeEnvironment.getApplication(), "xilinwuyetocken", server.openSession(session));
-        nextStarted(Robolectric.buildActivity(WelcomeActivity.class).setup().get(), MainActivity.class);
+        nextStarted(open(WelcomeActivity.class, null), MainActivity.class);
     }
 
+    /** Their receivers sit in the process-wide LocalBroadcastManager: the next test must not reach them. */
     @After
     public void stopServer() {
+        for (ActivityController<?> controller : started) {
+            controller.pause().stop().destroy();
+        }
         server.stop();
         System.clearProperty("syrorix.server");
     }
 
     @Test
     public void reportARepairWithCategoryHouseAndPicture() throws Exception {
-        PublishRepairActivity publish = Robolectric.buildActivity(PublishRepairActivity.class).setup().get();
+        PublishRepairActivity publish = open(PublishRepairActivity.class, null);
         publish.findViewById(R.id.commit).performClick();
         assertEquals("请选择报修类型！", ShadowToast.getTextOfLatestToast());
 
         publish.findViewById(R.id.baoxiu_type_container).performClick();
         Intent pick = nextStarted(publish, RepairCategoryListActivity.class);
-        RepairCategoryListActivity categories = Robolectric.buildActivity(RepairCategoryListActivity.class, pick).setup().get();
+        RepairCategoryListActivity categories = open(RepairCategoryListActivity.class, pick);
         RecyclerView tree = categories.findViewById(R.id.recgnized_user_list);
         waitUntil(() -> tree.getAdapter().getItemCount() == 2);
         tapRow(tree, 1);
@@ -104,7 +110,7 @@ public class RepairsTest {
         assertEquals("2幢201室", added.get("address").getAsString());
         assertEquals(1, added.getAsJsonArray("imgs").size());
 
-        RecyclerView list = tabList(Robolectric.buildActivity(RepairListActivity.class).setup().get(), 0);
+        RecyclerView list = tabList(open(RepairListActivity.class, null), 0);
         waitUntil(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("阳台门关不严", ((TextView) row(list, 0).findViewById(R.id.content)).getText().toString());
     }
@@ -121,7 +127,7 @@ public class RepairsTest {
             r.addProperty("orderNumber", "BX20261205" + id);
             repairs.add(r);
         }
-        RepairListActivity activity = Robolectric.buildActivity(RepairListActivity.class).setup().get();
+        RepairListActivity activity = open(RepairListActivity.class, null);
         RecyclerView pending = tabList(activity, 0);
         waitUntil(() -> pending.getAdapter().getItemCount() == 30);
         row(pending, 29);
@@ -134,7 +140,7 @@ public class RepairsTest {
         assertEquals("小区东门路灯不亮", ((TextView) row(dispatched, 0).findViewById(R.id.content)).getText().toString());
 
         activity.findViewById(R.id.title_right_image).performClick();
-        RepairSearchActivity search = Robolectric.buildActivity(RepairSearchActivity.class, nextStarted(activity, RepairSearchActivity.class)).setup().get();
+        RepairSearchActivity search = open(RepairSearchActivity.class, nextStarted(activity, RepairSearchActivity.class));
         ((TextView) search.findViewById(R.id.title_center_text)).setText(repair(3).get("orderNumber").getAsString());
         RecyclerView found = search.findViewById(R.id.message_list);
         waitUntil(() -> found.getAdapter().getItemCount() == 1);
@@ -168,7 +174,7 @@ public class RepairsTest {
         DispatchOrderActivity dispatch = start(DispatchOrderActivity.class, 1);
         dispatch.findViewById(R.id.repairman_container).performClick();
         Intent search = nextStarted(dispatch, RepairManSearchActivity.class);
-        RepairManSearchActivity men = Robolectric.buildActivity(RepairManSearchActivity.class, search).setup().get();
+        RepairManSearchActivity men = open(RepairManSearchActivity.class, search);
         RecyclerView list = men.findViewById(R.id.repair_man_list);
         waitUntil(() -> list.getAdapter().getItemCount() == 2);
         tapRow(list, 0);
@@ -211,11 +217,17 @@ public class RepairsTest {
         assertEquals("住户已自行修好", text(detail(2), R.id.process_result));
     }
 
-    private static <T extends Activity> T start(Class<T> type, int id) {
-        return Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type).putExtra("id", id)).setup().get();
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(0, controller);
+        return controller.get();
     }
 
-    private static View detail(int id) throws InterruptedException {
+    private <T extends Activity> T start(Class<T> type, int id) {
+        return open(type, new Intent(RuntimeEnvironment.getApplication(), type).putExtra("id", id));
+    }
+
+    private View detail(int id) throws InterruptedException {
         RepairDetailActivity detail = start(RepairDetailActivity.class, id);
         waitUntil(() -> detail.header.getVisibility() == View.VISIBLE);
         return detail.header;
