@@ -19,6 +19,7 @@ final class Backends {
         all.add(new MessagesApi());
         all.add(new VisitorsApi());
         all.add(new SchedulingApi());
+        all.add(new ResidentsApi());
         all.add(new RepairsApi());
         return all;
     }
