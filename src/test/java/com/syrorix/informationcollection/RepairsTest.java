@@ -58,9 +58,13 @@ public class RepairsTest {
         System.setProperty("syrorix.server", server.url());
         // Android creates the manifest's providers at start; Robolectric only on request
         Robolectric.setupContentProvider(PicassoProvider.class);
+        login(1, 1);
+    }
+
+    private void login(int userId, int communityId) throws InterruptedException {
         JsonObject session = new JsonObject();
-        session.addProperty("userId", 1);
-        session.addProperty("communityId", 1);
+        session.addProperty("userId", userId);
+        session.addProperty("communityId", communityId);
         SharedPreferencesUtil.saveData(RuntimeEnvironment.getApplication(), "xilinwuyetocken", server.openSession(session));
         nextStarted(open(WelcomeActivity.class, null), MainActivity.class);
     }
@@ -145,6 +149,21 @@ public class RepairsTest {
         RecyclerView found = search.findViewById(R.id.message_list);
         waitUntil(() -> found.getAdapter().getItemCount() == 1);
         assertEquals("厨房水管漏水", ((TextView) row(found, 0).findViewById(R.id.content)).getText().toString());
+    }
+
+    @Test
+    public void aRepairManSeesOnlyHisOrdersFromTheDispatchedTabOn() throws Exception {
+        JsonObject others = repair(4).deepCopy();
+        others.addProperty("id", 50);
+        others.addProperty("handler", 9);
+        server.state().getAsJsonArray("repairs").add(others);
+        login(3, 3);
+        RepairListActivity activity = open(RepairListActivity.class, null);
+        assertEquals(View.GONE, activity.findViewById(R.id.tab1).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.add_repair).getVisibility());
+        RecyclerView dispatched = tabList(activity, 0);
+        waitUntil(() -> dispatched.getAdapter().getItemCount() == 1);
+        assertEquals("阳台窗户关不上", ((TextView) row(dispatched, 0).findViewById(R.id.content)).getText().toString());
     }
 
     @Test
