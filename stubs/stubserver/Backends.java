@@ -23,6 +23,7 @@ final class Backends {
         all.add(new AppApi());
         all.add(new NoticesApi());
         all.add(new MaterialsApi());
+        all.add(new RepairsApi());
         return all;
     }
 }
