@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.afollestad.materialdialogs.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.syrorix.informationcollection.adapter.AddApplyOutAdapter;
 import com.syrorix.informationcollection.beans.AddApplyOutRequestBean;
 import com.syrorix.informationcollection.beans.AllApplierListResultBean;
@@ -25,18 +25,18 @@ import com.syrorix.informationcollection.customviews.CustTitle;
 import com.syrorix.informationcollection.databinding.ItemAddApplyOutHeaderBinding;
 import com.syrorix.informationcollection.inter.MyItemClickListener;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
-import com.yanzhenjie.recyclerview.g_2;
-import com.yanzhenjie.recyclerview.i_2;
-import com.yanzhenjie.recyclerview.j_2;
-import com.yanzhenjie.recyclerview.k_2;
-import com.yanzhenjie.recyclerview.l_2;
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
+import com.yanzhenjie.recyclerview.SwipeMenu;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.d_2;
-import m.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Screen for creating a material out-order, or for viewing and editing an existing one passed in
@@ -101,7 +101,7 @@ public class AddApplyOutActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_apply_out);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // Null means a new order. Otherwise the screen shows that order's details.
         orderListBean = (MaterialInOutResultBean.OrderListBean) getIntent().getSerializableExtra("data");
         title.setLeftImage(R.drawable.cancel);
@@ -115,21 +115,21 @@ public class AddApplyOutActivity extends BaseActivity {
 
         // Only material rows get a delete item, never the header at position 0, and existing
         // orders of type 3 or 4 get none.
-        k_2 mSwipeMenuCreator = new k_2() {
+        SwipeMenuCreator mSwipeMenuCreator = new SwipeMenuCreator() {
             @Override
-            public void onCreateMenu(i_2 leftMenu, i_2 rightMenu, int position) {
+            public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
                 if (orderListBean != null) {
                     if (position != 0 && orderListBean.getType() != 3 && orderListBean.getType() != 4) {
-                        l_2 deleteItem = new l_2(AddApplyOutActivity.this);
-                        deleteItem.k(R.drawable.sc_icon);
-                        rightMenu.a(deleteItem);
+                        SwipeMenuItem deleteItem = new SwipeMenuItem(AddApplyOutActivity.this);
+                        deleteItem.setImage(R.drawable.sc_icon);
+                        rightMenu.addMenuItem(deleteItem);
                     }
 
                 } else {
                     if (position != 0) {
-                        l_2 deleteItem = new l_2(AddApplyOutActivity.this);
-                        deleteItem.k(R.drawable.sc_icon);
-                        rightMenu.a(deleteItem);
+                        SwipeMenuItem deleteItem = new SwipeMenuItem(AddApplyOutActivity.this);
+                        deleteItem.setImage(R.drawable.sc_icon);
+                        rightMenu.addMenuItem(deleteItem);
                     }
 
                 }
@@ -139,12 +139,12 @@ public class AddApplyOutActivity extends BaseActivity {
         };
         buyInList.setSwipeMenuCreator(mSwipeMenuCreator);
 
-        g_2 mMenuItemClickListener = new g_2() {
+        OnItemMenuClickListener mMenuItemClickListener = new OnItemMenuClickListener() {
             @Override
-            public void onItemClick(j_2 menuBridge, int adapterPosition) {
-                menuBridge.a();
-                menuBridge.b();
-                menuBridge.c();
+            public void onItemClick(SwipeMenuBridge menuBridge, int adapterPosition) {
+                menuBridge.closeMenu();
+                menuBridge.getDirection();
+                menuBridge.getPosition();
                 // The row's fee must be subtracted before the remove. After it, adapterPosition
                 // points at the next row. An empty row fee subtracts 0.
                 data.get(0).setStockTotalFee("" + doubleFormat.format(Double.parseDouble(data.get(0).getStockTotalFee().replace(",", "")) - (TextUtils.isEmpty(data.get(adapterPosition).getStockTotalFee()) ? 0 : Double.parseDouble(data.get(adapterPosition).getStockTotalFee()))));
@@ -169,42 +169,42 @@ public class AddApplyOutActivity extends BaseActivity {
                 title.setOnClickRightListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        f_2.e_2 builder = new f_2.e_2(AddApplyOutActivity.this);
-                        builder.C("提示");
-                        builder.f("是否删除?");
-                        builder.a(true);
-                        builder.r("取消");
-                        builder.w("确认");
-                        builder.v(new f_2.o() {
+                        MaterialDialog.Builder builder = new MaterialDialog.Builder(AddApplyOutActivity.this);
+                        builder.title("提示");
+                        builder.content("是否删除?");
+                        builder.autoDismiss(true);
+                        builder.negativeText("取消");
+                        builder.positiveText("确认");
+                        builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
-                            public void onClick(f_2 dialog, com.afollestad.materialdialogs.b action) {
+                            public void onClick(MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction action) {
                                 RetrofitManager.getInstance().getAllRequestInter().applyOutDelete(orderListBean.getId())
-                                        .L(new m.f_2<GeneralResultBean>() {
+                                        .enqueue(new retrofit2.Callback<GeneralResultBean>() {
                                             @Override
-                                            public void onResponse(d_2<GeneralResultBean> call, t<GeneralResultBean> response) {
+                                            public void onResponse(Call<GeneralResultBean> call, Response<GeneralResultBean> response) {
                                                 // With no body, status 401 shows no toast and any
                                                 // other status shows its code. Either way the screen
                                                 // stays open.
-                                                if (response.a() == null) {
-                                                    if (response.b() != 401) {
-                                                        Toast.makeText(AddApplyOutActivity.this, "网络请求异常" + response.b(), Toast.LENGTH_SHORT).show();
+                                                if (response.body() == null) {
+                                                    if (response.code() != 401) {
+                                                        Toast.makeText(AddApplyOutActivity.this, "网络请求异常" + response.code(), Toast.LENGTH_SHORT).show();
                                                     }
                                                     return;
                                                 }
-                                                Toast.makeText(AddApplyOutActivity.this, response.a().getMsg(), Toast.LENGTH_SHORT).show();
+                                                Toast.makeText(AddApplyOutActivity.this, response.body().getMsg(), Toast.LENGTH_SHORT).show();
                                                 // Only ret "200" hands on the change intent and
                                                 // closes. Other rets leave the screen open with the
                                                 // server message.
-                                                if (TextUtils.equals("200", response.a().getRet())) {
+                                                if (TextUtils.equals("200", response.body().getRet())) {
                                                     Intent intent = new Intent("android.intent.action.APPLY_OUT_CHANGE");
-                                                    d.f.a.a.b(AddApplyOutActivity.this).d(intent);
+                                                    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(AddApplyOutActivity.this).sendBroadcast(intent);
                                                     finish();
                                                 }
 
                                             }
 
                                             @Override
-                                            public void onFailure(d_2<GeneralResultBean> call, Throwable t) {
+                                            public void onFailure(Call<GeneralResultBean> call, Throwable t) {
                                                 Toast.makeText(AddApplyOutActivity.this, "网络请求异常", Toast.LENGTH_SHORT).show();
 
                                             }
@@ -212,7 +212,7 @@ public class AddApplyOutActivity extends BaseActivity {
 
                             }
                         });
-                        builder.A();
+                        builder.show();
 
 
                     }
@@ -361,52 +361,52 @@ public class AddApplyOutActivity extends BaseActivity {
                 // A new order is added. An existing one is updated under its own id, set below.
                 if (orderListBean == null) {
                     RetrofitManager.getInstance().getAllRequestInter().addApplierOut(requestBean)
-                            .L(new m.f_2<GeneralResultBean>() {
+                            .enqueue(new retrofit2.Callback<GeneralResultBean>() {
                                 @Override
-                                public void onResponse(d_2<GeneralResultBean> call, t<GeneralResultBean> response) {
-                                    if (response.a() == null) {
-                                        if (response.b() != 401) {
-                                            Toast.makeText(AddApplyOutActivity.this, "网络请求异常" + response.b(), Toast.LENGTH_SHORT).show();
+                                public void onResponse(Call<GeneralResultBean> call, Response<GeneralResultBean> response) {
+                                    if (response.body() == null) {
+                                        if (response.code() != 401) {
+                                            Toast.makeText(AddApplyOutActivity.this, "网络请求异常" + response.code(), Toast.LENGTH_SHORT).show();
                                         }
                                         return;
                                     }
-                                    Toast.makeText(AddApplyOutActivity.this, response.a().getMsg(), Toast.LENGTH_SHORT).show();
-                                    if (TextUtils.equals("200", response.a().getRet())) {
+                                    Toast.makeText(AddApplyOutActivity.this, response.body().getMsg(), Toast.LENGTH_SHORT).show();
+                                    if (TextUtils.equals("200", response.body().getRet())) {
                                         Intent intent = new Intent("android.intent.action.APPLY_OUT_CHANGE");
-                                        d.f.a.a.b(AddApplyOutActivity.this).d(intent);
+                                        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(AddApplyOutActivity.this).sendBroadcast(intent);
                                         finish();
                                     }
 
                                 }
 
                                 @Override
-                                public void onFailure(d_2<GeneralResultBean> call, Throwable t) {
+                                public void onFailure(Call<GeneralResultBean> call, Throwable t) {
                                     Toast.makeText(AddApplyOutActivity.this, "网络请求异常", Toast.LENGTH_SHORT).show();
                                 }
                             });
                 } else {
                     requestBean.setId(orderListBean.getId());
                     RetrofitManager.getInstance().getAllRequestInter().updateApplierOut(requestBean)
-                            .L(new m.f_2<GeneralResultBean>() {
+                            .enqueue(new retrofit2.Callback<GeneralResultBean>() {
                                 @Override
-                                public void onResponse(d_2<GeneralResultBean> call, t<GeneralResultBean> response) {
-                                    if (response.a() == null) {
-                                        if (response.b() != 401) {
-                                            Toast.makeText(AddApplyOutActivity.this, "网络请求异常" + response.b(), Toast.LENGTH_SHORT).show();
+                                public void onResponse(Call<GeneralResultBean> call, Response<GeneralResultBean> response) {
+                                    if (response.body() == null) {
+                                        if (response.code() != 401) {
+                                            Toast.makeText(AddApplyOutActivity.this, "网络请求异常" + response.code(), Toast.LENGTH_SHORT).show();
                                         }
                                         return;
                                     }
-                                    Toast.makeText(AddApplyOutActivity.this, response.a().getMsg(), Toast.LENGTH_SHORT).show();
-                                    if (TextUtils.equals("200", response.a().getRet())) {
+                                    Toast.makeText(AddApplyOutActivity.this, response.body().getMsg(), Toast.LENGTH_SHORT).show();
+                                    if (TextUtils.equals("200", response.body().getRet())) {
                                         Intent intent = new Intent("android.intent.action.APPLY_OUT_CHANGE");
-                                        d.f.a.a.b(AddApplyOutActivity.this).d(intent);
+                                        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(AddApplyOutActivity.this).sendBroadcast(intent);
                                         finish();
                                     }
 
                                 }
 
                                 @Override
-                                public void onFailure(d_2<GeneralResultBean> call, Throwable t) {
+                                public void onFailure(Call<GeneralResultBean> call, Throwable t) {
                                     Toast.makeText(AddApplyOutActivity.this, "网络请求异常", Toast.LENGTH_SHORT).show();
 
                                 }

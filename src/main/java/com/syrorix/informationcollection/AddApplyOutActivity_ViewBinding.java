@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.syrorix.informationcollection.customviews.CustTitle;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
@@ -23,9 +23,9 @@ public class AddApplyOutActivity_ViewBinding implements Unbinder {
   public AddApplyOutActivity_ViewBinding(AddApplyOutActivity target, View source) {
     this.target = target;
 
-    target.title = c.c(source, R.id.title, "field 'title'", CustTitle.class);
-    target.confirm = c.c(source, R.id.confirm, "field 'confirm'", TextView.class);
-    target.buyInList = c.c(source, R.id.buy_in_list, "field 'buyInList'", SwipeRecyclerView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", CustTitle.class);
+    target.confirm = Utils.findRequiredViewAsType(source, R.id.confirm, "field 'confirm'", TextView.class);
+    target.buyInList = Utils.findRequiredViewAsType(source, R.id.buy_in_list, "field 'buyInList'", SwipeRecyclerView.class);
   }
 
   @Override

@@ -22,19 +22,19 @@ import com.syrorix.informationcollection.customviews.CustTitle;
 import com.syrorix.informationcollection.databinding.ItemAddRepairManApplyOutHeaderBinding;
 import com.syrorix.informationcollection.inter.MyItemClickListener;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
-import com.yanzhenjie.recyclerview.g_2;
-import com.yanzhenjie.recyclerview.i_2;
-import com.yanzhenjie.recyclerview.j_2;
-import com.yanzhenjie.recyclerview.k_2;
-import com.yanzhenjie.recyclerview.l_2;
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
+import com.yanzhenjie.recyclerview.SwipeMenu;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.d_2;
-import m.f_2;
-import m.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Return-material form. Row 0 of data is a placeholder header holding the running total fee and
@@ -95,7 +95,7 @@ public class AddRepairmanApplyBackActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_apply_out);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         title.setLeftImage(R.drawable.cancel);
         title.setCenterText("退料");
         title.setOnClickLeftListener(new View.OnClickListener() {
@@ -104,26 +104,27 @@ public class AddRepairmanApplyBackActivity extends BaseActivity {
                 finish();
             }
         });
-        k_2 mSwipeMenuCreator = new k_2() {
+        SwipeMenuCreator mSwipeMenuCreator = new SwipeMenuCreator() {
             @Override
-            public void onCreateMenu(i_2 leftMenu, i_2 rightMenu, int position) {
+            public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
                 // Row 0 gets no delete menu, so the header row cannot be swiped away.
                 if(position != 0){
-                    l_2 deleteItem = new l_2(AddRepairmanApplyBackActivity.this)
-                            .k(R.drawable.sc_icon);
-                    rightMenu.a(deleteItem);
+                    SwipeMenuItem deleteItem = new SwipeMenuItem(AddRepairmanApplyBackActivity.this)
+                            .setImage(R.drawable.sc_icon);
+                    rightMenu.addMenuItem(deleteItem);
                 }
 
             }
         };
         buyInList.setSwipeMenuCreator(mSwipeMenuCreator);
-        g_2 mItemMenuClickListener = new g_2() {
+        OnItemMenuClickListener mItemMenuClickListener = new OnItemMenuClickListener() {
             @Override
-            public void onItemClick(j_2 closeable, int position) {
-                closeable.a();
-                closeable.b();
-                closeable.c();
+            public void onItemClick(SwipeMenuBridge closeable, int position) {
+                closeable.closeMenu();
+                closeable.getDirection();
+                closeable.getPosition();
                 // position is the swiped row. It is never 0 because the header row has no menu.
+                data.get(0).setStockTotalFee(doubleFormat.format(Double.parseDouble(data.get(0).getStockTotalFee().replace(",", "")) - (TextUtils.isEmpty(data.get(position).getStockTotalFee()) ? 0 : Double.parseDouble(data.get(position).getStockTotalFee()))) + "");
                 AddRepairmanApplyBackActivity.this.data.remove(position);
                 adapter.notifyDataSetChanged();
                 Toast.makeText(AddRepairmanApplyBackActivity.this, "删除成功", Toast.LENGTH_SHORT).show();
@@ -192,27 +193,27 @@ public class AddRepairmanApplyBackActivity extends BaseActivity {
                     materialsBean.setWarehouseMaterialRemarks(AddRepairmanApplyBackActivity.this.data.get(i).getRemarks());
                     addRepairManApplyInRequestBean.getMaterials().add(materialsBean);
                 }
-                RetrofitManager.getInstance().getAllRequestInter().addRepairmanApplierOut(addRepairManApplyInRequestBean).L(new f_2<GeneralResultBean>() {
+                RetrofitManager.getInstance().getAllRequestInter().addRepairmanApplierOut(addRepairManApplyInRequestBean).enqueue(new Callback<GeneralResultBean>() {
                     @Override
-                    public void onResponse(d_2<GeneralResultBean> call, t<GeneralResultBean> response) {
-                        if(response.a() == null){
-                            if(response.b() != 401){
-                                Toast.makeText(AddRepairmanApplyBackActivity.this, "网络请求异常" + response.b(), Toast.LENGTH_SHORT).show();
+                    public void onResponse(Call<GeneralResultBean> call, Response<GeneralResultBean> response) {
+                        if(response.body() == null){
+                            if(response.code() != 401){
+                                Toast.makeText(AddRepairmanApplyBackActivity.this, "网络请求异常" + response.code(), Toast.LENGTH_SHORT).show();
                             }
                         }else{
-                            Toast.makeText(AddRepairmanApplyBackActivity.this, response.a().getMsg(), Toast.LENGTH_SHORT).show();
-                            if(TextUtils.equals("200",response.a().getRet())){
+                            Toast.makeText(AddRepairmanApplyBackActivity.this, response.body().getMsg(), Toast.LENGTH_SHORT).show();
+                            if(TextUtils.equals("200",response.body().getRet())){
 
                                 // Sent only on ret "200", just before the screen closes.
                                 Intent intent = new Intent("android.intent.action.REPAIRMAN_APPLY_BACK_CHANGE");
-                                d.f.a.a.b(AddRepairmanApplyBackActivity.this).d(intent);
+                                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(AddRepairmanApplyBackActivity.this).sendBroadcast(intent);
                                 finish();
                             }
                         }
                     }
 
                     @Override
-                    public void onFailure(d_2<GeneralResultBean> call, Throwable t) {
+                    public void onFailure(Call<GeneralResultBean> call, Throwable t) {
                         Toast.makeText(AddRepairmanApplyBackActivity.this, "网络请求异常", Toast.LENGTH_SHORT).show();
                     }
                 });

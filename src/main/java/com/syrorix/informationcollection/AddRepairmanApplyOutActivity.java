@@ -128,6 +128,7 @@ public class AddRepairmanApplyOutActivity extends BaseActivity {
                 int menuPosition = menuBridge.getPosition(); // 菜单在RecyclerView的Item中的Position。
                 // Removes the list entry at the adapter position, relying on list index matching
                 // position.
+                data.get(0).setStockTotalFee(doubleFormat.format(Double.parseDouble(data.get(0).getStockTotalFee().replace(",", "")) - (TextUtils.isEmpty(data.get(adapterPosition).getStockTotalFee()) ? 0 : Double.parseDouble(data.get(adapterPosition).getStockTotalFee()))) + "");
                 data.remove(adapterPosition);
                 adapter.notifyDataSetChanged();
                 Toast.makeText(AddRepairmanApplyOutActivity.this, "删除成功", Toast.LENGTH_SHORT).show();

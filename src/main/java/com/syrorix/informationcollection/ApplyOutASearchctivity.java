@@ -23,9 +23,9 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.io.Serializable;
 
-import m.d_2;
-import m.f_2;
-import m.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Search screen over the material in/out list. Every edit of the search box restarts the list from
@@ -47,7 +47,7 @@ public class ApplyOutASearchctivity extends ViewBindingBaseActivity<ActivityAppy
             lastPageId = 0;
             binding.courtList.setLoadingMoreEnabled(true);
             binding.courtList.setNoMore(false);
-            binding.courtList.T1();
+            binding.courtList.reset();
         }
         // Maps the "type" extra to the type list sent to the server. 1 gives "1", 2 gives "2" and
         // 3 gives "3,4". Anything else, including a missing extra, gives "1,2,3,4".
@@ -70,18 +70,18 @@ public class ApplyOutASearchctivity extends ViewBindingBaseActivity<ActivityAppy
                     searchName,
                     lastPageId,
                     type
-            ).L(new f_2<MaterialInOutResultBean>() {
+            ).enqueue(new Callback<MaterialInOutResultBean>() {
                 @Override
-                public void onResponse(d_2<MaterialInOutResultBean> call, t<MaterialInOutResultBean> response) {
+                public void onResponse(Call<MaterialInOutResultBean> call, Response<MaterialInOutResultBean> response) {
                     // A null body ends handling here with no list change. The toast shows the
                     // value of b() unless it is 401.
-                    if (response.a() == null) {
-                        if (response.b() != 401) {
-                            Toast.makeText(ApplyOutASearchctivity.this, "网络请求异常" + response.b(), Toast.LENGTH_SHORT).show();
+                    if (response.body() == null) {
+                        if (response.code() != 401) {
+                            Toast.makeText(ApplyOutASearchctivity.this, "网络请求异常" + response.code(), Toast.LENGTH_SHORT).show();
                         }
                         return;
                     }
-                    tempqiuZhuResultBean = response.a();
+                    tempqiuZhuResultBean = response.body();
                     // Any ret other than "200" only shows the server message, and the list and
                     // cursor stay as they were.
                     if (!TextUtils.equals("200", tempqiuZhuResultBean.getRet())) {
@@ -121,14 +121,14 @@ public class ApplyOutASearchctivity extends ViewBindingBaseActivity<ActivityAppy
                         }
                     }
 
-                    binding.courtList.S1();
-                    binding.courtList.Q1();
+                    binding.courtList.refreshComplete();
+                    binding.courtList.loadMoreComplete();
                 }
 
                 @Override
-                public void onFailure(d_2<MaterialInOutResultBean> call, Throwable t) {
-                    binding.courtList.S1();
-                    binding.courtList.Q1();
+                public void onFailure(Call<MaterialInOutResultBean> call, Throwable t) {
+                    binding.courtList.refreshComplete();
+                    binding.courtList.loadMoreComplete();
                 }
             });
         }else {
@@ -138,16 +138,16 @@ public class ApplyOutASearchctivity extends ViewBindingBaseActivity<ActivityAppy
                     type,
                     searchName,
                     lastPageId
-            ).L(new f_2<MaterialInOutResultBean>() {
+            ).enqueue(new Callback<MaterialInOutResultBean>() {
                 @Override
-                public void onResponse(d_2<MaterialInOutResultBean> call, t<MaterialInOutResultBean> response) {
-                    if (response.a() == null) {
-                        if (response.b() != 401) {
-                            Toast.makeText(ApplyOutASearchctivity.this, "网络请求异常" + response.b(), Toast.LENGTH_SHORT).show();
+                public void onResponse(Call<MaterialInOutResultBean> call, Response<MaterialInOutResultBean> response) {
+                    if (response.body() == null) {
+                        if (response.code() != 401) {
+                            Toast.makeText(ApplyOutASearchctivity.this, "网络请求异常" + response.code(), Toast.LENGTH_SHORT).show();
                         }
                         return;
                     }
-                    tempqiuZhuResultBean = response.a();
+                    tempqiuZhuResultBean = response.body();
                     if (!TextUtils.equals("200", tempqiuZhuResultBean.getRet())) {
                         Toast.makeText(ApplyOutASearchctivity.this, tempqiuZhuResultBean.getMsg(), Toast.LENGTH_SHORT).show();
                     } else {
@@ -175,14 +175,14 @@ public class ApplyOutASearchctivity extends ViewBindingBaseActivity<ActivityAppy
                         }
                     }
 
-                    binding.courtList.S1();
-                    binding.courtList.Q1();
+                    binding.courtList.refreshComplete();
+                    binding.courtList.loadMoreComplete();
                 }
 
                 @Override
-                public void onFailure(d_2<MaterialInOutResultBean> call, Throwable t) {
-                    binding.courtList.S1();
-                    binding.courtList.Q1();
+                public void onFailure(Call<MaterialInOutResultBean> call, Throwable t) {
+                    binding.courtList.refreshComplete();
+                    binding.courtList.loadMoreComplete();
                 }
             });
         }
@@ -235,7 +235,7 @@ public class ApplyOutASearchctivity extends ViewBindingBaseActivity<ActivityAppy
                 finish();
             }
         });
-        broadcastManager = d.f.a.a.b(ApplyOutASearchctivity.this);
+        broadcastManager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(ApplyOutASearchctivity.this);
         intentFilter = new IntentFilter();
         // Another screen can send this action to reload the current search from the first page.
         intentFilter.addAction("android.intent.action.MATERIAL_IN_OUT_CHANGE");
@@ -248,10 +248,10 @@ public class ApplyOutASearchctivity extends ViewBindingBaseActivity<ActivityAppy
                 }
             }
         };
-        broadcastManager.c(mReceiver, intentFilter);
+        broadcastManager.registerReceiver(mReceiver, intentFilter);
         LinearLayoutManager llm = new LinearLayoutManager(this);
         binding.courtList.setLayoutManager(llm);
-        binding.courtList.setLoadingListener(new XRecyclerView.d_2() {
+        binding.courtList.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
                 getdata(false, true,searchName);
@@ -271,18 +271,18 @@ public class ApplyOutASearchctivity extends ViewBindingBaseActivity<ActivityAppy
             }
         }));
         binding.courtList.setLoadingMoreEnabled(true);
-        binding.courtList.R1();
+        binding.courtList.refresh();
     }
 
 
     IntentFilter intentFilter;
     BroadcastReceiver mReceiver;
-    d.f.a.a broadcastManager;
+    androidx.localbroadcastmanager.content.LocalBroadcastManager broadcastManager;
 
     @Override
     protected void onDestroy() {
         // This takes the same mReceiver instance that onCreate passed to broadcastManager.c.
-        broadcastManager.e(mReceiver);
+        broadcastManager.unregisterReceiver(mReceiver);
         super.onDestroy();
     }
 

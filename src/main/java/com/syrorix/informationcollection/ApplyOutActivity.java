@@ -27,9 +27,9 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.io.Serializable;
 
-import m.d_2;
-import m.f_2;
-import m.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * List screen of material out requests. It pages through records, has a button to add a new one,
@@ -56,7 +56,7 @@ public class ApplyOutActivity extends BaseActivity {
     LinearLayout titleContentContainer;
     @BindView(R.id.title_sep)
     View titleSep;
-    @BindView(R.id.neighber_list)
+    @BindView(R.id.court_list)
     XRecyclerView neighberList;
     @BindView(R.id.add_repair)
     ImageView addRepair;
@@ -77,7 +77,7 @@ public class ApplyOutActivity extends BaseActivity {
             lastPageId = 0;
             neighberList.setLoadingMoreEnabled(true);
             neighberList.setNoMore(false);
-            neighberList.T1();
+            neighberList.reset();
         }
         // 1 gives "1", 2 gives "2" and 3 gives "3,4". A missing or other value gives "1,2,3,4".
         String type222 = "1,2,3,4";
@@ -97,18 +97,18 @@ public class ApplyOutActivity extends BaseActivity {
                     "",
                     lastPageId,
                     type222
-            ).L(new f_2<MaterialInOutResultBean>() {
+            ).enqueue(new Callback<MaterialInOutResultBean>() {
                 @Override
-                public void onResponse(d_2<MaterialInOutResultBean> call, t<MaterialInOutResultBean> response) {
+                public void onResponse(Call<MaterialInOutResultBean> call, Response<MaterialInOutResultBean> response) {
                     // A null body ends handling with the list untouched. The toast shows b()
                     // unless it is 401.
-                    if (response.a() == null) {
-                        if (response.b() != 401) {
-                            Toast.makeText(ApplyOutActivity.this, "网络请求异常" + response.b(), Toast.LENGTH_SHORT).show();
+                    if (response.body() == null) {
+                        if (response.code() != 401) {
+                            Toast.makeText(ApplyOutActivity.this, "网络请求异常" + response.code(), Toast.LENGTH_SHORT).show();
                         }
                         return;
                     }
-                    tempqiuZhuResultBean = response.a();
+                    tempqiuZhuResultBean = response.body();
                     // A ret other than "200" shows the server message and keeps the current list
                     // and cursor.
                     if (!TextUtils.equals("200", tempqiuZhuResultBean.getRet())) {
@@ -147,14 +147,14 @@ public class ApplyOutActivity extends BaseActivity {
                         }
                     }
 
-                    neighberList.S1();
-                    neighberList.Q1();
+                    neighberList.refreshComplete();
+                    neighberList.loadMoreComplete();
                 }
 
                 @Override
-                public void onFailure(d_2<MaterialInOutResultBean> call, Throwable t) {
-                    neighberList.S1();
-                    neighberList.Q1();
+                public void onFailure(Call<MaterialInOutResultBean> call, Throwable t) {
+                    neighberList.refreshComplete();
+                    neighberList.loadMoreComplete();
                 }
             });
         }else {
@@ -163,16 +163,16 @@ public class ApplyOutActivity extends BaseActivity {
                     type222,
                     "",
                     lastPageId
-            ).L(new f_2<MaterialInOutResultBean>() {
+            ).enqueue(new Callback<MaterialInOutResultBean>() {
                 @Override
-                public void onResponse(d_2<MaterialInOutResultBean> call, t<MaterialInOutResultBean> response) {
-                    if (response.a() == null) {
-                        if (response.b() != 401) {
-                            Toast.makeText(ApplyOutActivity.this, "网络请求异常" + response.b(), Toast.LENGTH_SHORT).show();
+                public void onResponse(Call<MaterialInOutResultBean> call, Response<MaterialInOutResultBean> response) {
+                    if (response.body() == null) {
+                        if (response.code() != 401) {
+                            Toast.makeText(ApplyOutActivity.this, "网络请求异常" + response.code(), Toast.LENGTH_SHORT).show();
                         }
                         return;
                     }
-                    tempqiuZhuResultBean = response.a();
+                    tempqiuZhuResultBean = response.body();
                     if (!TextUtils.equals("200", tempqiuZhuResultBean.getRet())) {
                         Toast.makeText(ApplyOutActivity.this, tempqiuZhuResultBean.getMsg(), Toast.LENGTH_SHORT).show();
                     } else {
@@ -200,14 +200,14 @@ public class ApplyOutActivity extends BaseActivity {
                         }
                     }
 
-                    neighberList.S1();
-                    neighberList.Q1();
+                    neighberList.refreshComplete();
+                    neighberList.loadMoreComplete();
                 }
 
                 @Override
-                public void onFailure(d_2<MaterialInOutResultBean> call, Throwable t) {
-                    neighberList.S1();
-                    neighberList.Q1();
+                public void onFailure(Call<MaterialInOutResultBean> call, Throwable t) {
+                    neighberList.refreshComplete();
+                    neighberList.loadMoreComplete();
                 }
             });
         }
@@ -218,7 +218,7 @@ public class ApplyOutActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_appy_out);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         titleLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -244,7 +244,7 @@ public class ApplyOutActivity extends BaseActivity {
             }
         });
 
-        broadcastManager = d.f.a.a.b(ApplyOutActivity.this);
+        broadcastManager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(ApplyOutActivity.this);
         intentFilter = new IntentFilter();
         // Another screen can send this action to have this list reloaded from the first page.
         intentFilter.addAction("android.intent.action.APPLY_OUT_CHANGE");
@@ -257,10 +257,10 @@ public class ApplyOutActivity extends BaseActivity {
                 }
             }
         };
-        broadcastManager.c(mReceiver, intentFilter);
+        broadcastManager.registerReceiver(mReceiver, intentFilter);
         LinearLayoutManager llm = new LinearLayoutManager(this);
         neighberList.setLayoutManager(llm);
-        neighberList.setLoadingListener(new XRecyclerView.d_2() {
+        neighberList.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
                 getdata(false, true, 0);
@@ -280,19 +280,19 @@ public class ApplyOutActivity extends BaseActivity {
             }
         }));
         neighberList.setLoadingMoreEnabled(true);
-        neighberList.R1();
+        neighberList.refresh();
 
 
     }
 
     IntentFilter intentFilter;
     BroadcastReceiver mReceiver;
-    d.f.a.a broadcastManager;
+    androidx.localbroadcastmanager.content.LocalBroadcastManager broadcastManager;
 
     @Override
     protected void onDestroy() {
         // This is the same mReceiver instance passed to broadcastManager.c in onCreate.
-        broadcastManager.e(mReceiver);
+        broadcastManager.unregisterReceiver(mReceiver);
         super.onDestroy();
     }
 }

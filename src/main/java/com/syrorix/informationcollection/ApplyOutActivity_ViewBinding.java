@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
@@ -30,18 +30,18 @@ public class ApplyOutActivity_ViewBinding implements Unbinder {
 
     // neighberList is bound to R.id.court_list, an id that does not follow the field name. The
     // layout must contain that id.
-    target.neighberList = c.c(source, R.id.court_list, "field 'neighberList'", XRecyclerView.class);
-    target.titleLeftImage = c.c(source, R.id.title_left_image, "field 'titleLeftImage'", ImageView.class);
-    target.titleLeftText = c.c(source, R.id.title_left_text, "field 'titleLeftText'", TextView.class);
-    target.titleLeft = c.c(source, R.id.title_left, "field 'titleLeft'", RelativeLayout.class);
-    target.titleCenterText = c.c(source, R.id.title_center_text, "field 'titleCenterText'", TextView.class);
-    target.titleCenterImage = c.c(source, R.id.title_center_image, "field 'titleCenterImage'", ImageView.class);
-    target.titleCenter = c.c(source, R.id.title_center, "field 'titleCenter'", RelativeLayout.class);
-    target.titleRightImage = c.c(source, R.id.title_right_image, "field 'titleRightImage'", ImageView.class);
-    target.addRepair = c.c(source, R.id.add_repair, "field 'addRepair'", ImageView.class);
-    target.titleRight = c.c(source, R.id.title_right, "field 'titleRight'", RelativeLayout.class);
-    target.titleSep = c.b(source, R.id.title_sep, "field 'titleSep'");
-    target.titleContentContainer = c.c(source, R.id.title_content_container, "field 'titleContentContainer'", LinearLayout.class);
+    target.neighberList = Utils.findRequiredViewAsType(source, R.id.court_list, "field 'neighberList'", XRecyclerView.class);
+    target.titleLeftImage = Utils.findRequiredViewAsType(source, R.id.title_left_image, "field 'titleLeftImage'", ImageView.class);
+    target.titleLeftText = Utils.findRequiredViewAsType(source, R.id.title_left_text, "field 'titleLeftText'", TextView.class);
+    target.titleLeft = Utils.findRequiredViewAsType(source, R.id.title_left, "field 'titleLeft'", RelativeLayout.class);
+    target.titleCenterText = Utils.findRequiredViewAsType(source, R.id.title_center_text, "field 'titleCenterText'", TextView.class);
+    target.titleCenterImage = Utils.findRequiredViewAsType(source, R.id.title_center_image, "field 'titleCenterImage'", ImageView.class);
+    target.titleCenter = Utils.findRequiredViewAsType(source, R.id.title_center, "field 'titleCenter'", RelativeLayout.class);
+    target.titleRightImage = Utils.findRequiredViewAsType(source, R.id.title_right_image, "field 'titleRightImage'", ImageView.class);
+    target.addRepair = Utils.findRequiredViewAsType(source, R.id.add_repair, "field 'addRepair'", ImageView.class);
+    target.titleRight = Utils.findRequiredViewAsType(source, R.id.title_right, "field 'titleRight'", RelativeLayout.class);
+    target.titleSep = Utils.findRequiredView(source, R.id.title_sep, "field 'titleSep'");
+    target.titleContentContainer = Utils.findRequiredViewAsType(source, R.id.title_content_container, "field 'titleContentContainer'", LinearLayout.class);
   }
 
   @Override

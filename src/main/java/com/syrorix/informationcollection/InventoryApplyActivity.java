@@ -24,9 +24,9 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.io.Serializable;
 
-import m.d_2;
-import m.f_2;
-import m.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class InventoryApplyActivity extends BaseActivity {
     @BindView(R.id.court_list)
@@ -39,7 +39,7 @@ public class InventoryApplyActivity extends BaseActivity {
     MaterialInOutResultBean qiuZhuResultBean;
     MaterialInOutResultBean tempqiuZhuResultBean;
     IntentFilter intentFilter;
-    d.f.a.a broadcastManager;
+    androidx.localbroadcastmanager.content.LocalBroadcastManager broadcastManager;
     BroadcastReceiver mReceiver;
 
 
@@ -57,22 +57,22 @@ public class InventoryApplyActivity extends BaseActivity {
             lastPageId = 0;
             neighberList.setLoadingMoreEnabled(true);
             neighberList.setNoMore(false);
-            neighberList.T1();
+            neighberList.reset();
         }
         // Both statuses are sent as one comma-separated string.
         String status = "3,4";
-        RetrofitManager.getInstance().getAllRequestInter().getMaterailInOutList("", lastPageId, status).L(new f_2<MaterialInOutResultBean>() {
+        RetrofitManager.getInstance().getAllRequestInter().getMaterailInOutList("", lastPageId, status).enqueue(new Callback<MaterialInOutResultBean>() {
             @Override
-            public void onResponse(d_2<MaterialInOutResultBean> call, t<MaterialInOutResultBean> response) {
+            public void onResponse(Call<MaterialInOutResultBean> call, Response<MaterialInOutResultBean> response) {
                 // With no body, a 401 shows no toast, and any other code shows the code.
-                if (response.a() == null) {
-                    if (response.b() != 401) {
-                        Toast.makeText(InventoryApplyActivity.this, "网络请求异常" + response.b(), Toast.LENGTH_SHORT).show();
+                if (response.body() == null) {
+                    if (response.code() != 401) {
+                        Toast.makeText(InventoryApplyActivity.this, "网络请求异常" + response.code(), Toast.LENGTH_SHORT).show();
 
                     }
                     return;
                 }
-                tempqiuZhuResultBean = response.a();
+                tempqiuZhuResultBean = response.body();
 
                 if (!TextUtils.equals("200", tempqiuZhuResultBean.getRet())) {
 
@@ -108,14 +108,14 @@ public class InventoryApplyActivity extends BaseActivity {
                         neighberList.setAdapter(adapter);
                     }
                 }
-                neighberList.S1();
-                neighberList.Q1();
+                neighberList.refreshComplete();
+                neighberList.loadMoreComplete();
             }
 
             @Override
-            public void onFailure(d_2<MaterialInOutResultBean> call, Throwable t) {
-                neighberList.S1();
-                neighberList.Q1();
+            public void onFailure(Call<MaterialInOutResultBean> call, Throwable t) {
+                neighberList.refreshComplete();
+                neighberList.loadMoreComplete();
 
 
             }
@@ -127,7 +127,7 @@ public class InventoryApplyActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_inventory_apply);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         title.setRightImage(R.drawable.neighbour_search_icon);
         title.setLeftImage(R.drawable.cancel);
@@ -146,7 +146,7 @@ public class InventoryApplyActivity extends BaseActivity {
 
             }
         });
-        broadcastManager = d.f.a.a.b(this);
+        broadcastManager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this);
         intentFilter = new IntentFilter();
         // Any sender of this action triggers a full reload from the first page.
         intentFilter.addAction("android.intent.action.INVENTORY_APPLY_CHANGE");
@@ -163,10 +163,10 @@ public class InventoryApplyActivity extends BaseActivity {
             }
         };
         // Registered here and unregistered in onDestroy. The two calls must stay paired.
-        broadcastManager.c(mReceiver, intentFilter);
+        broadcastManager.registerReceiver(mReceiver, intentFilter);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         neighberList.setLayoutManager(linearLayoutManager);
-        neighberList.setLoadingListener(new XRecyclerView.d_2() {
+        neighberList.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
 
@@ -189,13 +189,13 @@ public class InventoryApplyActivity extends BaseActivity {
             }
         }));
         neighberList.setLoadingMoreEnabled(true);
-        neighberList.R1();
+        neighberList.refresh();
 
     }
 
     @Override
     protected void onDestroy() {
-        broadcastManager.e(mReceiver);
+        broadcastManager.unregisterReceiver(mReceiver);
         super.onDestroy();
 
     }

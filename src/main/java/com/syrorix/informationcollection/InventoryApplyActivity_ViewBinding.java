@@ -3,7 +3,7 @@ package com.syrorix.informationcollection;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.syrorix.informationcollection.customviews.CustTitle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -21,8 +21,8 @@ public class InventoryApplyActivity_ViewBinding implements Unbinder {
   public InventoryApplyActivity_ViewBinding(InventoryApplyActivity target, View source) {
     this.target = target;
 
-    target.neighberList = c.c(source, R.id.court_list, "field 'neighberList'", XRecyclerView.class);
-    target.title = c.c(source, R.id.title, "field 'title'", CustTitle.class);
+    target.neighberList = Utils.findRequiredViewAsType(source, R.id.court_list, "field 'neighberList'", XRecyclerView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", CustTitle.class);
   }
 
   @Override

@@ -21,9 +21,9 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.io.Serializable;
 
-import m.d_2;
-import m.f_2;
-import m.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Lists material in/out orders of type "4", loaded page by page. The list reloads when the change
@@ -44,20 +44,20 @@ public class RepairManApplyBackActivity extends ViewBindingBaseActivity<Activity
             lastPageId = 0;
             binding.courtList.setLoadingMoreEnabled(true);
             binding.courtList.setNoMore(false);
-            binding.courtList.T1();
+            binding.courtList.reset();
         }
         // lastPageId is sent as the paging position, and a refresh sends 0.
-        RetrofitManager.getInstance().getAllRequestInter().getMaterailInOutList("", lastPageId, "4").L(new f_2<MaterialInOutResultBean>() {
+        RetrofitManager.getInstance().getAllRequestInter().getMaterailInOutList("", lastPageId, "4").enqueue(new Callback<MaterialInOutResultBean>() {
             @Override
-            public void onResponse(d_2<MaterialInOutResultBean> call, t<MaterialInOutResultBean> response) {
+            public void onResponse(Call<MaterialInOutResultBean> call, Response<MaterialInOutResultBean> response) {
                 // An empty body shows the HTTP status, except 401, which gets no toast here.
-                if (response.a() == null) {
-                    if (response.b() != 401) {
-                        Toast.makeText(RepairManApplyBackActivity.this, "网络请求异常" + response.b(), Toast.LENGTH_SHORT).show();
+                if (response.body() == null) {
+                    if (response.code() != 401) {
+                        Toast.makeText(RepairManApplyBackActivity.this, "网络请求异常" + response.code(), Toast.LENGTH_SHORT).show();
                     }
                     return;
                 } else {
-                    tempqiuZhuResultBean = response.a();
+                    tempqiuZhuResultBean = response.body();
                     // Success is the string "200" in ret. Any other value shows msg and leaves the
                     // list as it was.
                     if (!TextUtils.equals("200", tempqiuZhuResultBean.getRet())) {
@@ -98,19 +98,19 @@ public class RepairManApplyBackActivity extends ViewBindingBaseActivity<Activity
 
                     }
                 }
-                binding.courtList.S1();
-                binding.courtList.Q1();
+                binding.courtList.refreshComplete();
+                binding.courtList.loadMoreComplete();
             }
 
             @Override
-            public void onFailure(d_2<MaterialInOutResultBean> call, Throwable t) {
-                binding.courtList.S1();
-                binding.courtList.Q1();
+            public void onFailure(Call<MaterialInOutResultBean> call, Throwable t) {
+                binding.courtList.refreshComplete();
+                binding.courtList.loadMoreComplete();
             }
         });
     }
 
-    d.f.a.a broadcastManager;
+    androidx.localbroadcastmanager.content.LocalBroadcastManager broadcastManager;
     BroadcastReceiver mReceiver;
     IntentFilter intentFilter;
 
@@ -145,7 +145,7 @@ public class RepairManApplyBackActivity extends ViewBindingBaseActivity<Activity
         );
         // Registered here and unregistered in onDestroy. Without that pairing, the receiver would
         // outlive the activity.
-        broadcastManager = d.f.a.a.b(this);
+        broadcastManager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this);
         intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.REPAIRMAN_APPLY_BACK_CHANGE");
         mReceiver = new BroadcastReceiver() {
@@ -158,10 +158,10 @@ public class RepairManApplyBackActivity extends ViewBindingBaseActivity<Activity
                 }
             }
         };
-        broadcastManager.c(mReceiver, intentFilter);
+        broadcastManager.registerReceiver(mReceiver, intentFilter);
         LinearLayoutManager mAllCourtManager = new LinearLayoutManager(this);
         binding.courtList.setLayoutManager(mAllCourtManager);
-        binding.courtList.setLoadingListener(new XRecyclerView.d_2() {
+        binding.courtList.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
                 getdata(false, true, 0);
@@ -181,13 +181,13 @@ public class RepairManApplyBackActivity extends ViewBindingBaseActivity<Activity
         }));
 
         binding.courtList.setLoadingMoreEnabled(true);
-        binding.courtList.R1();
+        binding.courtList.refresh();
     }
 
     @Override
     protected void onDestroy() {
         // Unregisters before super.onDestroy, pairing the registration in onCreate.
-        broadcastManager.e(mReceiver);
+        broadcastManager.unregisterReceiver(mReceiver);
         super.onDestroy();
     }
 }

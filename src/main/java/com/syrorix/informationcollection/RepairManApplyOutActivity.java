@@ -21,9 +21,9 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.io.Serializable;
 
-import m.d_2;
-import m.f_2;
-import m.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Lists repairman outbound requests, with "3" as the type argument both here and in the search
@@ -33,7 +33,7 @@ public class RepairManApplyOutActivity extends ViewBindingBaseActivity<ActivityR
     InventoryApplyAdapter adapter;
     IntentFilter intentFilter;
     BroadcastReceiver mReceiver;
-    d.f.a.a broadcastManager;
+    androidx.localbroadcastmanager.content.LocalBroadcastManager broadcastManager;
     /**
      * status is never read. isLoadMore appends to the shown list; otherwise the list and its
      * adapter are replaced. isRefresh resets the cursor to 0 before the request, so the first page
@@ -44,21 +44,21 @@ public class RepairManApplyOutActivity extends ViewBindingBaseActivity<ActivityR
             lastPageId = 0;
             binding.courtList.setLoadingMoreEnabled(true);
             binding.courtList.setNoMore(false);
-            binding.courtList.T1();
+            binding.courtList.reset();
         }
 
         // lastPageId is the cursor. The id of the last row of the previous page is sent, so a page
         // ending with id 123 makes the next request send 123.
-        RetrofitManager.getInstance().getAllRequestInter().getMaterailInOutList("",lastPageId,"3").L(new f_2<MaterialInOutResultBean>() {
+        RetrofitManager.getInstance().getAllRequestInter().getMaterailInOutList("",lastPageId,"3").enqueue(new Callback<MaterialInOutResultBean>() {
             @Override
-            public void onResponse(d_2<MaterialInOutResultBean> call, t<MaterialInOutResultBean> response) {
-                if (response.a() == null) {//没有取得数据
+            public void onResponse(Call<MaterialInOutResultBean> call, Response<MaterialInOutResultBean> response) {
+                if (response.body() == null) {//没有取得数据
                     // A 401 gives no toast; any other code is shown with its number.
-                    if (response.b() != 401)
-                        Toast.makeText(RepairManApplyOutActivity.this, "网络请求异常" + response.b(), Toast.LENGTH_SHORT).show();
+                    if (response.code() != 401)
+                        Toast.makeText(RepairManApplyOutActivity.this, "网络请求异常" + response.code(), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                tempqiuZhuResultBean = response.a();
+                tempqiuZhuResultBean = response.body();
                 if (!TextUtils.equals("200", tempqiuZhuResultBean.getRet())) {
                     Toast.makeText(RepairManApplyOutActivity.this, tempqiuZhuResultBean.getMsg(), Toast.LENGTH_SHORT).show();
                 } else {
@@ -95,15 +95,15 @@ public class RepairManApplyOutActivity extends ViewBindingBaseActivity<ActivityR
                     }
                 }
                 // Both run after either branch of the ret check, the same as in onFailure. The
-                // path where response.a() is null returns before reaching them.
-                binding.courtList.S1();
-                binding.courtList.Q1();
+                // path where response.body() is null returns before reaching them.
+                binding.courtList.refreshComplete();
+                binding.courtList.loadMoreComplete();
             }
 
             @Override
-            public void onFailure(d_2<MaterialInOutResultBean> call, Throwable t) {
-                binding.courtList.S1();
-                binding.courtList.Q1();
+            public void onFailure(Call<MaterialInOutResultBean> call, Throwable t) {
+                binding.courtList.refreshComplete();
+                binding.courtList.loadMoreComplete();
             }
         });
     }
@@ -141,7 +141,7 @@ public class RepairManApplyOutActivity extends ViewBindingBaseActivity<ActivityR
         });
         // Registered here and removed in onDestroy. Each REPAIRMAN_APPLY_OUT_CHANGE intent reloads
         // from the first page.
-        broadcastManager = d.f.a.a.b(this);
+        broadcastManager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this);
         intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.REPAIRMAN_APPLY_OUT_CHANGE");
         mReceiver = new BroadcastReceiver() {
@@ -154,10 +154,10 @@ public class RepairManApplyOutActivity extends ViewBindingBaseActivity<ActivityR
                 }
             }
         };
-        broadcastManager.c(mReceiver, intentFilter);
+        broadcastManager.registerReceiver(mReceiver, intentFilter);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         binding.courtList.setLayoutManager(manager);
-        binding.courtList.setLoadingListener(new XRecyclerView.d_2() {
+        binding.courtList.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
                 getdata(false, true, 0);
@@ -178,7 +178,7 @@ public class RepairManApplyOutActivity extends ViewBindingBaseActivity<ActivityR
         }));
 
         binding.courtList.setLoadingMoreEnabled(true);
-        binding.courtList.R1();
+        binding.courtList.refresh();
 
     }
     /**
@@ -190,7 +190,7 @@ public class RepairManApplyOutActivity extends ViewBindingBaseActivity<ActivityR
     @Override
     protected void onDestroy() {
         // Removed before super so the receiver cannot call getdata once the screen is gone.
-        broadcastManager.e(mReceiver);
+        broadcastManager.unregisterReceiver(mReceiver);
         super.onDestroy();
     }
 }

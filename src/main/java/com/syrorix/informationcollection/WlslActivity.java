@@ -34,7 +34,7 @@ public class WlslActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wlgl);
         // Must follow setContentView so that title and tabList exist before they are used below.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         title.setLeftImage(R.drawable.cancel);
         title.setCenterText("物料管理");
         title.setOnClickLeftListener(new View.OnClickListener() {

@@ -16,7 +16,7 @@ import com.syrorix.informationcollection.databinding.ItemAddBuyInBinding;
 import com.syrorix.informationcollection.databinding.ItemInventoryApplyDetailBinding;
 import com.syrorix.informationcollection.inter.MyItemClickListener;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ import java.util.List;
  * Outgoing-apply form. Position 0 is a header with total and supplier; every later position is a
  * material row.
  */
-public class AddApplyOutAdapter extends RecyclerView.g_2<GeneralViewHolder<a>> {
+public class AddApplyOutAdapter extends RecyclerView.Adapter<GeneralViewHolder<ViewBinding>> {
     MyItemClickListener mListener;
     List<MaterailListResultBean.MaterialListBean> mData;
     int type;
@@ -47,7 +47,7 @@ public class AddApplyOutAdapter extends RecyclerView.g_2<GeneralViewHolder<a>> {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onBindViewHolder(@NonNull GeneralViewHolder<a> holder, int position) {
+    public void onBindViewHolder(@NonNull GeneralViewHolder<ViewBinding> holder, int position) {
 
         MaterailListResultBean.MaterialListBean listBean = mData.get(position);
         // Only position 0 takes the header branch, because the view type equals the position.
@@ -119,8 +119,8 @@ public class AddApplyOutAdapter extends RecyclerView.g_2<GeneralViewHolder<a>> {
 
     @NonNull
     @Override
-    public GeneralViewHolder<a> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        a binding = ItemInventoryApplyDetailBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+    public GeneralViewHolder<ViewBinding> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        ViewBinding binding = ItemInventoryApplyDetailBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
 
         // Each position has its own view type, so only position 0 inflates the header and a holder
         // is never reused at another position.
@@ -132,7 +132,7 @@ public class AddApplyOutAdapter extends RecyclerView.g_2<GeneralViewHolder<a>> {
             binding = ItemAddBuyInBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         }
 
-        return new GeneralViewHolder<a>(binding);
+        return new GeneralViewHolder<ViewBinding>(binding);
     }
 
 

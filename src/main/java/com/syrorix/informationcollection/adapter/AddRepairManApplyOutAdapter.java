@@ -15,7 +15,7 @@ import com.syrorix.informationcollection.databinding.ItemAddBuyInBinding;
 import com.syrorix.informationcollection.databinding.ItemAddRepairManApplyOutHeaderBinding;
 import com.syrorix.informationcollection.inter.MyItemClickListener;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ import java.util.List;
  * Repair-staff outgoing-apply list. Position 0 is a header with total and remarks; later positions
  * are material rows.
  */
-public class AddRepairManApplyOutAdapter extends RecyclerView.g_2<GeneralViewHolder<a>> {
+public class AddRepairManApplyOutAdapter extends RecyclerView.Adapter<GeneralViewHolder<ViewBinding>> {
     MyItemClickListener mListener;
     List<MaterailListResultBean.MaterialListBean> mData;
     int type;
@@ -46,7 +46,7 @@ public class AddRepairManApplyOutAdapter extends RecyclerView.g_2<GeneralViewHol
 
     @SuppressLint({"SetTextI18n", "SimpleDateFormat"})
     @Override
-    public void onBindViewHolder(@NonNull GeneralViewHolder<a> holder, int position) {
+    public void onBindViewHolder(@NonNull GeneralViewHolder<ViewBinding> holder, int position) {
 
         MaterailListResultBean.MaterialListBean listBean = mData.get(position);
         if (getItemViewType(position) == 0) {
@@ -84,9 +84,9 @@ public class AddRepairManApplyOutAdapter extends RecyclerView.g_2<GeneralViewHol
 
     @NonNull
     @Override
-    public GeneralViewHolder<a> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public GeneralViewHolder<ViewBinding> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Starts null; both branches below assign it.
-        a binding = null;
+        ViewBinding binding = null;
 
         if (viewType == 0) {
             binding = ItemAddRepairManApplyOutHeaderBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
@@ -96,7 +96,7 @@ public class AddRepairManApplyOutAdapter extends RecyclerView.g_2<GeneralViewHol
             binding = ItemAddBuyInBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         }
 
-        return new GeneralViewHolder<a>(binding);
+        return new GeneralViewHolder<ViewBinding>(binding);
     }
 
 

@@ -24,7 +24,7 @@ import java.util.List;
  * Material in/out orders. Rows use a data-binding holder, so views are reached through itemBinding
  * rather than injected fields.
  */
-public class InventoryApplyAdapter extends RecyclerView.g_2<GeneralViewHolder<ItemInventoryApplyListBinding>> {
+public class InventoryApplyAdapter extends RecyclerView.Adapter<GeneralViewHolder<ItemInventoryApplyListBinding>> {
 
     MyItemClickListener mListener;
     List<MaterialInOutResultBean.OrderListBean> mData;

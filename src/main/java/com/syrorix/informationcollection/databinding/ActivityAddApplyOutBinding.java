@@ -13,13 +13,13 @@ import com.syrorix.informationcollection.R;
 import com.syrorix.informationcollection.customviews.CustTitle;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Uses the same view IDs and types as ActivityAddBuyInBinding, but always inflates
  * activity_add_apply_out.
  */
-public final class ActivityAddApplyOutBinding implements a {
+public final class ActivityAddApplyOutBinding implements ViewBinding {
 
   @NonNull
   private final RelativeLayout rootView;

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.syrorix.informationcollection.R;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-import d.g.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the five views of R.layout.activity_appy_out_search. Here titleCenterText is an EditText,

@@ -9,13 +9,13 @@ import android.widget.LinearLayout;
 import com.syrorix.informationcollection.R;
 import com.syrorix.informationcollection.customviews.CustTitle;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the refuse-reason layout. Only bind() creates an instance, so once one exists
  * every field is non-null.
  */
-public final class ActivityInventoryApplyRefuseBinding implements a {
+public final class ActivityInventoryApplyRefuseBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final EditText refuseReason;

@@ -11,13 +11,13 @@ import android.widget.TextView;
 import com.syrorix.informationcollection.R;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View holder for the apply-search layout. Its fields are set once in the private constructor and
  * are never null.
  */
-public final class ActivityInventoryApplySearchBinding implements a {
+public final class ActivityInventoryApplySearchBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView cancel;

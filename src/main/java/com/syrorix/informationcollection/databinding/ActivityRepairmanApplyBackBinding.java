@@ -11,13 +11,13 @@ import android.widget.TextView;
 import com.syrorix.informationcollection.R;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of activity_repairman_apply_back, looked up once in bind so
  * callers avoid repeated findViewById calls. Every field is final and is set only through bind.
  */
-public final class ActivityRepairmanApplyBackBinding implements a {
+public final class ActivityRepairmanApplyBackBinding implements ViewBinding {
 
   private final LinearLayout rootView;
 

@@ -11,13 +11,13 @@ import android.widget.TextView;
 import com.syrorix.informationcollection.R;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed view references for activity_repairman_apply_out. It uses the same ids and view types as
  * the apply-back binding, so a layout change to one usually needs the same change in the other.
  */
-public final class ActivityRepairmanApplyOutBinding implements a {
+public final class ActivityRepairmanApplyOutBinding implements ViewBinding {
 
   private final LinearLayout rootView;
 

@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 import com.syrorix.informationcollection.R;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_add_apply_out_header. The two separator fields are plain View, so the layout
  * may use any view type for them. All other fields require the exact types declared.
  */
-public final class ItemAddApplyOutHeaderBinding implements a {
+public final class ItemAddApplyOutHeaderBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final ImageView addMaterail;
     public final RelativeLayout materialInfoContainer;

@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import com.syrorix.informationcollection.R;
 
-import d.g.a;
+import androidx.viewbinding.ViewBinding;
 
 @SuppressWarnings("ALL")
-public final class ItemInventoryApplyDetailHeaderBinding implements a {
+public final class ItemInventoryApplyDetailHeaderBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageView addMaterail;
