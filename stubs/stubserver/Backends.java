@@ -24,6 +24,7 @@ final class Backends {
         all.add(new NoticesApi());
         all.add(new MaterialsApi());
         all.add(new RepairsApi());
+        all.add(new MaterialsApi());
         return all;
     }
 }
