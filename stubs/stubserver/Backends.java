@@ -24,7 +24,6 @@ final class Backends {
         all.add(new NoticesApi());
         all.add(new MaterialsApi());
         all.add(new RepairsApi());
-        all.add(new MaterialsApi());
         return all;
     }
 }

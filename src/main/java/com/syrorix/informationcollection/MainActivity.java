@@ -1,23 +1,50 @@
 package com.syrorix.informationcollection;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.igexin.sdk.PushManager;
+import com.loopj.android.http.FileAsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.TextHttpResponseHandler;
+import com.syrorix.informationcollection.beans.VersionResultBean;
 import com.syrorix.informationcollection.customviews.MaterialBadgeTextView;
+import com.syrorix.informationcollection.fragments.HomeFrg;
+import com.syrorix.informationcollection.fragments.MeFrg;
+import com.syrorix.informationcollection.fragments.XiaoxiNewFrg;
+import com.syrorix.informationcollection.services.DemoIntentService;
+import com.syrorix.informationcollection.utils.MD5Util;
+import com.syrorix.informationcollection.utils.SyrorixHttpClient;
+import com.syrorix.informationcollection.utils.XilinUtil;
+
+import cz.msebera.android.httpclient.Header;
+
+import java.io.File;
+import java.util.ArrayList;
 
 /**
  * The tab host that Welcome and Login open: home, messages (with the unread badge) and me, switched
- * in main_fl_contentholder by hide/show as MainActivityOld does.
+ * in main_fl_contentholder by hide/show as MainActivityOld does. It also takes the scan results
+ * that HomeFrg asks for, starts the push service, and checks for a newer version as
+ * MainActivityOld does.
  */
 public class MainActivity extends BaseActivity implements View.OnClickListener {
     @BindView(R.id.main_fl_contentholder)
@@ -41,11 +68,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @BindView(R.id.xiaoxi_tips_dot)
     MaterialBadgeTextView xiaoxiTipsDot;
 
-    /**
-     * Home, messages and me. HomeFrg, XiaoxiNewFrg and MeFrg take these places when the tabs come
-     * into the build.
-     */
-    private Fragment[] fragments = {new Fragment(), new Fragment(), new Fragment()};
+    private Fragment[] fragments = {new HomeFrg(), new XiaoxiNewFrg(), new MeFrg()};
+    BroadcastReceiver badgeReceiver;
+    VersionResultBean versionResultBean;
     LinearLayout[] tabs = null;
     int lastIndex = 0;
     int currentIndex = 0;
@@ -63,6 +88,97 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.add(R.id.main_fl_contentholder, fragments[0]);
         fragmentTransaction.commit();
+        PushManager.getInstance().registerPushIntentService(this, DemoIntentService.class);
+        PushManager.getInstance().initialize(this);
+        // XiaoxiNewFrg and the push service announce the unread total.
+        badgeReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                xiaoxiTipsDot.setBadgeCount(intent.getIntExtra("unreadCount", 0));
+            }
+        };
+        LocalBroadcastManager.getInstance(this).registerReceiver(badgeReceiver, new IntentFilter("android.intent.action.PUSH_MESSAGE_DATA_CHANGED"));
+        getUploadInfo();
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(badgeReceiver);
+        super.onDestroy();
+    }
+
+    /** HomeFrg's scans report here: 852 an ID card (name, number), 853 a plate. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 852 && resultCode == 3) {
+            ArrayList<String> result = data.getStringArrayListExtra("ZJSB_VALUE");
+            Intent intent = new Intent(this, IdcarNumInputActivity.class);
+            intent.putExtra("name", result.get(1));
+            intent.putExtra("idnum", result.get(6));
+            startActivity(intent);
+        } else if (requestCode == 853 && resultCode == 2) {
+            ArrayList<String> hphms = data.getStringArrayListExtra("HPHMS");
+            if (hphms != null && hphms.size() > 0) {
+                startActivity(new Intent(this, QueryPersonByCarActivity.class).putExtra("carNum", hphms.get(0)));
+            }
+        }
+    }
+
+    /** Asks for the newest version; a newer one is offered, downloaded and installed once its MD5 matches. */
+    public void getUploadInfo() {
+        RequestParams requestParams = new RequestParams();
+        requestParams.put("versionCode", XilinUtil.getVersionCode(this) + "");
+        new SyrorixHttpClient().get(this, "https://api.infocollect.example/property/version/android/", requestParams, new TextHttpResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, String responseBody) {
+                try {
+                    versionResultBean = new VersionResultBean(responseBody);
+                } catch (org.json.JSONException e) {
+                    return;
+                }
+                VersionResultBean.VersionBean version = versionResultBean.getVersion();
+                if (!TextUtils.equals("200", versionResultBean.getRet()) || version.getVersionCode() == null
+                        || Integer.parseInt(version.getVersionCode()) <= XilinUtil.getVersionCode(MainActivity.this)) {
+                    return;
+                }
+                new MaterialDialog.Builder(MainActivity.this).title("版本更新")
+                        .content(version.getMessage() + "\n升级包大小：" + String.format("%.2fM", version.getSize() * 1.0 / (1024 * 1024)))
+                        .positiveText("立即升级").negativeText("暂不升级").cancelable(!version.isForceUpdate())
+                        .onPositive((dialog, which) -> downloadApkFile())
+                        .onNegative((dialog, which) -> {
+                            if (version.isForceUpdate()) {
+                                finish();
+                            }
+                        }).show();
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseBody, Throwable error) {
+            }
+        });
+    }
+
+    public void downloadApkFile() {
+        showDialog("正在下载");
+        new SyrorixHttpClient().get(this, versionResultBean.getVersion().getUrl(), new RequestParams(),
+                new FileAsyncHttpResponseHandler(new File(getExternalCacheDir(), "xilinUpdate.apk")) {
+                    @Override
+                    public void onSuccess(int statusCode, Header[] headers, File file) {
+                        hideDialog();
+                        if (TextUtils.equals(versionResultBean.getVersion().getMd5Print(), MD5Util.getFileMD5(file))) {
+                            XilinUtil.insallApk(MainActivity.this, file);
+                        } else {
+                            Toast.makeText(MainActivity.this, "下载文件已经损坏！请重试", Toast.LENGTH_SHORT).show();
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(int statusCode, Header[] headers, Throwable error, File file) {
+                        hideDialog();
+                        Toast.makeText(MainActivity.this, "文件下载失败！请重试", Toast.LENGTH_SHORT).show();
+                    }
+                });
     }
 
     @Override
