@@ -33,6 +33,7 @@ public class PropertyApi implements StubServer.Backend {
         server.route("POST", "/property/login-app", this::login);
         server.route("POST", "/property/login-app-community", this::loginCommunity);
         server.route("GET", "/property/user/detail", this::userDetail);
+        server.route("GET", "/property/user/{id}/avator", this::avator);
         server.route("GET", "/property/dict/community/list", this::communityList);
     }
 
@@ -116,6 +117,19 @@ public class PropertyApi implements StubServer.Backend {
         return StubServer.Reply.ok(userReply(session));
     }
 
+    /** A user's picture (the seed holds none): a square in a colour of the user's own. */
+    private StubServer.Reply avator(StubServer.Request request) throws java.io.IOException {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(48, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 48; x++) {
+            for (int y = 0; y < 48; y++) {
+                image.setRGB(x, y, 0x3366CC + request.intVar("id") * 0x202000);
+            }
+        }
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", png);
+        return new StubServer.Reply(200, "image/png", png.toByteArray());
+    }
+
     private StubServer.Reply communityList(StubServer.Request request) {
         String name = request.param("name") == null ? "" : request.param("name");
         JsonArray found = new JsonArray();
@@ -159,7 +173,7 @@ public class PropertyApi implements StubServer.Backend {
         for (String key : new String[]{"id", "name", "patrolUsername", "patrolPassword"}) {
             u.add(key, user.get(key));
         }
-        u.addProperty("avator", "");
+        u.addProperty("avator", server.url() + "/property/user/" + user.get("id").getAsString() + "/avator");
         u.addProperty("state", "1");
         u.addProperty("identity", "1");
         JsonArray roles = new JsonArray();
