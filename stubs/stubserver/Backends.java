@@ -21,9 +21,12 @@ final class Backends {
         all.add(new VisitorsApi());
         all.add(new SchedulingApi());
         all.add(new ResidentsApi());
+        all.add(new AppApi());
+        all.add(new NoticesApi());
         all.add(new MaterialsApi());
         all.add(new PatrolMasterApi());
         all.add(new PatrolRepairsApi());
+        all.add(new RepairsApi());
         return all;
     }
 }
