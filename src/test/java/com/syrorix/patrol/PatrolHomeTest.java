@@ -74,7 +74,7 @@ public class PatrolHomeTest {
     private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
-    public void start() {
+    public void start() throws Exception {
         server = StubServer.start(0);
         System.setProperty("syrorix.server", server.url());
         Application app = RuntimeEnvironment.getApplication();
@@ -129,7 +129,7 @@ public class PatrolHomeTest {
                 PatrolManageActivity.class, AreaListActivity.class, LineListActivity.class, PointTypeListActivity.class,
                 PointTargetListActivity.class, PatrolDailyActivity.class);
         for (int i = 0; i < opened.size(); i++) {
-            cell(i < 4 ? repairs : patrols, i < 4 ? i : i - 4).performClick();
+            tap(admin, cell(i < 4 ? repairs : patrols, i < 4 ? i : i - 4));
             next(admin, opened.get(i));
         }
         // a repeated login result (a logout posts the same type) shows each tile once
@@ -169,12 +169,7 @@ public class PatrolHomeTest {
     public void theFloatingScanOpensTheScannedPointsCheck() throws Exception {
         HomeActivity home = tapPatrol(loginToApp("guard", "guard123"));
         Await.until(() -> ((RecyclerView) home.findViewById(R.id.recyclerView2)).getAdapter().getItemCount() == 3, 10);
-        // DoubleClickUtils keeps its last tap across tests: a tap it drops goes again after its window
-        home.findViewById(R.id.fab).performClick();
-        if (shadowOf(home).peekNextStartedActivity() == null) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-            home.findViewById(R.id.fab).performClick();
-        }
+        tap(home, home.findViewById(R.id.fab));
         ShadowActivity.IntentForResult scan = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(CaptureActivity.class.getName(), scan.intent.getComponent().getClassName());
         assertEquals("QR_CODE_MODE", scan.intent.getStringExtra("SCAN_MODE"));
@@ -196,10 +191,10 @@ public class PatrolHomeTest {
         CheckActivity check = open(CheckActivity.class, next(home, CheckActivity.class));
         service.launchTask(home, new EduExtra("id", "k2"));
         PatrolLineActivity task = open(PatrolLineActivity.class, next(home, PatrolLineActivity.class));
-        service.launchPatrolIssue(home, new EduExtra("id", ORDER));
+        service.launchPatrolIssue(home, new EduExtra("id", "o1"));
         OrderActivity order = open(OrderActivity.class, next(home, OrderActivity.class));
         Await.until(() -> text(check, R.id.name).equals("水泵房") && text(task, R.id.target).equals("西区巡逻")
-                && text(order, R.id.pointName).equals(ORDER_POINT), 10);
+                && text(order, R.id.targetName).equals(row("orders", "o1").get("targetName").getAsString()), 10);
     }
 
     private static Intent next(Activity from, Class<?> expected) throws InterruptedException {
@@ -236,8 +231,7 @@ public class PatrolHomeTest {
 
     /** The texts of the grid's cells, laid out first. */
     private static List<String> labels(RecyclerView grid, int id) {
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 4000);
+        layout(grid);
         List<String> labels = new ArrayList<>();
         for (int i = 0; i < grid.getChildCount(); i++) {
             labels.add(((TextView) grid.getChildAt(i).findViewById(id)).getText().toString());
@@ -245,7 +239,24 @@ public class PatrolHomeTest {
         return labels;
     }
 
+    /**
+     * Taps once DoubleClickUtils' window has passed. Its last tap may come from an earlier test's
+     * clock (ahead of this one's): a tap it drops then goes again.
+     */
+    private static void tap(Activity screen, View view) {
+        for (int i = 0; i < 2 && shadowOf(screen).peekNextStartedActivity() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+            view.performClick();
+        }
+    }
+
+    private static void layout(RecyclerView grid) {
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 4000);
+    }
+
     private static View cell(RecyclerView grid, int position) {
+        layout(grid);
         return grid.findViewHolderForAdapterPosition(position).itemView;
     }
 
