@@ -32,9 +32,10 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import stubserver.MessagesApi;
 import stubserver.StubServer;
 
-/** Community notices: the paged list and a notice's detail with its pictures and attachment. */
+/** Community notices (the paged list, a notice's detail with its pictures and attachment) and the message lists. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticesTest {
     static StubServer server;
@@ -120,5 +121,30 @@ public class NoticesTest {
         File file = new File(android.os.Environment.getExternalStorageDirectory(), "xilin/"
                 + detail.yeweihuiNotificationDetailResultBean.getNotice().getAttachments().get(0).getMd5() + "/停水安排.txt");
         assertEquals("9:00-12:00 1-3 幢停水\n", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void messagesOfATypeArePagedAndARepairMessageOpensTheOrder() throws Exception {
+        for (int i = 0; i < 32; i++) {
+            MessagesApi.add(server, 1, 15, 15, 100 + i, "报修单" + i, "已派单");
+        }
+        Intent fromTab = new Intent(RuntimeEnvironment.getApplication(), CommitMessageListActivity.class).putExtra("type", 15);
+        CommitMessageListActivity messages = Robolectric.buildActivity(CommitMessageListActivity.class, fromTab).setup().get();
+        RecyclerView list = messages.findViewById(R.id.recommand_list);
+        Await.until(() -> list.getAdapter().getItemCount() == 30, 10);
+        assertEquals("报修单31", ((TextView) row(list, 0).findViewById(R.id.title)).getText().toString());
+        row(list, 29);
+        ((com.jcodecraeer.xrecyclerview.XRecyclerView) list).onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        int all = 0;
+        for (com.google.gson.JsonElement m : server.state().getAsJsonArray("messages")) {
+            if (m.getAsJsonObject().get("type").getAsInt() == 15 && m.getAsJsonObject().get("communityId").getAsInt() == 1) {
+                assertTrue(m.getAsJsonObject().getAsJsonArray("readBy").contains(new com.google.gson.JsonPrimitive(1)));
+                all++;
+            }
+        }
+        int expected = all;
+        Await.until(() -> list.getAdapter().getItemCount() == expected, 10);
+        row(list, 0).performClick();
+        assertEquals(131, started(messages, RepairDetailActivity.class).getIntExtra("id", 0));
     }
 }
