@@ -448,7 +448,7 @@ public class RepairsApi implements StubServer.Backend {
     private String address(int houseId) {
         JsonObject house = byId("houses", houseId);
         JsonObject building = house == null ? null : byId("buildings", house.get("buildingId").getAsInt());
-        return building == null ? "" : building.get("buildingNo").getAsString() + house.get("houseNo").getAsString() + "室";
+        return building == null ? "" : building.get("buildingNo").getAsString() + "幢" + house.get("houseNo").getAsString() + "室";
     }
 
     private JsonObject byId(String list, int id) {

@@ -355,7 +355,7 @@ public class VisitorsApi implements StubServer.Backend {
         JsonObject house = find("houses", "id", o.get("houseNoId"));
         JsonObject building = find("buildings", "id", o.get("buildingNoId"));
         if (house != null && building != null) {
-            return building.get("buildingNo").getAsString() + house.get("houseNo").getAsString() + "室";
+            return building.get("buildingNo").getAsString() + "幢" + house.get("houseNo").getAsString() + "室";
         }
         JsonObject unit = find("units", "id", o.get("unitId"));
         return unit == null ? "" : unit.get("name").getAsString();

@@ -166,9 +166,9 @@ public class SchedulingTest {
         assertEquals("王管理,李保安", text(add.getWindow().getDecorView(), R.id.persons));
 
         add.findViewById(R.id.confirm).performClick();
-        Await.until(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing(), 10);
+        Await.until(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing()
+                && find(((MaterialDialog) ShadowDialog.getLatestDialog()).getView(), "李保安") != null, 10);
         MaterialDialog overlap = (MaterialDialog) ShadowDialog.getLatestDialog();
-        assertTrue(find(overlap.getView(), "李保安") != null);
         overlap.getView().findViewWithTag(DialogAction.NEGATIVE).performClick();
         Await.until(add::isFinishing, 10);
         JsonObject saved = named("schedules", "周末班");
