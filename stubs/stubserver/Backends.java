@@ -20,6 +20,7 @@ final class Backends {
         all.add(new VisitorsApi());
         all.add(new SchedulingApi());
         all.add(new MaterialsApi());
+        all.add(new MaterialsIssueApi());
         return all;
     }
 }

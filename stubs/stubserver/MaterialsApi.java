@@ -22,7 +22,7 @@ import java.util.Map;
 
 public class MaterialsApi implements StubServer.Backend {
     static final int PAGE = 50;
-    private StubServer server;
+    StubServer server;
 
     @Override
     public void register(StubServer server) {
