@@ -3,6 +3,7 @@ package com.syrorix.informationcollection;
 import static com.syrorix.informationcollection.MaterialsTest.confirmDialog;
 import static com.syrorix.informationcollection.MaterialsTest.count;
 import static com.syrorix.informationcollection.MaterialsTest.deliver;
+import static com.syrorix.informationcollection.MaterialsTest.parceled;
 import static com.syrorix.informationcollection.MaterialsTest.row;
 import static com.syrorix.informationcollection.MaterialsTest.tapRow;
 import static com.syrorix.informationcollection.MaterialsTest.until;
@@ -12,7 +13,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -93,12 +93,7 @@ public class MaterialsIssueTest {
     void line(Activity order, View opener, int pick, String cost, String count) throws Exception {
         opener.performClick();
         Intent started = StartChainTest.nextStarted(order, BuyInAddMaterialActivity.class);
-        // Parceled as the system does, so the screen edits its own copy of the line.
-        Parcel parcel = Parcel.obtain();
-        started.writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        BuyInAddMaterialActivity line = open(BuyInAddMaterialActivity.class, Intent.CREATOR.createFromParcel(parcel));
-        parcel.recycle();
+        BuyInAddMaterialActivity line = open(BuyInAddMaterialActivity.class, parceled(started));
         if (pick >= 0) {
             line.findViewById(R.id.material_name_container).performClick();
             Intent pickMaterial = StartChainTest.nextStarted(line, MaterialManagementActivity.class);
