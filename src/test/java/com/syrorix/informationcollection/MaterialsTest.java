@@ -124,6 +124,18 @@ public class MaterialsTest {
     }
 
     @Test
+    public void materialsMenuOpensEachArea() throws Exception {
+        WlglActivity menu = start(WlglActivity.class, new Intent());
+        RecyclerView tabs = menu.findViewById(R.id.tab_list);
+        Class<?>[] areas = {SupplierManagementActivity.class, MaterialManagementActivity.class, BuyInActivity.class,
+                ApplyOutActivity.class, InventoryInfoActivity.class, InventoryApplyActivity.class};
+        for (int i = 0; i < areas.length; i++) {
+            tapRow(tabs, i);
+            assertEquals(i == 2 ? 1 : i == 3 ? 2 : 0, StartChainTest.nextStarted(menu, areas[i]).getIntExtra("type", 0));
+        }
+    }
+
+    @Test
     public void catalogueListsByPagesAndSearches() throws Exception {
         JsonArray materials = server.state().getAsJsonArray("materials");
         for (int i = 0; i < 52; i++) {
