@@ -22,6 +22,7 @@ final class Backends {
         all.add(new ResidentsApi());
         all.add(new MaterialsApi());
         all.add(new RepairsApi());
+        all.add(new MaterialsIssueApi());
         all.add(new NoticesApi());
         return all;
     }
