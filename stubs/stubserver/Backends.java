@@ -23,6 +23,7 @@ final class Backends {
         all.add(new MaterialsApi());
         all.add(new RepairsApi());
         all.add(new MaterialsIssueApi());
+        all.add(new NoticesApi());
         return all;
     }
 }
