@@ -8,6 +8,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.nio.charset.StandardCharsets;
@@ -24,6 +25,8 @@ import static stubserver.PatrolData.string;
 
 public class PatrolMasterApi implements StubServer.Backend {
     private static final String BASE = "/api/patrol-server/";
+    /** scheduling.json's property schedules hold the state's "schedules": the patrol ones live here. */
+    private static final String SCHEDULES = "patrolSchedules";
     /** Weekly schedules make their tasks for this many days from today on. */
     private static final int WEEK_SCHEDULE_DAYS = 28;
     private StubServer server;
@@ -33,8 +36,14 @@ public class PatrolMasterApi implements StubServer.Backend {
     public void register(StubServer server) {
         this.server = server;
         this.data = new PatrolData(server);
+        try {
+            server.state().add(SCHEDULES, JsonParser.parseString(new String(StubServer.data("patrol.json"), StandardCharsets.UTF_8))
+                    .getAsJsonObject().get("schedules"));
+        } catch (Exception e) {
+            throw new IllegalStateException("patrol.json", e);
+        }
         String[][] lists = {{"patrol/targets", "targets"}, {"point-types", "pointTypes"}, {"points", "points"},
-                {"patrol/lines", "lines"}, {"patrol/schedules", "schedules"}, {"areas", "areas"}};
+                {"patrol/lines", "lines"}, {"patrol/schedules", SCHEDULES}, {"areas", "areas"}};
         for (String[] l : lists) {
             for (JsonElement seeded : data.rows(l[1])) { // seed rows without one were made at the start
                 if (!seeded.getAsJsonObject().has("createTime")) {
@@ -53,7 +62,7 @@ public class PatrolMasterApi implements StubServer.Backend {
                         && contains(r, o.get("name").getAsString())));
         server.route("GET", BASE + "patrol/lines", r -> list(r, "lines", this::line,
                 o -> contains(r, o.get("name").getAsString())));
-        server.route("GET", BASE + "patrol/schedules", r -> list(r, "schedules", this::schedule,
+        server.route("GET", BASE + "patrol/schedules", r -> list(r, SCHEDULES, this::schedule,
                 o -> matches(r, "lineId", o.get("lineId")) && (r.param("pointId") == null || ids(o, "pointIds").contains(new JsonPrimitive(r.param("pointId"))))
                         && contains(r, name(o))));
     }
@@ -127,7 +136,7 @@ public class PatrolMasterApi implements StubServer.Backend {
             }
         }
         rows.set(at, o);
-        if ("schedules".equals(kind)) {
+        if (SCHEDULES.equals(kind)) {
             makeTasks(o);
         }
         JsonObject reply = new JsonObject();
@@ -147,7 +156,7 @@ public class PatrolMasterApi implements StubServer.Backend {
             return StubServer.Reply.refuse("500", "该区域下还有点位，不允许删除。");
         }
         data.rows(kind).remove(o);
-        if ("schedules".equals(kind)) {
+        if (SCHEDULES.equals(kind)) {
             data.removeTasks(o.get("id").getAsString());
         }
         return StubServer.Reply.ok(null);
@@ -155,7 +164,7 @@ public class PatrolMasterApi implements StubServer.Backend {
 
     /** What a write lacks, as the refusal's msg; null when it is complete. */
     private static String refusal(String kind, JsonObject o) {
-        if (!"schedules".equals(kind) && string(o, "name").trim().isEmpty()) {
+        if (!SCHEDULES.equals(kind) && string(o, "name").trim().isEmpty()) {
             return "缺少名称";
         }
         switch (kind) {
@@ -165,7 +174,7 @@ public class PatrolMasterApi implements StubServer.Backend {
                 return ids(o, "typeIds").size() == 0 ? "缺少类型" : null;
             case "lines":
                 return ids(o, "pointIds").size() == 0 ? "缺少点位" : null;
-            case "schedules":
+            case SCHEDULES:
                 return string(o, "lineId").isEmpty() && ids(o, "pointIds").size() == 0 ? "缺少巡检目标"
                         : ids(o, "userIds").size() == 0 ? "缺少巡检人员"
                         : !o.has("startTime") || !o.has("endTime") ? "缺少巡检时间"
@@ -289,7 +298,7 @@ public class PatrolMasterApi implements StubServer.Backend {
     }
 
     private boolean assigned(String key, JsonElement id) {
-        for (JsonElement e : data.rows("schedules")) {
+        for (JsonElement e : data.rows(SCHEDULES)) {
             JsonElement v = e.getAsJsonObject().get(key);
             if (v != null && (v.equals(id) || v.isJsonArray() && v.getAsJsonArray().contains(id))) {
                 return true;

@@ -53,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -67,6 +68,7 @@ import stubserver.StubServer;
 
 /** Patrol master data and scheduling: areas, points, lines, check types and items, schedules. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp") // the lists' rows all laid out
 public class PatrolMasterDataTest {
     /** The department of the seeded users in the organisation's tree. */
     private static final String DEPARTMENT = "管理员";
@@ -294,7 +296,7 @@ public class PatrolMasterDataTest {
         type(edit, R.id.remark, "带手电");
         tap(edit.findViewById(R.id.subButton));
         waitFor(edit::isFinishing);
-        assertEquals("带手电", server.state().getAsJsonArray("schedules").get(0).getAsJsonObject().get("remark").getAsString());
+        assertEquals("带手电", server.state().getAsJsonArray("patrolSchedules").get(0).getAsJsonObject().get("remark").getAsString());
 
         tapText(manage, "水泵房");
         PMListActivity pointSchedules = open(next(manage));
@@ -332,7 +334,8 @@ public class PatrolMasterDataTest {
         type(type, R.id.editText1, "电梯");
         tap(type.findViewById(R.id.subButton));
         waitFor(() -> texts(type).contains("请选择负责人"));
-        assertEquals(0, server.state().getAsJsonArray("lines").size() + server.state().getAsJsonArray("pointTypes").size());
+        assertNull(find("lines", "夜巡线"));
+        assertNull(find("pointTypes", "电梯"));
     }
 
     // ---- helpers
@@ -368,7 +371,7 @@ public class PatrolMasterDataTest {
         int n = 0;
         for (JsonElement e : server.state().getAsJsonArray("tasks")) {
             JsonObject task = e.getAsJsonObject();
-            JsonElement schedule = find("schedules", task.get("scheduleId").getAsString(), "id").get(key);
+            JsonElement schedule = find("patrolSchedules", task.get("scheduleId").getAsString(), "id").get(key);
             n += schedule.toString().contains(value) && task.get("users").toString().contains("王管理")
                     && LocalDate.now().equals(Instant.ofEpochMilli(task.get("startTime").getAsLong()).atZone(ZoneId.systemDefault()).toLocalDate()) ? 1 : 0;
         }
