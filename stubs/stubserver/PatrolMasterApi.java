@@ -58,8 +58,7 @@ public class PatrolMasterApi implements StubServer.Backend {
         server.route("GET", BASE + "point-types", r -> list(r, "pointTypes", this::pointType, o -> true));
         server.route("GET", BASE + "areas", r -> list(r, "areas", this::area, o -> true));
         server.route("GET", BASE + "points", r -> list(r, "points", this::point,
-                o -> matches(r, "areaId", o.get("areaId")) && (matches(r, "qrCode", o.get("qrCode")) || matches(r, "qrCode", o.get("unencryptedQrCode")))
-                        && contains(r, o.get("name").getAsString())));
+                o -> matches(r, "areaId", o.get("areaId")) && contains(r, o.get("name").getAsString())));
         server.route("GET", BASE + "patrol/lines", r -> list(r, "lines", this::line,
                 o -> contains(r, o.get("name").getAsString())));
         server.route("GET", BASE + "patrol/schedules", r -> list(r, SCHEDULES, this::schedule,

@@ -146,18 +146,20 @@ public class PatrolMasterDataTest {
         assertEquals("a1", stored.get("areaId").getAsString());
         assertTrue(texts(list).contains(stored.get("unencryptedQrCode").getAsString()));
 
-        AddPointActivity edit = open(scan(list, "NEW-CODE-1"));
-        assertEquals("北门", ((TextView) edit.findViewById(R.id.editText2)).getText().toString());
+        tapText(list, "北门");
+        AddPointActivity edit = open(next(list));
+        assertEquals("北门", text(edit, R.id.editText2));
         tap(edit.findViewById(R.id.textView1));
         AreaListActivity picker = open(next(edit));
         waitFor(() -> texts(picker).contains("西区"));
         tapText(picker, "西区");
-        waitFor(() -> "西区".equals(((TextView) edit.findViewById(R.id.textView1)).getText().toString()));
+        waitFor(() -> "西区".equals(text(edit, R.id.textView1)));
         tap(edit.findViewById(R.id.subButton));
         waitFor(() -> !texts(list).contains("北门"));
         assertEquals("a2", find("points", "北门").get("areaId").getAsString());
 
-        AddPointActivity delete = open(scan(list, "NEW-CODE-1"));
+        AddPointActivity delete = open(scan(list, "NEW-CODE-1")); // the code finds the point
+        assertEquals("北门", text(delete, R.id.editText2));
         tap(delete.findViewById(R.id.delButton));
         confirm();
         waitFor(delete::isFinishing);
@@ -216,7 +218,7 @@ public class PatrolMasterDataTest {
         shadowOf(tree).clickMenuItem(R.id.action_done);
         waitFor(() -> texts(add).contains("王管理"));
         tap(add.findViewById(R.id.subButton));
-        waitFor(() -> texts(types).contains("负责人：王管理"));
+        waitFor(() -> texts(types).contains("电梯\n负责人：王管理"));
         JsonObject stored = find("pointTypes", "电梯");
         assertTrue(stored.getAsJsonArray("users").get(0).getAsJsonObject().get("manager").getAsBoolean());
 
@@ -283,6 +285,7 @@ public class PatrolMasterDataTest {
         pickers.get(1).setHour(23);
         pickers.get(1).setMinute(55);
         times.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("00:05", text(weekly, R.id.startTime));
         pickPerson(weekly, "王管理");
         tap(weekly.findViewById(R.id.group));
