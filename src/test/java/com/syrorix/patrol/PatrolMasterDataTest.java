@@ -22,6 +22,7 @@ import android.widget.TimePicker;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -29,7 +30,9 @@ import com.google.gson.JsonObject;
 import com.syrorix.base.view.LoadMoreOrRefreshRecyclerView;
 import com.syrorix.usermodel.UserModuleUtil;
 import com.syrorix.util.DoubleClickUtils;
+import com.syrorix.patrol.core.model.PointInfo;
 import com.syrorix.patrol.view.activity.PickLineOrPointActivity;
+import com.syrorix.patrol.view.activity.jinrirenwu.PatrolActivity;
 import com.syrorix.patrol.view.activity.jianchaguanli.PointTargetActivity;
 import com.syrorix.patrol.view.activity.jianchaguanli.PointTargetListActivity;
 import com.syrorix.patrol.view.activity.jianchaguanli.PointTypeActivity;
@@ -293,6 +296,8 @@ public class PatrolMasterDataTest {
         waitFor(() -> texts(lineSchedules).contains(today) && texts(lineSchedules).contains("00:05 - 23:55"));
         waitFor(() -> texts(manage).contains("夜巡线\n\n已排班"));
         assertEquals(1, tasks("lineId", night.get("id").getAsString()));
+        PatrolActivity todays = Robolectric.buildActivity(PatrolActivity.class).setup().get();
+        waitFor(() -> texts(todays).contains("夜巡线"));
 
         tapText(lineSchedules, "夜巡线");
         PublishTaskActivity edit = open(next(lineSchedules));
@@ -322,6 +327,20 @@ public class PatrolMasterDataTest {
         confirm();
         waitFor(() -> !texts(lineSchedules).contains("夜巡线"));
         assertEquals(0, tasks("lineId", night.get("id").getAsString()));
+    }
+
+    /** The target of a schedule can be picked: points, or a line on the picker's second tab. */
+    @Test
+    public void scheduleTargetPicker() throws Exception {
+        Intent fromPointList = new Intent(RuntimeEnvironment.getApplication(), PublishTaskActivity.class)
+                .putExtra("TAG", "PMListActivity").putExtra("pointData", new PointInfo().setId("p4").setName("水泵房"));
+        PublishTaskActivity publish = open(fromPointList);
+        tap(publish.findViewById(R.id.target));
+        PickLineOrPointActivity pick = open(next(publish));
+        ((ViewPager) pick.findViewById(R.id.viewPager)).setCurrentItem(1);
+        waitFor(() -> texts(pick).contains("西区巡逻"));
+        tapText(pick, "西区巡逻");
+        waitFor(() -> "西区巡逻".equals(text(publish, R.id.target)));
     }
 
     @Test
