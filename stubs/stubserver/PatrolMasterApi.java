@@ -29,12 +29,10 @@ public class PatrolMasterApi implements StubServer.Backend {
     private static final String SCHEDULES = "patrolSchedules";
     /** Weekly schedules make their tasks for this many days from today on. */
     private static final int WEEK_SCHEDULE_DAYS = 28;
-    private StubServer server;
     private PatrolData data;
 
     @Override
     public void register(StubServer server) {
-        this.server = server;
         this.data = new PatrolData(server);
         try {
             server.state().add(SCHEDULES, JsonParser.parseString(new String(StubServer.data("patrol.json"), StandardCharsets.UTF_8))
