@@ -27,6 +27,7 @@ final class Backends {
         all.add(new PatrolMasterApi());
         all.add(new PatrolRepairsApi());
         all.add(new RepairsApi());
+        all.add(new MaterialsIssueApi());
         return all;
     }
 }

@@ -22,6 +22,7 @@ import android.widget.TimePicker;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -29,7 +30,9 @@ import com.google.gson.JsonObject;
 import com.syrorix.base.view.LoadMoreOrRefreshRecyclerView;
 import com.syrorix.usermodel.UserModuleUtil;
 import com.syrorix.util.DoubleClickUtils;
+import com.syrorix.patrol.core.model.PointInfo;
 import com.syrorix.patrol.view.activity.PickLineOrPointActivity;
+import com.syrorix.patrol.view.activity.jinrirenwu.PatrolActivity;
 import com.syrorix.patrol.view.activity.jianchaguanli.PointTargetActivity;
 import com.syrorix.patrol.view.activity.jianchaguanli.PointTargetListActivity;
 import com.syrorix.patrol.view.activity.jianchaguanli.PointTypeActivity;
@@ -53,6 +56,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -67,6 +71,7 @@ import stubserver.StubServer;
 
 /** Patrol master data and scheduling: areas, points, lines, check types and items, schedules. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp") // the lists' rows all laid out
 public class PatrolMasterDataTest {
     /** The department of the seeded users in the organisation's tree. */
     private static final String DEPARTMENT = "管理员";
@@ -144,18 +149,20 @@ public class PatrolMasterDataTest {
         assertEquals("a1", stored.get("areaId").getAsString());
         assertTrue(texts(list).contains(stored.get("unencryptedQrCode").getAsString()));
 
-        AddPointActivity edit = open(scan(list, "NEW-CODE-1"));
-        assertEquals("北门", ((TextView) edit.findViewById(R.id.editText2)).getText().toString());
+        tapText(list, "北门");
+        AddPointActivity edit = open(next(list));
+        assertEquals("北门", text(edit, R.id.editText2));
         tap(edit.findViewById(R.id.textView1));
         AreaListActivity picker = open(next(edit));
         waitFor(() -> texts(picker).contains("西区"));
         tapText(picker, "西区");
-        waitFor(() -> "西区".equals(((TextView) edit.findViewById(R.id.textView1)).getText().toString()));
+        waitFor(() -> "西区".equals(text(edit, R.id.textView1)));
         tap(edit.findViewById(R.id.subButton));
         waitFor(() -> !texts(list).contains("北门"));
         assertEquals("a2", find("points", "北门").get("areaId").getAsString());
 
-        AddPointActivity delete = open(scan(list, "NEW-CODE-1"));
+        AddPointActivity delete = open(scan(list, "NEW-CODE-1")); // the code finds the point
+        assertEquals("北门", text(delete, R.id.editText2));
         tap(delete.findViewById(R.id.delButton));
         confirm();
         waitFor(delete::isFinishing);
@@ -214,7 +221,7 @@ public class PatrolMasterDataTest {
         shadowOf(tree).clickMenuItem(R.id.action_done);
         waitFor(() -> texts(add).contains("王管理"));
         tap(add.findViewById(R.id.subButton));
-        waitFor(() -> texts(types).contains("负责人：王管理"));
+        waitFor(() -> texts(types).contains("电梯\n负责人：王管理"));
         JsonObject stored = find("pointTypes", "电梯");
         assertTrue(stored.getAsJsonArray("users").get(0).getAsJsonObject().get("manager").getAsBoolean());
 
@@ -281,6 +288,7 @@ public class PatrolMasterDataTest {
         pickers.get(1).setHour(23);
         pickers.get(1).setMinute(55);
         times.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("00:05", text(weekly, R.id.startTime));
         pickPerson(weekly, "王管理");
         tap(weekly.findViewById(R.id.group));
@@ -288,13 +296,15 @@ public class PatrolMasterDataTest {
         waitFor(() -> texts(lineSchedules).contains(today) && texts(lineSchedules).contains("00:05 - 23:55"));
         waitFor(() -> texts(manage).contains("夜巡线\n\n已排班"));
         assertEquals(1, tasks("lineId", night.get("id").getAsString()));
+        PatrolActivity todays = Robolectric.buildActivity(PatrolActivity.class).setup().get();
+        waitFor(() -> texts(todays).contains("夜巡线"));
 
         tapText(lineSchedules, "夜巡线");
         PublishTaskActivity edit = open(next(lineSchedules));
         type(edit, R.id.remark, "带手电");
         tap(edit.findViewById(R.id.subButton));
         waitFor(edit::isFinishing);
-        assertEquals("带手电", server.state().getAsJsonArray("schedules").get(0).getAsJsonObject().get("remark").getAsString());
+        assertEquals("带手电", server.state().getAsJsonArray("patrolSchedules").get(0).getAsJsonObject().get("remark").getAsString());
 
         tapText(manage, "水泵房");
         PMListActivity pointSchedules = open(next(manage));
@@ -319,6 +329,20 @@ public class PatrolMasterDataTest {
         assertEquals(0, tasks("lineId", night.get("id").getAsString()));
     }
 
+    /** The target of a schedule can be picked: points, or a line on the picker's second tab. */
+    @Test
+    public void scheduleTargetPicker() throws Exception {
+        Intent fromPointList = new Intent(RuntimeEnvironment.getApplication(), PublishTaskActivity.class)
+                .putExtra("TAG", "PMListActivity").putExtra("pointData", new PointInfo().setId("p4").setName("水泵房"));
+        PublishTaskActivity publish = open(fromPointList);
+        tap(publish.findViewById(R.id.target));
+        PickLineOrPointActivity pick = open(next(publish));
+        ((ViewPager) pick.findViewById(R.id.viewPager)).setCurrentItem(1);
+        waitFor(() -> texts(pick).contains("西区巡逻"));
+        tapText(pick, "西区巡逻");
+        waitFor(() -> "西区巡逻".equals(text(publish, R.id.target)));
+    }
+
     @Test
     public void refusals() throws Exception {
         AreaActivity area = open(new Intent(RuntimeEnvironment.getApplication(), AreaActivity.class));
@@ -332,7 +356,8 @@ public class PatrolMasterDataTest {
         type(type, R.id.editText1, "电梯");
         tap(type.findViewById(R.id.subButton));
         waitFor(() -> texts(type).contains("请选择负责人"));
-        assertEquals(0, server.state().getAsJsonArray("lines").size() + server.state().getAsJsonArray("pointTypes").size());
+        assertNull(find("lines", "夜巡线"));
+        assertNull(find("pointTypes", "电梯"));
     }
 
     // ---- helpers
@@ -368,7 +393,7 @@ public class PatrolMasterDataTest {
         int n = 0;
         for (JsonElement e : server.state().getAsJsonArray("tasks")) {
             JsonObject task = e.getAsJsonObject();
-            JsonElement schedule = find("schedules", task.get("scheduleId").getAsString(), "id").get(key);
+            JsonElement schedule = find("patrolSchedules", task.get("scheduleId").getAsString(), "id").get(key);
             n += schedule.toString().contains(value) && task.get("users").toString().contains("王管理")
                     && LocalDate.now().equals(Instant.ofEpochMilli(task.get("startTime").getAsLong()).atZone(ZoneId.systemDefault()).toLocalDate()) ? 1 : 0;
         }
