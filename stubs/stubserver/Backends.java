@@ -21,6 +21,10 @@ final class Backends {
         all.add(new VisitorsApi());
         all.add(new SchedulingApi());
         all.add(new ResidentsApi());
+        all.add(new MaterialsApi());
+        all.add(new RepairsApi());
+        all.add(new MaterialsIssueApi());
+        all.add(new NoticesApi());
         return all;
     }
 }
