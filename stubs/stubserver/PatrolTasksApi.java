@@ -323,9 +323,11 @@ public class PatrolTasksApi implements StubServer.Backend {
         return reply;
     }
 
+    /** The point of a scanned code: its QR text, or the plain code in it (RepairActivity sends that). */
     private JsonObject pointOfCode(String qrCode) {
         for (JsonElement e : data.rows("points")) {
-            if (PatrolData.string(e.getAsJsonObject(), "qrCode").equals(qrCode)) {
+            if (PatrolData.string(e.getAsJsonObject(), "qrCode").equals(qrCode)
+                    || PatrolData.string(e.getAsJsonObject(), "unencryptedQrCode").equals(qrCode)) {
                 return e.getAsJsonObject();
             }
         }
