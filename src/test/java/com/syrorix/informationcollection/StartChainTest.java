@@ -101,12 +101,15 @@ public class StartChainTest {
         submit(login, "admin", "admin123");
         Intent intent = nextStarted(login, MainActivity.class);
         assertNotNull(server.session(token()));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class); // the me tab's avatar
+        org.robolectric.android.controller.ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        MainActivity main = controller.get();
         assertTrue(main.findViewById(R.id.main_rb_tab1).isSelected());
         main.findViewById(R.id.main_rb_tab3).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.findViewById(R.id.main_rb_tab3).isSelected());
         assertFalse(main.findViewById(R.id.main_rb_tab1).isSelected());
+        controller.pause().stop().destroy(); // its tabs' receivers go with it (LocalBroadcastManager outlives the test)
     }
 
     @Test
