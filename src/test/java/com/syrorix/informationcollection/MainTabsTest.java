@@ -232,10 +232,15 @@ public class MainTabsTest {
         until(() -> !text(main, R.id.duty_detail).isEmpty());
         assertTrue(text(main, R.id.duty_detail), text(main, R.id.duty_detail).matches("(白班|夜班)\\d+天/(白班|夜班)\\d+天"));
         assertTrue(cellsText(calendar).contains("1\n白班") || cellsText(calendar).contains("1\n夜班"));
+        // the guard's rota changes to 中班 only: the schedule broadcast reloads the month shown
+        server.state().getAsJsonArray("schedules").get(0).getAsJsonObject().add("frequency", com.google.gson.JsonParser.parseString("[3]"));
+        LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("android.intent.action.SCHEDULE_LIST_CHANGE"));
+        until(() -> text(main, R.id.duty_detail).matches("中班\\d+天"));
+        assertTrue(cellsText(calendar).contains("1\n中班"));
         main.findViewById(R.id.next_month).performClick();
         today.add(Calendar.MONTH, 1);
         assertEquals(today.get(Calendar.YEAR) + "年" + (today.get(Calendar.MONTH) + 1) + "月", text(main, R.id.now_month));
-        until(() -> cellsText(calendar).contains("1\n白班") || cellsText(calendar).contains("1\n夜班"));
+        until(() -> cellsText(calendar).contains("1\n中班"));
 
         main.findViewById(R.id.setting).performClick();
         AboutXilinActivity about = start(AboutXilinActivity.class, StartChainTest.nextStarted(main, AboutXilinActivity.class));

@@ -76,7 +76,7 @@ public class MeFrg extends Fragment {
     ImageView nextMonth;
 
     /**
-     * Set only by the month change listener, so it stays 0 until that listener has run.
+     * Set to the current month at start, then by the month change listener.
      */
     int selectYear;
 
@@ -248,8 +248,8 @@ public class MeFrg extends Fragment {
             }
         });
         calendarView.setWeekStarWithMon();
-        // The first load reads the calendar's current year and month directly, because selectYear
-        // and selectMonth may still be 0 here.
+        selectYear = calendarView.getCurYear(); selectMonth = calendarView.getCurMonth();
+        // The first load reads the calendar's current year and month directly.
         getdata(null, XilinUtil.getFirstDayOfMonth(calendarView.getCurYear(), calendarView.getCurMonth()), XilinUtil.getLastDayOfMonth(calendarView.getCurYear(), calendarView.getCurMonth()), UserResult.getInstance().getUser().getId());
         nowMonth.setText(calendarView.getCurYear() + "年" + calendarView.getCurMonth() + "月");
 
