@@ -124,13 +124,13 @@ public class PatrolHomeTest {
         assertEquals(Arrays.asList("上报", "维修", "维修类型", "维修项"), labels(repairs, R.id.name));
         List<String> all = Arrays.asList("今日任务", "历史任务", "巡检记录", "工单", "排班管理", "区域管理", "线路管理", "巡检类型", "巡检项", "日报");
         assertEquals(all, labels(patrols, R.id.name));
-        List<Class<?>> opened = Arrays.asList(RepairListActivity.class, RepairConfirmListActivity.class, RepairTypeListActivity.class,
+        List<Class<? extends Activity>> opened = Arrays.asList(RepairListActivity.class, RepairConfirmListActivity.class, RepairTypeListActivity.class,
                 RepairTargetListActivity.class, PatrolActivity.class, PatrolHistoryActivity.class, CheckListActivity.class, OrderListActivity.class,
                 PatrolManageActivity.class, AreaListActivity.class, LineListActivity.class, PointTypeListActivity.class,
                 PointTargetListActivity.class, PatrolDailyActivity.class);
         for (int i = 0; i < opened.size(); i++) {
             tap(admin, cell(i < 4 ? repairs : patrols, i < 4 ? i : i - 4));
-            next(admin, opened.get(i));
+            open(opened.get(i), next(admin, opened.get(i)));
         }
         // a repeated login result (a logout posts the same type) shows each tile once
         LoginCallBackInfo again = new LoginCallBackInfo();
