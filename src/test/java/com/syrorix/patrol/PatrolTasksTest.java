@@ -94,12 +94,13 @@ public class PatrolTasksTest {
         scan(line, "no-such-code");
         waitFor(() -> texts(line).contains("该点位还未被添加"));
         scan(line, "P0000001");
-        Intent check = shadowOf(line).getNextStartedActivity();
-        while (check.getComponent().getClassName().endsWith("CaptureActivity")) {
-            check = shadowOf(line).getNextStartedActivity();
-        }
-        assertEquals(CheckActivity.class.getName(), check.getComponent().getClassName());
-        assertEquals(code("p1"), check.getStringExtra("qrCode"));
+        Intent[] check = {null};
+        waitFor(() -> (check[0] = shadowOf(line).getNextStartedActivity()) != null
+                && CheckActivity.class.getName().equals(check[0].getComponent().getClassName()));
+        assertEquals(code("p1"), check[0].getStringExtra("qrCode"));
+
+        PatrolLineActivity unknown = open(new Intent(tasks, PatrolLineActivity.class).putExtra("id", "gone").putExtra("TAG", "PatrolActivity"));
+        waitFor(() -> texts(unknown).contains("未检索到任务"));
     }
 
     @Test
@@ -181,12 +182,19 @@ public class PatrolTasksTest {
         waitFor(() -> texts(history).contains("已超时") && !texts(history).contains("西区巡逻"));
 
         login("patrol-admin");
+        Device.installCamera(); // empties FileProvider's roots, kept from an earlier test
         shadowOf(history.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         PatrolDailyActivity daily = open(new Intent().setClassName("x", PatrolDailyActivity.class.getName()));
         waitFor(() -> texts(daily).contains("保安|0/2"));
         tapText(daily, "保安");
         waitFor(() -> texts(daily).contains("李保安|0/2"));
+        tapText(daily, "李保安");
+        Intent personIntent = shadowOf(daily).getNextStartedActivity();
+        assertEquals("2", personIntent.getStringExtra("uid"));
+        Activity person = open(personIntent);
+        waitFor(() -> texts(person).contains("东区巡逻") && texts(person).contains("西区巡逻"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100)); // past the double-tap window
         shadowOf(daily).clickMenuItem(R.id.action_daochu);
         File file = new File(daily.getExternalFilesDir("patrol/daily"), "daily.xls");
         assertTrue(file.isFile());

@@ -167,7 +167,7 @@ public class PatrolLineActivity extends AppBaseActivity<PatrolPointInfo> {
                             // lost.
                             info = Stream.of(result.getData()).findFirst().orElse(new PatrolTaskInfo());
                             refreshRateView();
-                        } else if (result.getRet() == 200) {
+                        } else if (result.getRet() == 404) {
                             showProgressLayoutEmpty("未检索到任务", PatrolLineActivity.this::refreshTaskInfo);
                         }
                     }

@@ -112,7 +112,7 @@ public class PatrolPointActivity extends AppBaseActivity<PatrolPointInfo> implem
                 // item's status.
                 if (item.isCompleted()) {
                     viewHolder.setText(R.id.status, "已完成");
-                    viewHolder.setBackgroundRes(R.id.status, R.drawable.patrol_ic_icon_wks);
+                    viewHolder.setBackgroundRes(R.id.status, R.drawable.patrol_ic_icon_ywc);
                 } else {
                     viewHolder.setText(R.id.status, "未完成");
                     viewHolder.setBackgroundRes(R.id.status, R.drawable.patrol_ic_icon_yks);
