@@ -25,6 +25,7 @@ final class Backends {
         all.add(new RepairsApi());
         all.add(new MaterialsIssueApi());
         all.add(new NoticesApi());
+        all.add(new PatrolMasterApi());
         return all;
     }
 }
