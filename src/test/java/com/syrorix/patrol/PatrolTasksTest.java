@@ -189,6 +189,9 @@ public class PatrolTasksTest {
         waitFor(() -> texts(daily).contains("保安|0/2"));
         tapText(daily, "保安");
         waitFor(() -> texts(daily).contains("李保安|0/2"));
+        waitFor(() -> texts(daily).contains("东区|") && texts(daily).contains("西区|")); // the points tab, loaded beside
+        tapText(daily, "东区");
+        waitFor(() -> texts(daily).contains("1号楼大堂|"));
         tapText(daily, "李保安");
         Intent personIntent = shadowOf(daily).getNextStartedActivity();
         assertEquals("2", personIntent.getStringExtra("uid"));
