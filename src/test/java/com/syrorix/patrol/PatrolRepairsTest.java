@@ -32,6 +32,7 @@ import com.syrorix.usermodel.UserModuleUtil;
 import com.syrorix.util.DoubleClickUtils;
 import com.syrorix.patrol.view.activity.RepairDetailActivity;
 import com.syrorix.patrol.view.activity.order.OrderActivity;
+import com.syrorix.patrol.view.activity.paiban.DeptTreeActivity;
 import com.syrorix.patrol.view.activity.order.OrderAssignActivity;
 import com.syrorix.patrol.view.activity.order.OrderListActivity;
 import com.syrorix.patrol.view.activity.order.OrderOperationActivity;
@@ -41,6 +42,8 @@ import com.syrorix.patrol.view.activity.weixiu.RepairConfirmActivity;
 import com.syrorix.patrol.view.activity.weixiu.RepairConfirmListActivity;
 import com.syrorix.patrol.view.activity.weixiuguanli.RepairTargetActivity;
 import com.syrorix.patrol.view.activity.weixiuguanli.RepairTargetListActivity;
+import com.syrorix.patrol.view.activity.weixiuguanli.RepairTypeActivity;
+import com.syrorix.patrol.view.activity.weixiuguanli.RepairTypeListActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -150,6 +153,32 @@ public class PatrolRepairsTest {
     @Test
     public void repairTypesWithUsersAndRepairItemsWithTypes() throws Exception {
         login("patrol-admin");
+        RepairTypeListActivity types = start(RepairTypeListActivity.class, new Intent(app(), RepairTypeListActivity.class));
+        row(types.findViewById(android.R.id.content), "门窗");
+        tap(types.findViewById(R.id.fab));
+        RepairTypeActivity add = next(types, RepairTypeActivity.class);
+        type(add, R.id.editText1, "电梯");
+        type(add, R.id.editText2, "轿厢与门");
+        pickUser(add, "保安", "李保安");
+        tap(add.findViewById(R.id.subButton));
+        waitFor(add::isFinishing, 10);
+        JsonObject lift = stored("repairTypes", "name", "电梯");
+        assertEquals("[\"2\"]", lift.get("users").toString());
+        tap(row(types.findViewById(android.R.id.content), "电梯"));
+        RepairTypeActivity edit = next(types, RepairTypeActivity.class);
+        type(edit, R.id.editText1, "电梯维保");
+        tap(((RecyclerView) edit.findViewById(R.id.personnel)).getChildAt(0).findViewById(R.id.deleteImageView));
+        tap(edit.findViewById(R.id.subButton));
+        waitFor(edit::isFinishing, 10);
+        assertEquals("[]", lift.get("users").toString());
+        assertEquals("电梯维保", lift.get("name").getAsString());
+        tap(row(types.findViewById(android.R.id.content), "电梯维保"));
+        RepairTypeActivity delete = next(types, RepairTypeActivity.class);
+        tap(delete.findViewById(R.id.delButton));
+        confirmDialog();
+        waitFor(delete::isFinishing, 10);
+        assertEquals(null, stored("repairTypes", "name", "电梯维保"));
+
         RepairTargetListActivity items = start(RepairTargetListActivity.class, new Intent(app(), RepairTargetListActivity.class));
         row(items.findViewById(android.R.id.content), "门锁");
         tap(items.findViewById(R.id.fab));
@@ -204,10 +233,32 @@ public class PatrolRepairsTest {
         tap(ack.findViewById(R.id.subButton));
         waitFor(ack::isFinishing, 10);
         waitFor(() -> order.findViewById(R.id.buttonLayout).getVisibility() == View.GONE
-                && list(order.findViewById(R.id.nodeRv)).getChildCount() == 3, 10);
+                && ((RecyclerView) order.findViewById(R.id.nodeRv)).getChildCount() == 3, 10);
         assertEquals("[\"confirm\",\"handle\",\"assign\"]", steps(stored("orders", "id", "o1")));
         row(page(orders, 1).getView(), "消防栓");
         waitFor(() -> rowOrNull(list(page(orders, 0).getView()), "消防栓") == null, 5);
+    }
+
+    @Test
+    public void aRejectedOrderGoesBackToItsAssignStepAndNeedsARemark() throws Exception {
+        login("patrol-admin");
+        OrderListActivity orders = start(OrderListActivity.class, new Intent(app(), OrderListActivity.class));
+        tap(row(page(orders, 0).getView(), "门禁"));
+        OrderActivity order = next(orders, OrderActivity.class);
+        waitFor(() -> order.findViewById(R.id.bohui).getVisibility() == View.VISIBLE, 10);
+        tap(order.findViewById(R.id.bohui));
+        OrderOperationActivity reject = next(order, OrderOperationActivity.class);
+        tap(reject.findViewById(R.id.subButton));
+        assertEquals("[\"handle\",\"assign\"]", steps(stored("orders", "id", "o2")));
+        type(reject, R.id.remark, "不归我管");
+        addPhoto(reject);
+        tap(reject.findViewById(R.id.subButton));
+        waitFor(reject::isFinishing, 10);
+        JsonObject rejected = stored("orders", "id", "o2").getAsJsonArray("tasks").get(1).getAsJsonObject();
+        assertEquals("N", rejected.get("result").getAsString());
+        assertEquals("[\"assign\",\"handle\",\"assign\"]", steps(stored("orders", "id", "o2")));
+        waitFor(() -> order.findViewById(R.id.fenpei).getVisibility() == View.VISIBLE, 10);
+        assertTrue(!texts(order, "王管理已驳回").isEmpty());
     }
 
     // ---- helpers
@@ -227,6 +278,19 @@ public class PatrolRepairsTest {
         screen.getWindow().getDecorView().findViewsWithText(hits, text, View.FIND_VIEWS_WITH_TEXT);
         hits.removeIf(v -> !v.isShown());
         return hits;
+    }
+
+    /** Picks a user in the department tree that the type's "+" tile opens. */
+    private static void pickUser(Activity screen, String department, String name) throws Exception {
+        RecyclerView users = screen.findViewById(R.id.personnel);
+        tap(users.getChildAt(users.getChildCount() - 1).findViewById(R.id.imageView));
+        DeptTreeActivity tree = next(screen, DeptTreeActivity.class);
+        waitFor(() -> !texts(tree, department).isEmpty(), 10);
+        tap((View) texts(tree, department).get(0).getParent());
+        waitFor(() -> !texts(tree, name).isEmpty(), 10);
+        tap((View) texts(tree, name).get(0).getParent());
+        assertTrue(shadowOf(tree).clickMenuItem(R.id.action_done));
+        waitFor(() -> !texts(screen, name).isEmpty(), 5);
     }
 
     /** The order's steps, current first. */
