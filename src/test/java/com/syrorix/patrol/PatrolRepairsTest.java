@@ -146,6 +146,7 @@ public class PatrolRepairsTest {
         waitFor(() -> "换了灯泡".equals(((TextView) detail.findViewById(R.id.chulineirong)).getText().toString()), 5);
         assertEquals("张师傅", ((TextView) detail.findViewById(R.id.chuliren)).getText().toString());
         assertEquals(View.GONE, detail.findViewById(R.id.subButton).getVisibility());
+        assertEquals(1, ((RecyclerView) detail.findViewById(R.id.repairConfirmPhotos)).getAdapter().getItemCount());
         row(page(todo, 1).getView(), "楼道灯不亮");
         waitFor(() -> rowOrNull(list(page(todo, 0).getView()), "楼道灯不亮") == null, 5);
     }
