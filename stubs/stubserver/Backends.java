@@ -23,6 +23,10 @@ final class Backends {
         all.add(new ResidentsApi());
         all.add(new PatrolRepairsApi());
         all.add(new PatrolMasterApi());
+        all.add(new MaterialsApi());
+        all.add(new RepairsApi());
+        all.add(new MaterialsIssueApi());
+        all.add(new NoticesApi());
         return all;
     }
 }

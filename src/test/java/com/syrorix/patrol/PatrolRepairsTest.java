@@ -105,7 +105,7 @@ public class PatrolRepairsTest {
         addPhoto(report);
         tap(report.findViewById(R.id.subButton));
         waitFor(report::isFinishing, 10);
-        JsonObject saved = stored("repairs", "remark", "水龙头漏水");
+        JsonObject saved = stored("patrolRepairs", "remark", "水龙头漏水");
         assertEquals("紧急", saved.get("level").getAsString());
         assertEquals("[\"tg1\"]", saved.get("targets").toString());
         assertEquals(1, saved.getAsJsonArray("photos").size());
@@ -117,13 +117,13 @@ public class PatrolRepairsTest {
         type(edit, R.id.editText3, "水龙头和灯都坏了");
         tap(edit.findViewById(R.id.subButton));
         waitFor(edit::isFinishing, 10);
-        assertEquals("[\"tg1\",\"tg2\"]", stored("repairs", "remark", "水龙头和灯都坏了").get("targets").toString());
+        assertEquals("[\"tg1\",\"tg2\"]", stored("patrolRepairs", "remark", "水龙头和灯都坏了").get("targets").toString());
 
         tap(row(page(reports, 0).getView(), "水龙头和灯都坏了"));
         RepairActivity delete = next(reports, RepairActivity.class);
         tap(delete.findViewById(R.id.delButton));
         waitFor(delete::isFinishing, 10);
-        assertEquals(null, stored("repairs", "remark", "水龙头和灯都坏了"));
+        assertEquals(null, stored("patrolRepairs", "remark", "水龙头和灯都坏了"));
         waitFor(() -> rowOrNull(list(page(reports, 0).getView()), "水龙头和灯都坏了") == null, 5);
     }
 
@@ -140,7 +140,7 @@ public class PatrolRepairsTest {
         addPhoto(confirm);
         tap(confirm.findViewById(R.id.subButton));
         waitFor(confirm::isFinishing, 10);
-        JsonObject handled = stored("repairs", "id", "re1").getAsJsonObject("confirm");
+        JsonObject handled = stored("patrolRepairs", "id", "re1").getAsJsonObject("confirm");
         assertEquals("换了灯泡", handled.get("remark").getAsString());
         assertEquals(1, handled.getAsJsonArray("photos").size());
         waitFor(() -> "换了灯泡".equals(((TextView) detail.findViewById(R.id.chulineirong)).getText().toString()), 5);
@@ -163,7 +163,7 @@ public class PatrolRepairsTest {
         pickUser(add, "保安", "李保安");
         tap(add.findViewById(R.id.subButton));
         waitFor(add::isFinishing, 10);
-        JsonObject lift = stored("repairTypes", "name", "电梯");
+        JsonObject lift = stored("patrolRepairTypes", "name", "电梯");
         assertEquals("[\"2\"]", lift.get("users").toString());
         tap(row(types.findViewById(android.R.id.content), "电梯"));
         RepairTypeActivity edit = next(types, RepairTypeActivity.class);
@@ -178,7 +178,7 @@ public class PatrolRepairsTest {
         tap(delete.findViewById(R.id.delButton));
         confirmDialog();
         waitFor(delete::isFinishing, 10);
-        assertEquals(null, stored("repairTypes", "name", "电梯维保"));
+        assertEquals(null, stored("patrolRepairTypes", "name", "电梯维保"));
 
         RepairTargetListActivity items = start(RepairTargetListActivity.class, new Intent(app(), RepairTargetListActivity.class));
         row(items.findViewById(android.R.id.content), "门锁");
@@ -188,7 +188,7 @@ public class PatrolRepairsTest {
         tap(chip(item.findViewById(R.id.chipGroup), "门窗"));
         tap(item.findViewById(R.id.subButton));
         waitFor(item::isFinishing, 10);
-        assertEquals("[\"rt2\"]", stored("repairTargets", "name", "窗框").get("types").toString());
+        assertEquals("[\"rt2\"]", stored("patrolRepairTargets", "name", "窗框").get("types").toString());
         View frame = row(items.findViewById(android.R.id.content), "窗框");
         assertEquals("门窗", ((TextView) frame.findViewById(R.id.remark)).getText().toString());
         tap(frame);
@@ -197,13 +197,13 @@ public class PatrolRepairsTest {
         tap(chip(change.findViewById(R.id.chipGroup), "水电"));
         tap(change.findViewById(R.id.subButton));
         waitFor(change::isFinishing, 10);
-        assertEquals("[\"rt1\"]", stored("repairTargets", "name", "窗框").get("types").toString());
+        assertEquals("[\"rt1\"]", stored("patrolRepairTargets", "name", "窗框").get("types").toString());
         tap(row(items.findViewById(android.R.id.content), "窗框"));
         RepairTargetActivity remove = next(items, RepairTargetActivity.class);
         tap(remove.findViewById(R.id.delButton));
         confirmDialog();
         waitFor(remove::isFinishing, 10);
-        assertEquals(null, stored("repairTargets", "name", "窗框"));
+        assertEquals(null, stored("patrolRepairTargets", "name", "窗框"));
     }
 
     @Test
@@ -235,7 +235,7 @@ public class PatrolRepairsTest {
         waitFor(ack::isFinishing, 10);
         waitFor(() -> order.findViewById(R.id.buttonLayout).getVisibility() == View.GONE
                 && ((RecyclerView) order.findViewById(R.id.nodeRv)).getChildCount() == 3, 10);
-        assertEquals("[\"confirm\",\"handle\",\"assign\"]", steps(stored("orders", "id", "o1")));
+        assertEquals("[\"confirm\",\"handle\",\"assign\"]", steps(stored("patrolOrders", "id", "o1")));
         row(page(orders, 1).getView(), "消防栓");
         waitFor(() -> rowOrNull(list(page(orders, 0).getView()), "消防栓") == null, 5);
     }
@@ -250,14 +250,14 @@ public class PatrolRepairsTest {
         tap(order.findViewById(R.id.bohui));
         OrderOperationActivity reject = next(order, OrderOperationActivity.class);
         tap(reject.findViewById(R.id.subButton));
-        assertEquals("[\"handle\",\"assign\"]", steps(stored("orders", "id", "o2")));
+        assertEquals("[\"handle\",\"assign\"]", steps(stored("patrolOrders", "id", "o2")));
         type(reject, R.id.remark, "不归我管");
         addPhoto(reject);
         tap(reject.findViewById(R.id.subButton));
         waitFor(reject::isFinishing, 10);
-        JsonObject rejected = stored("orders", "id", "o2").getAsJsonArray("tasks").get(1).getAsJsonObject();
+        JsonObject rejected = stored("patrolOrders", "id", "o2").getAsJsonArray("tasks").get(1).getAsJsonObject();
         assertEquals("N", rejected.get("result").getAsString());
-        assertEquals("[\"assign\",\"handle\",\"assign\"]", steps(stored("orders", "id", "o2")));
+        assertEquals("[\"assign\",\"handle\",\"assign\"]", steps(stored("patrolOrders", "id", "o2")));
         waitFor(() -> order.findViewById(R.id.fenpei).getVisibility() == View.VISIBLE, 10);
         assertTrue(!texts(order, "王管理已驳回").isEmpty());
     }
