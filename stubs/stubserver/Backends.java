@@ -23,9 +23,9 @@ final class Backends {
         all.add(new ResidentsApi());
         all.add(new AppApi());
         all.add(new NoticesApi());
-        all.add(new MaterialsApi());
-        all.add(new PatrolMasterApi());
         all.add(new PatrolRepairsApi());
+        all.add(new PatrolMasterApi());
+        all.add(new MaterialsApi());
         all.add(new RepairsApi());
         all.add(new MaterialsIssueApi());
         return all;

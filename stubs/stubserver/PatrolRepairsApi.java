@@ -37,14 +37,14 @@ public class PatrolRepairsApi implements StubServer.Backend {
         server.route("GET", BASE + "repair-types", this::repairTypes);
         server.route("POST", BASE + "repair-types", r -> saveRepairType(r, true));
         server.route("PUT", BASE + "repair-types", r -> saveRepairType(r, false));
-        server.route("DELETE", BASE + "repair-types/{id}", r -> delete(r, "repairTypes"));
+        server.route("DELETE", BASE + "repair-types/{id}", r -> delete(r, "patrolRepairTypes"));
         server.route("GET", BASE + "repair/targets", this::repairTargets);
         server.route("POST", BASE + "repair/targets", r -> saveRepairTarget(r, true));
         server.route("PUT", BASE + "repair/targets", r -> saveRepairTarget(r, false));
-        server.route("DELETE", BASE + "repair/targets/{id}", r -> delete(r, "repairTargets"));
+        server.route("DELETE", BASE + "repair/targets/{id}", r -> delete(r, "patrolRepairTargets"));
         server.route("POST", BASE + "repairs", r -> saveRepair(r, true));
         server.route("PUT", BASE + "repairs", r -> saveRepair(r, false));
-        server.route("DELETE", BASE + "repairs/{id}", r -> delete(r, "repairs"));
+        server.route("DELETE", BASE + "repairs/{id}", r -> delete(r, "patrolRepairs"));
         server.route("GET", BASE + "repairs/my", r -> repairs(r, true));
         server.route("GET", BASE + "repairs/todo", r -> repairs(r, false));
         server.route("POST", BASE + "repair-confirms", this::confirm);
@@ -68,7 +68,7 @@ public class PatrolRepairsApi implements StubServer.Backend {
         }
         String org = r.param("organizationId") == null ? organizationOf(session) : r.param("organizationId");
         JsonArray out = new JsonArray();
-        for (JsonObject type : list("repairTypes", t -> org.equals(str(t, "organizationId")))) {
+        for (JsonObject type : list("patrolRepairTypes", t -> org.equals(str(t, "organizationId")))) {
             JsonObject o = type.deepCopy();
             JsonArray users = new JsonArray();
             for (JsonElement id : type.getAsJsonArray("users")) {
@@ -85,7 +85,7 @@ public class PatrolRepairsApi implements StubServer.Backend {
             return StubServer.Reply.unauthorized();
         }
         JsonObject body = r.json();
-        JsonObject type = add ? create("repairTypes", body) : find("repairTypes", str(body, "id"));
+        JsonObject type = add ? create("patrolRepairTypes", body) : find("patrolRepairTypes", str(body, "id"));
         if (type == null) {
             return StubServer.Reply.refuse("500", "维修类型不存在");
         }
@@ -109,12 +109,12 @@ public class PatrolRepairsApi implements StubServer.Backend {
         String typeId = r.param("typeId");
         String org = r.param("organizationId");
         JsonArray out = new JsonArray();
-        for (JsonObject target : list("repairTargets", t -> typeId != null
+        for (JsonObject target : list("patrolRepairTargets", t -> typeId != null
                 ? contains(t.getAsJsonArray("types"), typeId) : str(t, "organizationId").equals(org))) {
             JsonObject o = target.deepCopy();
             JsonArray types = new JsonArray();
             for (JsonElement id : target.getAsJsonArray("types")) {
-                JsonObject type = find("repairTypes", id.getAsString());
+                JsonObject type = find("patrolRepairTypes", id.getAsString());
                 if (type != null) {
                     types.add(ref(type));
                 }
@@ -130,7 +130,7 @@ public class PatrolRepairsApi implements StubServer.Backend {
             return StubServer.Reply.unauthorized();
         }
         JsonObject body = r.json();
-        JsonObject target = add ? create("repairTargets", body) : find("repairTargets", str(body, "id"));
+        JsonObject target = add ? create("patrolRepairTargets", body) : find("patrolRepairTargets", str(body, "id"));
         if (target == null) {
             return StubServer.Reply.refuse("500", "维修项不存在");
         }
@@ -152,15 +152,15 @@ public class PatrolRepairsApi implements StubServer.Backend {
             return StubServer.Reply.unauthorized();
         }
         JsonObject body = r.json();
-        JsonObject repair = add ? null : find("repairs", str(body, "id"));
+        JsonObject repair = add ? null : find("patrolRepairs", str(body, "id"));
         if (!add && repair == null) {
             return StubServer.Reply.refuse("500", "维修上报不存在");
         }
-        if (point(str(body, "pointId")) == null || find("repairTypes", str(body, "typeId")) == null) {
+        if (point(str(body, "pointId")) == null || find("patrolRepairTypes", str(body, "typeId")) == null) {
             return StubServer.Reply.refuse("500", "点位或维修类型不存在");
         }
         if (add) {
-            repair = create("repairs", body);
+            repair = create("patrolRepairs", body);
             repair.addProperty("departmentId", str(body, "departmentId"));
             repair.addProperty("createBy", str(body, "createBy"));
             repair.addProperty("createTime", System.currentTimeMillis());
@@ -183,10 +183,10 @@ public class PatrolRepairsApi implements StubServer.Backend {
         String userId = str(r.query, "userId");
         boolean completed = "completed".equals(r.param("status"));
         JsonArray out = new JsonArray();
-        for (JsonObject repair : list("repairs", x -> (x.has("confirm") == completed) && (my
+        for (JsonObject repair : list("patrolRepairs", x -> (x.has("confirm") == completed) && (my
                 ? userId.equals(str(x, "createBy"))
-                : find("repairTypes", str(x, "typeId")) != null
-                && contains(find("repairTypes", str(x, "typeId")).getAsJsonArray("users"), userId)))) {
+                : find("patrolRepairTypes", str(x, "typeId")) != null
+                && contains(find("patrolRepairTypes", str(x, "typeId")).getAsJsonArray("users"), userId)))) {
             out.add(repairInfo(repair));
         }
         return page(r, newestFirst(out));
@@ -198,11 +198,11 @@ public class PatrolRepairsApi implements StubServer.Backend {
             o.add(key, repair.get(key));
         }
         o.add("point", point(str(repair, "pointId")));
-        o.addProperty("typeName", str(find("repairTypes", str(repair, "typeId")), "name"));
+        o.addProperty("typeName", str(find("patrolRepairTypes", str(repair, "typeId")), "name"));
         creator(o, str(repair, "createBy"));
         JsonArray targets = new JsonArray();
         for (JsonElement id : repair.getAsJsonArray("targets")) {
-            JsonObject target = find("repairTargets", id.getAsString());
+            JsonObject target = find("patrolRepairTargets", id.getAsString());
             if (target != null) {
                 targets.add(ref(target));
             }
@@ -228,7 +228,7 @@ public class PatrolRepairsApi implements StubServer.Backend {
             return StubServer.Reply.unauthorized();
         }
         JsonObject body = r.json();
-        JsonObject repair = find("repairs", str(body, "repairId"));
+        JsonObject repair = find("patrolRepairs", str(body, "repairId"));
         if (repair == null || repair.has("confirm")) {
             return StubServer.Reply.refuse("500", repair == null ? "维修上报不存在" : "该维修已处理");
         }
@@ -256,7 +256,7 @@ public class PatrolRepairsApi implements StubServer.Backend {
         String org = str(r.query, "organizationId");
         String userId = str(r.query, "userId");
         JsonArray out = new JsonArray();
-        for (JsonObject order : list("orders", o -> org.equals(str(o, "organizationId")))) {
+        for (JsonObject order : list("patrolOrders", o -> org.equals(str(o, "organizationId")))) {
             JsonObject current = order.getAsJsonArray("tasks").get(0).getAsJsonObject();
             boolean mine = todo ? !current.has("endTime") && userId.equals(str(current, "assigneeId"))
                     : list(order.getAsJsonArray("tasks"), t -> t.has("endTime") && userId.equals(str(t, "assigneeId"))).size() > 0;
@@ -271,7 +271,7 @@ public class PatrolRepairsApi implements StubServer.Backend {
         if (session(r) == null) {
             return StubServer.Reply.unauthorized();
         }
-        JsonObject order = find("orders", r.pathVars.get("id"));
+        JsonObject order = find("patrolOrders", r.pathVars.get("id"));
         if (order == null) {
             return StubServer.Reply.refuse("404", "该工单已被删除");
         }
@@ -305,7 +305,7 @@ public class PatrolRepairsApi implements StubServer.Backend {
             return StubServer.Reply.unauthorized();
         }
         JsonObject body = r.json();
-        JsonObject order = find("orders", str(body, "orderId"));
+        JsonObject order = find("patrolOrders", str(body, "orderId"));
         JsonObject current = order == null ? null : order.getAsJsonArray("tasks").get(0).getAsJsonObject();
         String refused = openStepRefusal(current, step, body);
         if (refused != null) {
@@ -328,7 +328,7 @@ public class PatrolRepairsApi implements StubServer.Backend {
             return StubServer.Reply.unauthorized();
         }
         JsonObject body = r.json();
-        JsonObject order = find("orders", str(body, "orderId"));
+        JsonObject order = find("patrolOrders", str(body, "orderId"));
         JsonObject current = order == null ? null : order.getAsJsonArray("tasks").get(0).getAsJsonObject();
         String refused = openStepRefusal(current, "assign", body);
         JsonArray assignees = body.getAsJsonArray("assigneeIds");
@@ -401,7 +401,7 @@ public class PatrolRepairsApi implements StubServer.Backend {
         String createBy = str(r.query, "createBy");
         boolean completed = "1".equals(r.param("completed"));
         JsonArray out = new JsonArray();
-        for (JsonObject a : list("approves", a -> (approveBy.isEmpty() || approveBy.equals(str(a, "approveBy")))
+        for (JsonObject a : list("patrolApproves", a -> (approveBy.isEmpty() || approveBy.equals(str(a, "approveBy")))
                 && (createBy.isEmpty() || createBy.equals(str(a, "createBy")))
                 && (a.get("approveStatus").getAsInt() != -1) == completed)) {
             out.add(a);
@@ -415,7 +415,7 @@ public class PatrolRepairsApi implements StubServer.Backend {
         }
         String userId = str(r.query, "userId");
         JsonArray out = new JsonArray();
-        for (JsonObject g : list("garbages", g -> userId.equals(str(g, "createBy")))) {
+        for (JsonObject g : list("patrolGarbages", g -> userId.equals(str(g, "createBy")))) {
             JsonObject o = g.deepCopy();
             o.add("point", point(str(g, "pointId")));
             o.add("photos", photoObjects(g.getAsJsonArray("photos")));

@@ -32,6 +32,7 @@ import com.syrorix.usermodel.UserModuleUtil;
 import com.syrorix.util.DoubleClickUtils;
 import com.syrorix.patrol.view.activity.RepairDetailActivity;
 import com.syrorix.patrol.view.activity.order.OrderActivity;
+import com.syrorix.patrol.view.activity.paiban.DeptTreeActivity;
 import com.syrorix.patrol.view.activity.order.OrderAssignActivity;
 import com.syrorix.patrol.view.activity.order.OrderListActivity;
 import com.syrorix.patrol.view.activity.order.OrderOperationActivity;
@@ -41,6 +42,8 @@ import com.syrorix.patrol.view.activity.weixiu.RepairConfirmActivity;
 import com.syrorix.patrol.view.activity.weixiu.RepairConfirmListActivity;
 import com.syrorix.patrol.view.activity.weixiuguanli.RepairTargetActivity;
 import com.syrorix.patrol.view.activity.weixiuguanli.RepairTargetListActivity;
+import com.syrorix.patrol.view.activity.weixiuguanli.RepairTypeActivity;
+import com.syrorix.patrol.view.activity.weixiuguanli.RepairTypeListActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -102,7 +105,7 @@ public class PatrolRepairsTest {
         addPhoto(report);
         tap(report.findViewById(R.id.subButton));
         waitFor(report::isFinishing, 10);
-        JsonObject saved = stored("repairs", "remark", "水龙头漏水");
+        JsonObject saved = stored("patrolRepairs", "remark", "水龙头漏水");
         assertEquals("紧急", saved.get("level").getAsString());
         assertEquals("[\"tg1\"]", saved.get("targets").toString());
         assertEquals(1, saved.getAsJsonArray("photos").size());
@@ -114,13 +117,13 @@ public class PatrolRepairsTest {
         type(edit, R.id.editText3, "水龙头和灯都坏了");
         tap(edit.findViewById(R.id.subButton));
         waitFor(edit::isFinishing, 10);
-        assertEquals("[\"tg1\",\"tg2\"]", stored("repairs", "remark", "水龙头和灯都坏了").get("targets").toString());
+        assertEquals("[\"tg1\",\"tg2\"]", stored("patrolRepairs", "remark", "水龙头和灯都坏了").get("targets").toString());
 
         tap(row(page(reports, 0).getView(), "水龙头和灯都坏了"));
         RepairActivity delete = next(reports, RepairActivity.class);
         tap(delete.findViewById(R.id.delButton));
         waitFor(delete::isFinishing, 10);
-        assertEquals(null, stored("repairs", "remark", "水龙头和灯都坏了"));
+        assertEquals(null, stored("patrolRepairs", "remark", "水龙头和灯都坏了"));
         waitFor(() -> rowOrNull(list(page(reports, 0).getView()), "水龙头和灯都坏了") == null, 5);
     }
 
@@ -137,12 +140,13 @@ public class PatrolRepairsTest {
         addPhoto(confirm);
         tap(confirm.findViewById(R.id.subButton));
         waitFor(confirm::isFinishing, 10);
-        JsonObject handled = stored("repairs", "id", "re1").getAsJsonObject("confirm");
+        JsonObject handled = stored("patrolRepairs", "id", "re1").getAsJsonObject("confirm");
         assertEquals("换了灯泡", handled.get("remark").getAsString());
         assertEquals(1, handled.getAsJsonArray("photos").size());
         waitFor(() -> "换了灯泡".equals(((TextView) detail.findViewById(R.id.chulineirong)).getText().toString()), 5);
         assertEquals("张师傅", ((TextView) detail.findViewById(R.id.chuliren)).getText().toString());
         assertEquals(View.GONE, detail.findViewById(R.id.subButton).getVisibility());
+        assertEquals(1, ((RecyclerView) detail.findViewById(R.id.repairConfirmPhotos)).getAdapter().getItemCount());
         row(page(todo, 1).getView(), "楼道灯不亮");
         waitFor(() -> rowOrNull(list(page(todo, 0).getView()), "楼道灯不亮") == null, 5);
     }
@@ -150,6 +154,32 @@ public class PatrolRepairsTest {
     @Test
     public void repairTypesWithUsersAndRepairItemsWithTypes() throws Exception {
         login("patrol-admin");
+        RepairTypeListActivity types = start(RepairTypeListActivity.class, new Intent(app(), RepairTypeListActivity.class));
+        row(types.findViewById(android.R.id.content), "门窗");
+        tap(types.findViewById(R.id.fab));
+        RepairTypeActivity add = next(types, RepairTypeActivity.class);
+        type(add, R.id.editText1, "电梯");
+        type(add, R.id.editText2, "轿厢与门");
+        pickUser(add, "保安", "李保安");
+        tap(add.findViewById(R.id.subButton));
+        waitFor(add::isFinishing, 10);
+        JsonObject lift = stored("patrolRepairTypes", "name", "电梯");
+        assertEquals("[\"2\"]", lift.get("users").toString());
+        tap(row(types.findViewById(android.R.id.content), "电梯"));
+        RepairTypeActivity edit = next(types, RepairTypeActivity.class);
+        type(edit, R.id.editText1, "电梯维保");
+        tap(((RecyclerView) edit.findViewById(R.id.personnel)).getChildAt(0).findViewById(R.id.deleteImageView));
+        tap(edit.findViewById(R.id.subButton));
+        waitFor(edit::isFinishing, 10);
+        assertEquals("[]", lift.get("users").toString());
+        assertEquals("电梯维保", lift.get("name").getAsString());
+        tap(row(types.findViewById(android.R.id.content), "电梯维保"));
+        RepairTypeActivity delete = next(types, RepairTypeActivity.class);
+        tap(delete.findViewById(R.id.delButton));
+        confirmDialog();
+        waitFor(delete::isFinishing, 10);
+        assertEquals(null, stored("patrolRepairTypes", "name", "电梯维保"));
+
         RepairTargetListActivity items = start(RepairTargetListActivity.class, new Intent(app(), RepairTargetListActivity.class));
         row(items.findViewById(android.R.id.content), "门锁");
         tap(items.findViewById(R.id.fab));
@@ -158,7 +188,7 @@ public class PatrolRepairsTest {
         tap(chip(item.findViewById(R.id.chipGroup), "门窗"));
         tap(item.findViewById(R.id.subButton));
         waitFor(item::isFinishing, 10);
-        assertEquals("[\"rt2\"]", stored("repairTargets", "name", "窗框").get("types").toString());
+        assertEquals("[\"rt2\"]", stored("patrolRepairTargets", "name", "窗框").get("types").toString());
         View frame = row(items.findViewById(android.R.id.content), "窗框");
         assertEquals("门窗", ((TextView) frame.findViewById(R.id.remark)).getText().toString());
         tap(frame);
@@ -167,13 +197,13 @@ public class PatrolRepairsTest {
         tap(chip(change.findViewById(R.id.chipGroup), "水电"));
         tap(change.findViewById(R.id.subButton));
         waitFor(change::isFinishing, 10);
-        assertEquals("[\"rt1\"]", stored("repairTargets", "name", "窗框").get("types").toString());
+        assertEquals("[\"rt1\"]", stored("patrolRepairTargets", "name", "窗框").get("types").toString());
         tap(row(items.findViewById(android.R.id.content), "窗框"));
         RepairTargetActivity remove = next(items, RepairTargetActivity.class);
         tap(remove.findViewById(R.id.delButton));
         confirmDialog();
         waitFor(remove::isFinishing, 10);
-        assertEquals(null, stored("repairTargets", "name", "窗框"));
+        assertEquals(null, stored("patrolRepairTargets", "name", "窗框"));
     }
 
     @Test
@@ -204,10 +234,32 @@ public class PatrolRepairsTest {
         tap(ack.findViewById(R.id.subButton));
         waitFor(ack::isFinishing, 10);
         waitFor(() -> order.findViewById(R.id.buttonLayout).getVisibility() == View.GONE
-                && list(order.findViewById(R.id.nodeRv)).getChildCount() == 3, 10);
-        assertEquals("[\"confirm\",\"handle\",\"assign\"]", steps(stored("orders", "id", "o1")));
+                && ((RecyclerView) order.findViewById(R.id.nodeRv)).getChildCount() == 3, 10);
+        assertEquals("[\"confirm\",\"handle\",\"assign\"]", steps(stored("patrolOrders", "id", "o1")));
         row(page(orders, 1).getView(), "消防栓");
         waitFor(() -> rowOrNull(list(page(orders, 0).getView()), "消防栓") == null, 5);
+    }
+
+    @Test
+    public void aRejectedOrderGoesBackToItsAssignStepAndNeedsARemark() throws Exception {
+        login("patrol-admin");
+        OrderListActivity orders = start(OrderListActivity.class, new Intent(app(), OrderListActivity.class));
+        tap(row(page(orders, 0).getView(), "门禁"));
+        OrderActivity order = next(orders, OrderActivity.class);
+        waitFor(() -> order.findViewById(R.id.bohui).getVisibility() == View.VISIBLE, 10);
+        tap(order.findViewById(R.id.bohui));
+        OrderOperationActivity reject = next(order, OrderOperationActivity.class);
+        tap(reject.findViewById(R.id.subButton));
+        assertEquals("[\"handle\",\"assign\"]", steps(stored("patrolOrders", "id", "o2")));
+        type(reject, R.id.remark, "不归我管");
+        addPhoto(reject);
+        tap(reject.findViewById(R.id.subButton));
+        waitFor(reject::isFinishing, 10);
+        JsonObject rejected = stored("patrolOrders", "id", "o2").getAsJsonArray("tasks").get(1).getAsJsonObject();
+        assertEquals("N", rejected.get("result").getAsString());
+        assertEquals("[\"assign\",\"handle\",\"assign\"]", steps(stored("patrolOrders", "id", "o2")));
+        waitFor(() -> order.findViewById(R.id.fenpei).getVisibility() == View.VISIBLE, 10);
+        assertTrue(!texts(order, "王管理已驳回").isEmpty());
     }
 
     // ---- helpers
@@ -227,6 +279,19 @@ public class PatrolRepairsTest {
         screen.getWindow().getDecorView().findViewsWithText(hits, text, View.FIND_VIEWS_WITH_TEXT);
         hits.removeIf(v -> !v.isShown());
         return hits;
+    }
+
+    /** Picks a user in the department tree that the type's "+" tile opens. */
+    private static void pickUser(Activity screen, String department, String name) throws Exception {
+        RecyclerView users = screen.findViewById(R.id.personnel);
+        tap(users.getChildAt(users.getChildCount() - 1).findViewById(R.id.imageView));
+        DeptTreeActivity tree = next(screen, DeptTreeActivity.class);
+        waitFor(() -> !texts(tree, department).isEmpty(), 10);
+        tap((View) texts(tree, department).get(0).getParent());
+        waitFor(() -> !texts(tree, name).isEmpty(), 10);
+        tap((View) texts(tree, name).get(0).getParent());
+        assertTrue(shadowOf(tree).clickMenuItem(R.id.action_done));
+        waitFor(() -> !texts(screen, name).isEmpty(), 5);
     }
 
     /** The order's steps, current first. */
