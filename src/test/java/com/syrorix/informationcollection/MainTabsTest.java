@@ -143,8 +143,10 @@ public class MainTabsTest {
     }
 
     @Test
-    public void badgesAndNoticeCardFollowServerAndPushes() throws Exception {
+    public void badgesAndNoticeCardFollowServerAndPush() throws Exception {
         MainActivity main = main("admin", "admin123");
+        PushTest.runStartedService(RuntimeEnvironment.getApplication()); // the push service Main starts
+        until(() -> server.state().getAsJsonObject("pushClients").has("1"));
         RecyclerView grid = main.findViewById(R.id.tab_list);
         until(() -> badgeShown(grid, "报修") && badgeShown(grid, "访客记录"));
         assertFalse(badgeShown(grid, "报修登记"));
@@ -159,9 +161,9 @@ public class MainTabsTest {
         until(() -> !badgeShown(grid, "报修"));
         assertTrue(badgeShown(grid, "访客记录"));
         until(() -> main.findViewById(R.id.notification_container).getVisibility() == View.VISIBLE);
-        broadcasts.sendBroadcast(new Intent("android.intent.action.RECEIVED_NOTIFICATION")
-                .putExtra("data", "{\"type\":7,\"title\":\"电梯停运\",\"content\":\"3幢电梯检修\",\"id\":9,\"informationType\":4}"));
-        shadowOf(Looper.getMainLooper()).idle();
+        com.igexin.sdk.PushManager.getInstance().sendTransmitMessage(main, "{\"type\":7,\"title\":\"电梯停运\",\"content\":\"3幢电梯检修\",\"id\":9,\"informationType\":4}".getBytes(StandardCharsets.UTF_8));
+        PushTest.runStartedService(RuntimeEnvironment.getApplication());
+        until(() -> "电梯停运".equals(text(main, R.id.notification_title)));
         assertEquals("电梯停运", text(main, R.id.notification_title));
         assertEquals("3幢电梯检修", text(main, R.id.notification_content));
         main.findViewById(R.id.notification_container).performClick();
