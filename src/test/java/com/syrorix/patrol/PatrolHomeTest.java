@@ -194,7 +194,7 @@ public class PatrolHomeTest {
         service.launchPatrolIssue(home, new EduExtra("id", "o1"));
         OrderActivity order = open(OrderActivity.class, next(home, OrderActivity.class));
         Await.until(() -> text(check, R.id.name).equals("水泵房") && text(task, R.id.target).equals("西区巡逻")
-                && text(order, R.id.targetName).equals(row("orders", "o1").get("targetName").getAsString()), 10);
+                && text(order, R.id.targetName).equals(row("patrolOrders", "o1").get("targetName").getAsString()), 10);
     }
 
     private static Intent next(Activity from, Class<?> expected) throws InterruptedException {
