@@ -198,10 +198,19 @@ public class PatrolHomeTest {
     }
 
     private static Intent next(Activity from, Class<?> expected) throws InterruptedException {
-        Await.until(() -> shadowOf(from).peekNextStartedActivity() != null, 10);
+        Await.until(() -> started(from), 10);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return intent;
+    }
+
+    /** Whether a screen was started; permission requests (the system's dialog) are passed over. */
+    private static boolean started(Activity from) {
+        Intent intent;
+        while ((intent = shadowOf(from).peekNextStartedActivity()) != null && intent.getComponent() == null) {
+            shadowOf(from).getNextStartedActivity();
+        }
+        return intent != null;
     }
 
     private <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -244,7 +253,7 @@ public class PatrolHomeTest {
      * clock (ahead of this one's): a tap it drops then goes again.
      */
     private static void tap(Activity screen, View view) {
-        for (int i = 0; i < 2 && shadowOf(screen).peekNextStartedActivity() == null; i++) {
+        for (int i = 0; i < 2 && !started(screen); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
             view.performClick();
         }
