@@ -60,6 +60,7 @@ public class MainTabsTest {
         for (ActivityController<?> c : started) {
             c.pause().stop().destroy();
         }
+        com.syrorix.informationcollection.beans.PushMessageManager.getInstance().clearData(); // a process-wide singleton
         server.stop();
         System.clearProperty("syrorix.server");
     }
@@ -252,6 +253,7 @@ public class MainTabsTest {
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's click debounce
         about.findViewById(R.id.private_protocol_container).performClick();
         assertEquals("隐私政策", StartChainTest.nextStarted(about, XilinWebviewActivity.class).getStringExtra("title"));
+        shadowOf(Looper.getMainLooper()).idle(); // the debounce is static: re-enabled before the test ends
 
         main.findViewById(R.id.logout).performClick();
         StartChainTest.nextStarted(main, LoginActivity.class);
