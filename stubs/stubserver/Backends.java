@@ -21,10 +21,11 @@ final class Backends {
         all.add(new VisitorsApi());
         all.add(new SchedulingApi());
         all.add(new ResidentsApi());
+        all.add(new AppApi());
+        all.add(new NoticesApi());
         all.add(new MaterialsApi());
         all.add(new RepairsApi());
         all.add(new MaterialsIssueApi());
-        all.add(new NoticesApi());
         all.add(new PatrolMasterApi());
         return all;
     }
