@@ -82,7 +82,11 @@ public class PatrolRepairsTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws ReflectiveOperationException {
+        // FileProvider keeps the roots of this test's folders; a later test has other folders
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         server.stop();
         System.clearProperty("syrorix.server");
     }
