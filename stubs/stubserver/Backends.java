@@ -22,11 +22,11 @@ final class Backends {
         all.add(new SchedulingApi());
         all.add(new ResidentsApi());
         all.add(new PatrolRepairsApi());
-        all.add(new PatrolMasterApi());
         all.add(new MaterialsApi());
         all.add(new RepairsApi());
         all.add(new MaterialsIssueApi());
         all.add(new NoticesApi());
+        all.add(new PatrolMasterApi());
         return all;
     }
 }
