@@ -23,6 +23,7 @@ final class Backends {
         all.add(new ResidentsApi());
         all.add(new AppApi());
         all.add(new NoticesApi());
+        all.add(new PatrolRepairsApi());
         all.add(new MaterialsApi());
         all.add(new RepairsApi());
         all.add(new MaterialsIssueApi());
