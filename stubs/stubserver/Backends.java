@@ -24,10 +24,10 @@ final class Backends {
         all.add(new AppApi());
         all.add(new NoticesApi());
         all.add(new PatrolRepairsApi());
-        all.add(new PatrolMasterApi());
         all.add(new MaterialsApi());
         all.add(new RepairsApi());
         all.add(new MaterialsIssueApi());
+        all.add(new PatrolMasterApi());
         return all;
     }
 }
