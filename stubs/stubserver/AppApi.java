@@ -8,7 +8,6 @@ package stubserver;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -19,12 +18,7 @@ public class AppApi implements StubServer.Backend {
     @Override
     public void register(StubServer server) {
         this.server = server;
-        try {
-            JsonObject data = JsonParser.parseString(new String(StubServer.data("app.json"), StandardCharsets.UTF_8)).getAsJsonObject();
-            server.state().add("appVersions", data.get("appVersions"));
-        } catch (Exception e) {
-            throw new IllegalStateException("app.json", e);
-        }
+        server.seed("app.json");
         server.route("GET", "/property/version/{platform}", this::newest);
         server.route("GET", "/property/version/{platform}/package/{versionCode}", this::download);
     }

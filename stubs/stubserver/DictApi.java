@@ -7,10 +7,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.nio.charset.StandardCharsets;
-import java.util.Map;
 
 public class DictApi implements StubServer.Backend {
     private StubServer server;
@@ -18,14 +15,7 @@ public class DictApi implements StubServer.Backend {
     @Override
     public void register(StubServer server) {
         this.server = server;
-        try {
-            JsonObject seed = JsonParser.parseString(new String(StubServer.data("dict.json"), StandardCharsets.UTF_8)).getAsJsonObject();
-            for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
-                server.state().add(e.getKey(), e.getValue());
-            }
-        } catch (Exception e) {
-            throw new IllegalStateException("dict.json", e);
-        }
+        server.seed("dict.json");
         server.route("GET", "/property/dict/community/{communityId}/buildings/list", this::buildings);
         server.route("GET", "/property/dict/community/building/{buildingId}/houses/list", this::houses);
         server.route("GET", "/property/personnelInformation/identity/list", this::identities);

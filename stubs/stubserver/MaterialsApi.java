@@ -9,10 +9,8 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.math.BigDecimal;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,14 +25,7 @@ public class MaterialsApi implements StubServer.Backend {
     @Override
     public void register(StubServer server) {
         this.server = server;
-        try {
-            JsonObject seed = JsonParser.parseString(new String(StubServer.data("materials.json"), StandardCharsets.UTF_8)).getAsJsonObject();
-            for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
-                server.state().add(e.getKey(), e.getValue());
-            }
-        } catch (Exception e) {
-            throw new IllegalStateException("materials.json", e);
-        }
+        server.seed("materials.json");
         server.route("GET", "/property/material/applicant/query", this::applicants);
         server.route("GET", "/property/api/material/info/query", this::materials);
         server.route("POST", "/property/material/info/add", r -> saveMaterial(r, false));

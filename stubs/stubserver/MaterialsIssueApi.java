@@ -18,12 +18,7 @@ public class MaterialsIssueApi extends MaterialsApi {
     @Override
     public void register(StubServer server) {
         this.server = server;
-        try {
-            JsonObject seed = JsonParser.parseString(new String(StubServer.data("materials-issue.json"), StandardCharsets.UTF_8)).getAsJsonObject();
-            array("materialOrders").addAll(seed.getAsJsonArray("materialOrders"));
-        } catch (Exception e) {
-            throw new IllegalStateException("materials-issue.json", e);
-        }
+        array("materialOrders").addAll(StubServer.json("materials-issue.json").getAsJsonArray("materialOrders"));
         server.route("POST", "/property/material/outbound/add", r -> saveIssue(r, false));
         server.route("POST", "/property/material/outbound/update", r -> saveIssue(r, true));
         server.route("POST", "/property/material/outbound/{id}/delete", r -> deleteOrder(r, 2));

@@ -8,9 +8,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -24,14 +22,7 @@ public class MessagesApi implements StubServer.Backend {
     @Override
     public void register(StubServer server) {
         this.server = server;
-        try {
-            JsonObject seed = JsonParser.parseString(new String(StubServer.data("messages.json"), StandardCharsets.UTF_8)).getAsJsonObject();
-            for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
-                server.state().add(e.getKey(), e.getValue());
-            }
-        } catch (Exception e) {
-            throw new IllegalStateException("messages.json", e);
-        }
+        server.seed("messages.json");
         server.route("GET", "/property/message/count/list", this::countList);
         server.route("GET", "/property/message/{type}/list", this::list);
     }

@@ -8,7 +8,6 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -18,7 +17,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -28,14 +26,7 @@ public class NoticesApi implements StubServer.Backend {
     @Override
     public void register(StubServer server) {
         this.server = server;
-        try {
-            JsonObject seed = JsonParser.parseString(new String(StubServer.data("notices.json"), StandardCharsets.UTF_8)).getAsJsonObject();
-            for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
-                server.state().add(e.getKey(), e.getValue());
-            }
-        } catch (Exception e) {
-            throw new IllegalStateException("notices.json", e);
-        }
+        server.seed("notices.json");
         server.route("POST", "/property/user/{clientId}/upload", this::uploadClientId);
         server.route("GET", "/property/notice/list1", this::noticeList);
         server.route("GET", "/property/notice/{id}/detail1", this::noticeDetail);

@@ -10,7 +10,6 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
@@ -25,12 +24,7 @@ public class PatrolGateway implements StubServer.Backend {
     @Override
     public void register(StubServer server) {
         this.server = server;
-        try {
-            JsonObject data = JsonParser.parseString(new String(StubServer.data("patrol.json"), StandardCharsets.UTF_8)).getAsJsonObject();
-            data.entrySet().forEach(e -> server.state().add(e.getKey(), e.getValue()));
-        } catch (Exception e) {
-            throw new IllegalStateException("patrol.json", e);
-        }
+        server.seed("patrol.json");
         server.route("POST", BASE + "api/auth/login", this::login);
         server.route("GET", BASE + "api/auth/user", this::user);
         server.route("POST", BASE + "crash-server/crashes", this::crash);

@@ -8,7 +8,6 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.nio.charset.StandardCharsets;
@@ -34,12 +33,7 @@ public class PatrolMasterApi implements StubServer.Backend {
     @Override
     public void register(StubServer server) {
         this.data = new PatrolData(server);
-        try {
-            server.state().add(SCHEDULES, JsonParser.parseString(new String(StubServer.data("patrol.json"), StandardCharsets.UTF_8))
-                    .getAsJsonObject().get("schedules"));
-        } catch (Exception e) {
-            throw new IllegalStateException("patrol.json", e);
-        }
+        server.state().add(SCHEDULES, StubServer.json("patrol.json").get("schedules"));
         String[][] lists = {{"patrol/targets", "targets"}, {"point-types", "pointTypes"}, {"points", "points"},
                 {"patrol/lines", "lines"}, {"patrol/schedules", SCHEDULES}, {"areas", "areas"}};
         for (String[] l : lists) {

@@ -9,9 +9,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.function.Predicate;
 
@@ -26,14 +24,7 @@ public class PatrolRepairsApi implements StubServer.Backend {
     public void register(StubServer server) {
         this.server = server;
         this.data = new PatrolData(server);
-        try {
-            JsonObject seed = JsonParser.parseString(new String(StubServer.data("patrol_repairs.json"), StandardCharsets.UTF_8)).getAsJsonObject();
-            for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
-                server.state().add(e.getKey(), e.getValue());
-            }
-        } catch (Exception e) {
-            throw new IllegalStateException("patrol_repairs.json", e);
-        }
+        server.seed("patrol_repairs.json");
         server.route("GET", BASE + "repair-types", this::repairTypes);
         server.route("POST", BASE + "repair-types", r -> saveRepairType(r, true));
         server.route("PUT", BASE + "repair-types", r -> saveRepairType(r, false));

@@ -9,19 +9,16 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Date;
 import java.util.List;
-import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
@@ -32,12 +29,7 @@ public class RepairsApi implements StubServer.Backend {
     @Override
     public void register(StubServer server) {
         this.server = server;
-        JsonObject seed;
-        try {
-            seed = JsonParser.parseString(new String(StubServer.data("repairs.json"), StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (Exception e) {
-            throw new IllegalStateException("repairs.json", e);
-        }
+        JsonObject seed = StubServer.json("repairs.json");
         JsonObject state = server.state();
         state.add("repairCategories", seed.get("repairCategories"));
         state.add("repairmen", seed.get("repairmen"));
@@ -269,19 +261,8 @@ public class RepairsApi implements StubServer.Backend {
         if (session(request) == null) {
             return StubServer.Reply.unauthorized();
         }
-        String type = request.header("content-type");
-        if (type == null || !type.contains("boundary=")) {
-            return StubServer.Reply.refuse("500", "不是文件上传");
-        }
-        String delimiter = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
-        // ISO-8859-1 keeps every byte as one char, so the file bytes survive the split
-        String body = new String(request.body, StandardCharsets.ISO_8859_1);
-        for (String part : body.split(Pattern.quote(delimiter))) {
-            int end = part.indexOf("\r\n\r\n");
-            if (end < 0 || !part.substring(0, end).contains("name=\"file\"")) {
-                continue;
-            }
-            byte[] bytes = part.substring(end + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+        byte[] bytes = request.part("file");
+        if (bytes != null) {
             String name = "up" + server.state().getAsJsonObject("repairFiles").size();
             String url = storeFile(name, "file", bytes);
             BufferedImage image = ImageIO.read(new ByteArrayInputStream(bytes));

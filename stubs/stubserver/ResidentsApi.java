@@ -7,9 +7,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Base64;
 import java.util.Date;
@@ -23,12 +21,7 @@ public class ResidentsApi implements StubServer.Backend {
     @Override
     public void register(StubServer server) {
         this.server = server;
-        try {
-            JsonObject data = JsonParser.parseString(new String(StubServer.data("residents.json"), StandardCharsets.UTF_8)).getAsJsonObject();
-            data.entrySet().forEach(e -> server.state().add(e.getKey(), e.getValue()));
-        } catch (Exception e) {
-            throw new IllegalStateException("residents seed", e);
-        }
+        server.seed("residents.json");
         server.route("GET", BASE + "detail", this::detail);
         server.route("GET", BASE + "checkPhoneNumber", this::checkPhone);
         server.route("GET", BASE + "list", this::list);
@@ -177,22 +170,13 @@ public class ResidentsApi implements StubServer.Backend {
         if (community(request) < 0) {
             return StubServer.Reply.unauthorized();
         }
-        String type = request.header("content-type");
-        if (type == null || !type.contains("boundary=")) {
-            return StubServer.Reply.refuse("400", "不是文件上传");
-        }
-        String delimiter = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
-        String body = new String(request.body, StandardCharsets.ISO_8859_1);
-        for (String part : body.split(java.util.regex.Pattern.quote(delimiter))) {
-            int end = part.indexOf("\r\n\r\n");
-            if (end > 0 && part.substring(0, end).contains("name=\"file\"")) {
-                String id = UUID.randomUUID().toString().replace("-", "");
-                byte[] bytes = part.substring(end + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
-                server.state().getAsJsonObject("faces").addProperty(id, Base64.getEncoder().encodeToString(bytes));
-                JsonObject reply = new JsonObject();
-                reply.addProperty("face", server.url() + "/property/personnelFace/" + id);
-                return StubServer.Reply.ok(reply);
-            }
+        byte[] bytes = request.part("file");
+        if (bytes != null) {
+            String id = UUID.randomUUID().toString().replace("-", "");
+            server.state().getAsJsonObject("faces").addProperty(id, Base64.getEncoder().encodeToString(bytes));
+            JsonObject reply = new JsonObject();
+            reply.addProperty("face", server.url() + "/property/personnelFace/" + id);
+            return StubServer.Reply.ok(reply);
         }
         return StubServer.Reply.refuse("400", "没有文件");
     }

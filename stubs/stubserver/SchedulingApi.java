@@ -12,10 +12,8 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
-import java.nio.charset.StandardCharsets;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -32,12 +30,7 @@ public class SchedulingApi implements StubServer.Backend {
     @Override
     public void register(StubServer server) {
         this.server = server;
-        try {
-            JsonObject data = JsonParser.parseString(new String(StubServer.data("scheduling.json"), StandardCharsets.UTF_8)).getAsJsonObject();
-            data.entrySet().forEach(e -> server.state().add(e.getKey(), e.getValue()));
-        } catch (Exception e) {
-            throw new IllegalStateException("scheduling.json", e);
-        }
+        server.seed("scheduling.json");
         server.route("GET", BASE + "frequencyList", r -> inCommunity(r, this::frequencyList));
         server.route("POST", BASE + "frequencyAdd", r -> inCommunity(r, this::frequencySave));
         server.route("POST", BASE + "frequencyUpdate", r -> inCommunity(r, this::frequencySave));

@@ -81,6 +81,23 @@ public class StubServer {
             return parseForm(new String(body, StandardCharsets.UTF_8)).get(name);
         }
 
+        /** The bytes of the multipart body's part with that field name, or null. */
+        public byte[] part(String name) {
+            String type = header("content-type");
+            if (type == null || !type.contains("boundary=")) {
+                return null;
+            }
+            String delimiter = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
+            // ISO-8859-1 keeps every byte as one char, so the file bytes survive the split
+            for (String part : new String(body, StandardCharsets.ISO_8859_1).split(Pattern.quote(delimiter))) {
+                int end = part.indexOf("\r\n\r\n");
+                if (end > 0 && part.substring(0, end).contains("name=\"" + name + "\"") && part.length() >= end + 6) {
+                    return part.substring(end + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+                }
+            }
+            return null;
+        }
+
         public int intVar(String name) {
             return Integer.parseInt(pathVars.get(name));
         }
@@ -219,6 +236,22 @@ public class StubServer {
         }
         Path dir = Paths.get(System.getProperty("stubserver.dir", "stubs/stubserver"));
         return Files.readAllBytes(dir.resolve(name));
+    }
+
+    /** A data file beside this class, parsed as a JSON object. */
+    public static JsonObject json(String name) {
+        try {
+            return JsonParser.parseString(new String(data(name), StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException(name, e);
+        }
+    }
+
+    /** Adds every key of a data file to the state. */
+    public void seed(String name) {
+        for (Map.Entry<String, JsonElement> e : json(name).entrySet()) {
+            state.add(e.getKey(), e.getValue());
+        }
     }
 
     private void serve(HttpExchange exchange) throws IOException {

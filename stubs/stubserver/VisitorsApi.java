@@ -9,16 +9,13 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Date;
 import java.util.List;
 import java.util.UUID;
-import java.util.regex.Pattern;
 
 public class VisitorsApi implements StubServer.Backend {
     private StubServer server;
@@ -27,11 +24,7 @@ public class VisitorsApi implements StubServer.Backend {
     @Override
     public void register(StubServer server) {
         this.server = server;
-        try {
-            seed = JsonParser.parseString(new String(StubServer.data("visitors.json"), StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (Exception e) {
-            throw new IllegalStateException("visitors.json", e);
-        }
+        seed = StubServer.json("visitors.json");
         for (String key : new String[]{"visitors", "vehiclePasses", "visitorFaces"}) {
             server.state().add(key, seed.remove(key));
         }
@@ -114,21 +107,13 @@ public class VisitorsApi implements StubServer.Backend {
         if (community(request) < 0) {
             return StubServer.Reply.unauthorized();
         }
-        String type = request.header("content-type");
-        if (type != null && type.contains("boundary=")) {
-            String delimiter = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
-            String body = new String(request.body, StandardCharsets.ISO_8859_1);
-            for (String part : body.split(Pattern.quote(delimiter))) {
-                int end = part.indexOf("\r\n\r\n");
-                if (end > 0 && part.substring(0, end).contains("name=\"file\"") && part.length() > end + 6) {
-                    String id = UUID.randomUUID().toString().replace("-", "");
-                    byte[] bytes = part.substring(end + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
-                    server.state().getAsJsonObject("visitorFaces").addProperty(id, Base64.getEncoder().encodeToString(bytes));
-                    JsonObject reply = new JsonObject();
-                    reply.addProperty("face", server.url() + "/property/visitorFace/" + id);
-                    return StubServer.Reply.ok(reply);
-                }
-            }
+        byte[] bytes = request.part("file");
+        if (bytes != null && bytes.length > 0) {
+            String id = UUID.randomUUID().toString().replace("-", "");
+            server.state().getAsJsonObject("visitorFaces").addProperty(id, Base64.getEncoder().encodeToString(bytes));
+            JsonObject reply = new JsonObject();
+            reply.addProperty("face", server.url() + "/property/visitorFace/" + id);
+            return StubServer.Reply.ok(reply);
         }
         return StubServer.Reply.refuse("400", "没有上传照片");
     }

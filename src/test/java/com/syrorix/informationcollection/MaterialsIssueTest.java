@@ -184,10 +184,11 @@ public class MaterialsIssueTest {
         screen.findViewById(R.id.title_right).performClick();
         ApplyOutASearchctivity search = next(screen, ApplyOutASearchctivity.class);
         RecyclerView found = search.findViewById(R.id.court_list);
-        ((EditText) search.findViewById(R.id.title_center_text)).setText(number);
-        until(() -> count(found) == 1);
+        until(() -> count(found) == count(list));
         ((EditText) search.findViewById(R.id.title_center_text)).setText("SQ");
         until(() -> count(found) == 0);
+        ((EditText) search.findViewById(R.id.title_center_text)).setText(number);
+        until(() -> count(found) == 1);
 
         tapRow(list, 0);
         AddApplyOutActivity delete = next(screen, AddApplyOutActivity.class);

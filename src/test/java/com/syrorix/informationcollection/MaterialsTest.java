@@ -157,8 +157,9 @@ public class MaterialsTest {
         screen.findViewById(R.id.title_right).performClick();
         MaterialManagementSearchActivity search = start(MaterialManagementSearchActivity.class,
                 StartChainTest.nextStarted(screen, MaterialManagementSearchActivity.class));
-        ((EditText) search.findViewById(R.id.title_center_text)).setText("插线");
         RecyclerView found = search.findViewById(R.id.court_list);
+        until(() -> count(found) > 1);
+        ((EditText) search.findViewById(R.id.title_center_text)).setText("插线");
         until(() -> count(found) == 1);
         assertEquals("插线板|个|公牛|GN-608||", row(found, 0));
     }
@@ -229,8 +230,9 @@ public class MaterialsTest {
         screen.findViewById(R.id.title_right).performClick();
         SupplierManagementSearchActivity search = start(SupplierManagementSearchActivity.class,
                 StartChainTest.nextStarted(screen, SupplierManagementSearchActivity.class));
-        ((EditText) search.findViewById(R.id.title_center_text)).setText("明亮");
         RecyclerView found = search.findViewById(R.id.court_list);
+        until(() -> count(found) > 1);
+        ((EditText) search.findViewById(R.id.title_center_text)).setText("明亮");
         until(() -> count(found) == 1 && row(found, 0).startsWith("明亮电器|"));
 
         screen.findViewById(R.id.add_repair).performClick();
@@ -296,10 +298,11 @@ public class MaterialsTest {
         screen.findViewById(R.id.title_right).performClick();
         BuyInSearchActivity search = start(BuyInSearchActivity.class, StartChainTest.nextStarted(screen, BuyInSearchActivity.class));
         RecyclerView found = search.findViewById(R.id.court_list);
-        ((EditText) search.findViewById(R.id.title_center_text)).setText("0900");
         until(() -> count(found) == 1);
         ((EditText) search.findViewById(R.id.title_center_text)).setText("XYZ");
         until(() -> count(found) == 0);
+        ((EditText) search.findViewById(R.id.title_center_text)).setText("0900");
+        until(() -> count(found) == 1);
 
         screen.findViewById(R.id.add_repair).performClick();
         AddBuyInActivity add = start(AddBuyInActivity.class, StartChainTest.nextStarted(screen, AddBuyInActivity.class));

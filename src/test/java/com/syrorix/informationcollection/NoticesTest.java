@@ -17,7 +17,6 @@ import com.example.codyy.photoview.ImagePagerActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.syrorix.Await;
-import com.syrorix.informationcollection.utils.SharedPreferencesUtil;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -56,10 +55,7 @@ public class NoticesTest {
     @Before
     public void loggedIn() {
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
-        JsonObject session = new JsonObject();
-        session.addProperty("userId", 1);
-        session.addProperty("communityId", 1);
-        SharedPreferencesUtil.saveData(RuntimeEnvironment.getApplication(), "xilinwuyetocken", server.openSession(session));
+        StartChainTest.storeToken(server, 1, 1);
     }
 
     /** Lays the list out and returns the row view at a position. */

@@ -1,7 +1,6 @@
 package com.syrorix.informationcollection;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -14,7 +13,6 @@ import android.content.IntentFilter;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.google.gson.JsonObject;
 import com.igexin.sdk.PushManager;
 import com.syrorix.Await;
 import com.syrorix.informationcollection.beans.PushMessageManager;
@@ -63,10 +61,7 @@ public class PushTest {
     @Test
     public void clientIdIsUploadedAndMessagesAreBroadcastAndNotified() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        JsonObject session = new JsonObject();
-        session.addProperty("userId", 2);
-        session.addProperty("communityId", 1);
-        SharedPreferencesUtil.saveData(app, "xilinwuyetocken", server.openSession(session));
+        StartChainTest.storeToken(server, 2, 1);
         PushManager.getInstance().registerPushIntentService(app, DemoIntentService.class);
         PushManager.getInstance().initialize(app);
         runStartedService(app);

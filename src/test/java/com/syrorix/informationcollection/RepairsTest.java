@@ -23,7 +23,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.syrorix.component.image.picker.GLPicturePickerActivity;
-import com.syrorix.informationcollection.utils.SharedPreferencesUtil;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
@@ -62,10 +61,7 @@ public class RepairsTest {
     }
 
     private void login(int userId, int communityId) throws InterruptedException {
-        JsonObject session = new JsonObject();
-        session.addProperty("userId", userId);
-        session.addProperty("communityId", communityId);
-        SharedPreferencesUtil.saveData(RuntimeEnvironment.getApplication(), "xilinwuyetocken", server.openSession(session));
+        StartChainTest.storeToken(server, userId, communityId);
         nextStarted(open(WelcomeActivity.class, null), MainActivity.class);
     }
 
@@ -145,8 +141,9 @@ public class RepairsTest {
 
         activity.findViewById(R.id.title_right_image).performClick();
         RepairSearchActivity search = open(RepairSearchActivity.class, nextStarted(activity, RepairSearchActivity.class));
-        ((TextView) search.findViewById(R.id.title_center_text)).setText(repair(3).get("orderNumber").getAsString());
         RecyclerView found = search.findViewById(R.id.message_list);
+        waitUntil(() -> found.getAdapter().getItemCount() > 1);
+        ((TextView) search.findViewById(R.id.title_center_text)).setText(repair(3).get("orderNumber").getAsString());
         waitUntil(() -> found.getAdapter().getItemCount() == 1);
         assertEquals("厨房水管漏水", ((TextView) row(found, 0).findViewById(R.id.content)).getText().toString());
     }

@@ -1,7 +1,6 @@
 package com.syrorix.informationcollection;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -28,7 +27,6 @@ import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
 import com.syrorix.Await;
 import com.syrorix.informationcollection.beans.PersonScheduleListResultBean;
-import com.syrorix.informationcollection.utils.SharedPreferencesUtil;
 import com.syrorix.informationcollection.utils.SyrorixHttpClient;
 import com.syrorix.informationcollection.utils.XilinUtil;
 
@@ -65,10 +63,7 @@ public class SchedulingTest {
     public void logIn() throws Exception {
         server = StubServer.start(0);
         System.setProperty("syrorix.server", server.url());
-        JsonObject session = new JsonObject();
-        session.addProperty("userId", 1);
-        session.addProperty("communityId", 1);
-        SharedPreferencesUtil.saveData(RuntimeEnvironment.getApplication(), "xilinwuyetocken", server.openSession(session));
+        StartChainTest.storeToken(server, 1, 1);
     }
 
     @After
@@ -245,6 +240,7 @@ public class SchedulingTest {
         week.findViewById(R.id.title_right).performClick();
         PersonSchedualSearchActivity search = start(next(week, PersonSchedualSearchActivity.class));
         RecyclerView found = search.findViewById(R.id.court_list);
+        Await.until(() -> found.getAdapter() != null && found.getAdapter().getItemCount() > 1, 10);
         ((EditText) search.findViewById(R.id.title_center_text)).setText("李");
         Await.until(() -> found.getAdapter().getItemCount() == 1, 10);
         assertEquals("李保安", text(row(found, 0), R.id.name));

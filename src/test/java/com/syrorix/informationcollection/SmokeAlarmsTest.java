@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.syrorix.Await;
-import com.syrorix.informationcollection.utils.SharedPreferencesUtil;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -44,10 +43,7 @@ public class SmokeAlarmsTest {
 
     @Before
     public void loggedIn() {
-        JsonObject session = new JsonObject();
-        session.addProperty("userId", 1);
-        session.addProperty("communityId", 1);
-        SharedPreferencesUtil.saveData(RuntimeEnvironment.getApplication(), "xilinwuyetocken", server.openSession(session));
+        StartChainTest.storeToken(server, 1, 1);
     }
 
     static JsonObject alarm(int id) {

@@ -71,6 +71,14 @@ public class StartChainTest {
         return intent;
     }
 
+    /** Stores a token of the user's session in the community, as Login leaves it. */
+    static void storeToken(StubServer server, int userId, int communityId) {
+        JsonObject session = new JsonObject();
+        session.addProperty("userId", userId);
+        session.addProperty("communityId", communityId);
+        SharedPreferencesUtil.saveData(RuntimeEnvironment.getApplication(), "xilinwuyetocken", server.openSession(session));
+    }
+
     static String token() {
         return SharedPreferencesUtil.getData(RuntimeEnvironment.getApplication(), "xilinwuyetocken", "").toString();
     }
@@ -156,10 +164,7 @@ public class StartChainTest {
 
     @Test
     public void storedTokenIsCheckedAndAnUnknownOneGoesBackToLogin() throws Exception {
-        JsonObject session = new JsonObject();
-        session.addProperty("userId", 2);
-        session.addProperty("communityId", 1);
-        SharedPreferencesUtil.saveData(RuntimeEnvironment.getApplication(), "xilinwuyetocken", server.openSession(session));
+        storeToken(server, 2, 1);
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         nextStarted(welcome, MainActivity.class);
 
