@@ -204,6 +204,7 @@ public class PatrolRepairsTest {
         assertEquals("[\"rt1\"]", stored("patrolRepairTargets", "name", "窗框").get("types").toString());
         tap(row(items.findViewById(android.R.id.content), "窗框"));
         RepairTargetActivity remove = next(items, RepairTargetActivity.class);
+        chip(remove.findViewById(R.id.chipGroup), "水电"); // its types loaded, as a user waits for them
         tap(remove.findViewById(R.id.delButton));
         confirmDialog();
         waitFor(remove::isFinishing, 10);
