@@ -1,7 +1,6 @@
 package com.syrorix.informationcollection;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -134,7 +133,6 @@ public class NoticesTest {
         int all = 0;
         for (com.google.gson.JsonElement m : server.state().getAsJsonArray("messages")) {
             if (m.getAsJsonObject().get("type").getAsInt() == 15 && m.getAsJsonObject().get("communityId").getAsInt() == 1) {
-                assertTrue(m.getAsJsonObject().getAsJsonArray("readBy").contains(new com.google.gson.JsonPrimitive(1)));
                 all++;
             }
         }

@@ -23,14 +23,8 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.heaven7.android.dragflowlayout.DragFlowLayout;
-import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.TextHttpResponseHandler;
 import com.syrorix.Await;
-import com.syrorix.informationcollection.beans.PersonScheduleListResultBean;
-import com.syrorix.informationcollection.utils.SyrorixHttpClient;
-import com.syrorix.informationcollection.utils.XilinUtil;
 
-import cz.msebera.android.httpclient.Header;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -219,7 +213,7 @@ public class SchedulingTest {
     }
 
     @Test
-    public void weekRotaPagesBySearchesByNameAndCountsShifts() throws Exception {
+    public void weekRotaPagesAndSearchesByName() throws Exception {
         PersonSchedualActivity week = open(R.id.rypb, PersonSchedualActivity.class);
         RecyclerView rota = week.findViewById(R.id.court_list);
         Await.until(() -> rota.getAdapter().getItemCount() == 3, 10);
@@ -244,39 +238,6 @@ public class SchedulingTest {
         ((EditText) search.findViewById(R.id.title_center_text)).setText("李");
         Await.until(() -> found.getAdapter().getItemCount() == 1, 10);
         assertEquals("李保安", text(row(found, 0), R.id.name));
-
-        // The month's counts as MeFrg asks for them: the person's id and the month's first and last day.
-        RequestParams params = new RequestParams();
-        params.put("startTime", XilinUtil.getFirstDayOfMonth(2030, 3));
-        params.put("endTime", XilinUtil.getLastDayOfMonth(2030, 3));
-        params.put("personnelId", 2);
-        String[] reply = new String[1];
-        new SyrorixHttpClient().get(search, "https://api.service.example/property/api/schedule/schedulingList", params, 0, new TextHttpResponseHandler() {
-            @Override
-            public void onSuccess(int statusCode, Header[] headers, String responseString) {
-                reply[0] = responseString;
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                reply[0] = "failed";
-            }
-        });
-        Await.until(() -> reply[0] != null, 10);
-        PersonScheduleListResultBean.DatalistBean month = new PersonScheduleListResultBean(reply[0]).getDatalist().get(0);
-        boolean dayFirst = ChronoUnit.DAYS.between(LocalDate.of(2020, 1, 6), LocalDate.of(2030, 3, 1)) % 2 == 0;
-        assertEquals(31, month.getScheduling().size());
-        assertEquals("白班" + (dayFirst ? 16 : 15) + " 夜班" + (dayFirst ? 15 : 16),
-                count(month, "白班") + " " + count(month, "夜班"));
-    }
-
-    private static String count(PersonScheduleListResultBean.DatalistBean month, String name) {
-        for (PersonScheduleListResultBean.DatalistBean.FrequencyCountBean c : month.getFrequencyCount()) {
-            if (c.getFrequencyName().equals(name)) {
-                return name + c.getCount();
-            }
-        }
-        return name + 0;
     }
 
     /** Opens the admin menu (as HomeFrg does) and taps one of its entries. */

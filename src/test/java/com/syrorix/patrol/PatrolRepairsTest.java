@@ -337,7 +337,7 @@ public class PatrolRepairsTest {
 
     /** Waits out the double-tap window, then taps. */
     private static void tap(View view) {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1100)); // past the double-tap window
         view.performClick();
     }
 

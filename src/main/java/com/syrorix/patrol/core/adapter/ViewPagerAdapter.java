@@ -2,35 +2,23 @@ package com.syrorix.patrol.core.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pager of titled fragments, in the order they are added; the titles feed TabLayout.
+ * The photo module's pager of fragments, with a title for each page; the titles feed TabLayout.
  */
-public class ViewPagerAdapter extends FragmentPagerAdapter {
-    private final List<Fragment> fragments = new ArrayList<>();
+public class ViewPagerAdapter extends com.syrorix.photo.adapter.ViewPagerAdapter {
     private final List<String> titles = new ArrayList<>();
 
     public ViewPagerAdapter(FragmentManager fm) {
-        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        super(fm);
     }
 
     public void addFragment(String title, Fragment fragment) {
         titles.add(title);
-        fragments.add(fragment);
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return fragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return fragments.size();
+        addFragment(fragment);
     }
 
     @Override

@@ -20,6 +20,7 @@ public class NameImageView extends AppCompatImageView {
     }
 
     public void setText(String name) {
+        Glide.with(getContext()).clear(this); // a recycled row drops the photo still loading for its last name
         setContentDescription(name);
         setImageBitmap(AppUtil.nameToDrawable(getContext(), name));
     }

@@ -45,8 +45,8 @@ public class TimeIntervalPickerDialog {
                 .setNegativeButton("取消", null)
                 .setPositiveButton("确定", (dialog, which) -> {
                     if (listener != null) {
-                        listener.onTimeIntervalChanged(startPicker.getHour(), startPicker.getMinute(),
-                                endPicker.getHour(), endPicker.getMinute());
+                        listener.onTimeIntervalChanged(startPicker.getCurrentHour(), startPicker.getCurrentMinute(),
+                                endPicker.getCurrentHour(), endPicker.getCurrentMinute());
                     }
                 })
                 .show();
@@ -55,13 +55,13 @@ public class TimeIntervalPickerDialog {
     private TimePicker picker(String time) {
         TimePicker picker = new TimePicker(context);
         picker.setIs24HourView(true);
-        String[] parts = time == null ? new String[0] : time.split(":");
         try {
-            picker.setHour(Integer.parseInt(parts[0].trim()));
-            picker.setMinute(Integer.parseInt(parts[1].trim()));
-        } catch (RuntimeException e) {
-            picker.setHour(0);
-            picker.setMinute(0);
+            String[] parts = time.split(":");
+            picker.setCurrentHour(Integer.parseInt(parts[0].trim()));
+            picker.setCurrentMinute(Integer.parseInt(parts[1].trim()));
+        } catch (RuntimeException e) { // no time yet, or not "HH:mm"
+            picker.setCurrentHour(0);
+            picker.setCurrentMinute(0);
         }
         return picker;
     }
