@@ -70,9 +70,6 @@ public class SyrorixHttpClient {
     }
 
     private void authorize(Context context) {
-        if (context == null) {
-            context = SyrorixApplication.getApplication();
-        }
         client.removeHeader("authorization");
         client.addHeader("authorization", "" + SharedPreferencesUtil.getData(context, "xilinwuyetocken", ""));
     }
@@ -95,7 +92,7 @@ public class SyrorixHttpClient {
 
     /** Posts the params to a URL (multipart when they hold files). */
     public void post(String url, RequestParams params, ResponseHandlerInterface handler) {
-        authorize(null);
+        authorize(SyrorixApplication.getApplication());
         client.post(resolve(url), params, handler);
     }
 }
