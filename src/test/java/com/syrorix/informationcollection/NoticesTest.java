@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,13 +64,6 @@ public class NoticesTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    static Intent started(Activity from, Class<?> expected) throws InterruptedException {
-        Await.until(() -> shadowOf(from).peekNextStartedActivity() != null, 10);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     @Test
     public void listPagesNoticesAndDetailShowsPicturesAndDownloadsTheAttachment() throws Exception {
         JsonArray notices = server.state().getAsJsonArray("notices");
@@ -91,7 +83,7 @@ public class NoticesTest {
         View last = row(courts, 32);
         assertEquals("停水通知", ((TextView) last.findViewById(R.id.title)).getText().toString());
         last.performClick();
-        Intent open = started(list, YeweihuiNotificationDetailActivity.class);
+        Intent open = StartChainTest.nextStarted(list, YeweihuiNotificationDetailActivity.class);
         assertEquals(1, open.getIntExtra("id", 0));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -105,7 +97,7 @@ public class NoticesTest {
 
         ViewGroup grid = detail.header.findViewById(R.id.img_grid);
         ((ViewGroup) grid.getChildAt(0)).getChildAt(1).performClick();
-        Intent pager = started(detail, ImagePagerActivity.class);
+        Intent pager = StartChainTest.nextStarted(detail, ImagePagerActivity.class);
         assertEquals(1, pager.getIntExtra("image_index", -1));
 
         ViewGroup attachments = detail.header.findViewById(R.id.attachment_container);
@@ -139,6 +131,6 @@ public class NoticesTest {
         int expected = all;
         Await.until(() -> list.getAdapter().getItemCount() == expected, 10);
         row(list, 0).performClick();
-        assertEquals(131, started(messages, RepairDetailActivity.class).getIntExtra("id", 0));
+        assertEquals(131, StartChainTest.nextStarted(messages, RepairDetailActivity.class).getIntExtra("id", 0));
     }
 }

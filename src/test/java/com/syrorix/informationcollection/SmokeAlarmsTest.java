@@ -74,7 +74,7 @@ public class SmokeAlarmsTest {
         TextView process = NoticesTest.row(tab(list, 1), 0).findViewById(R.id.i_know);
         assertEquals("立即处理", text(process));
         process.performClick();
-        Intent open = NoticesTest.started(list, SmokeSensorReportProcessActivity.class);
+        Intent open = StartChainTest.nextStarted(list, SmokeSensorReportProcessActivity.class);
         SmokeSensorReportProcessActivity form = Robolectric.buildActivity(SmokeSensorReportProcessActivity.class, open).setup().get();
         assertEquals("烟感编号：10003", text(form.findViewById(R.id.smoke_sensor_identity)));
         form.findViewById(R.id.fire_degree2).performClick();
@@ -83,7 +83,7 @@ public class SmokeAlarmsTest {
         form.findViewById(R.id.process_tab1).performClick();
         ((EditText) form.findViewById(R.id.accident_des)).setText("电线短路冒烟");
         form.findViewById(R.id.process_now).performClick();
-        Intent detailIntent = NoticesTest.started(form, SmokeSensorReportDetailActivity.class);
+        Intent detailIntent = StartChainTest.nextStarted(form, SmokeSensorReportDetailActivity.class);
         JsonObject treated = alarm(3).getAsJsonObject("treatResult");
         assertEquals("3", alarm(3).get("state").getAsString());
         assertEquals(2, treated.get("fireStrength").getAsInt());
