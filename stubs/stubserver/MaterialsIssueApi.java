@@ -18,7 +18,7 @@ public class MaterialsIssueApi extends MaterialsApi {
     @Override
     public void register(StubServer server) {
         this.server = server;
-        array("materialOrders").addAll(StubServer.json("materials-issue.json").getAsJsonArray("materialOrders"));
+        server.seed("materials-issue.json");
         server.route("POST", "/property/material/outbound/add", r -> saveIssue(r, false));
         server.route("POST", "/property/material/outbound/update", r -> saveIssue(r, true));
         server.route("POST", "/property/material/outbound/{id}/delete", r -> deleteOrder(r, 2));

@@ -24,7 +24,6 @@ import static stubserver.PatrolData.string;
 
 public class PatrolMasterApi implements StubServer.Backend {
     private static final String BASE = "/api/patrol-server/";
-    /** scheduling.json's property schedules hold the state's "schedules": the patrol ones live here. */
     private static final String SCHEDULES = "patrolSchedules";
     /** Weekly schedules make their tasks for this many days from today on. */
     private static final int WEEK_SCHEDULE_DAYS = 28;
@@ -33,7 +32,6 @@ public class PatrolMasterApi implements StubServer.Backend {
     @Override
     public void register(StubServer server) {
         this.data = new PatrolData(server);
-        server.state().add(SCHEDULES, StubServer.json("patrol.json").get("schedules"));
         String[][] lists = {{"patrol/targets", "targets"}, {"point-types", "pointTypes"}, {"points", "points"},
                 {"patrol/lines", "lines"}, {"patrol/schedules", SCHEDULES}, {"areas", "areas"}};
         for (String[] l : lists) {

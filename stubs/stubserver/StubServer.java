@@ -247,10 +247,15 @@ public class StubServer {
         }
     }
 
-    /** Adds every key of a data file to the state. */
+    /** Adds every key of a data file to the state; an array joins the end of one already there. */
     public void seed(String name) {
         for (Map.Entry<String, JsonElement> e : json(name).entrySet()) {
-            state.add(e.getKey(), e.getValue());
+            JsonElement held = state.get(e.getKey());
+            if (held != null && held.isJsonArray() && e.getValue().isJsonArray()) {
+                held.getAsJsonArray().addAll(e.getValue().getAsJsonArray());
+            } else {
+                state.add(e.getKey(), e.getValue());
+            }
         }
     }
 

@@ -1,8 +1,8 @@
 /*
  * Part of the stand-in server: visitors and car owners (ic1.md endpoints 10, 25-32): household and
  * unit members, visitor face upload, visits by car and by person, the visitor lists, the verify of
- * a temporary visitor and the pass query of a plate. Seeded from visitors.json; its residents join
- * the shared "residents" list on the first request.
+ * a temporary visitor and the pass query of a plate. Seeded from visitors.json; its residents (held as
+ * "visitorResidents") join the shared "residents" list on the first request.
  */
 package stubserver;
 
@@ -19,15 +19,11 @@ import java.util.UUID;
 
 public class VisitorsApi implements StubServer.Backend {
     private StubServer server;
-    private JsonObject seed;
 
     @Override
     public void register(StubServer server) {
         this.server = server;
-        seed = StubServer.json("visitors.json");
-        for (String key : new String[]{"visitors", "vehiclePasses", "visitorFaces"}) {
-            server.state().add(key, seed.remove(key));
-        }
+        server.seed("visitors.json");
         server.route("GET", "/property/tempVisitor/unTreat/count", this::unTreatCount);
         server.route("GET", "/property/personnelInformation/listInHouse", r -> members(r, "houseNoId"));
         server.route("GET", "/property/personnelInformation/listInUnit", r -> members(r, "unitId"));
@@ -42,12 +38,8 @@ public class VisitorsApi implements StubServer.Backend {
 
     /** The community of the request's session, or -1 without a session. Adds the seeded residents once. */
     private int community(StubServer.Request request) {
-        if (seed.has("residents")) {
-            JsonElement shared = server.state().get("residents");
-            if (shared == null) {
-                server.state().add("residents", new JsonArray());
-            }
-            server.state().getAsJsonArray("residents").addAll(seed.remove("residents").getAsJsonArray());
+        if (server.state().has("visitorResidents")) {
+            server.state().getAsJsonArray("residents").addAll(server.state().remove("visitorResidents").getAsJsonArray());
         }
         JsonObject session = server.session(request.header("authorization"));
         return session == null || !session.has("communityId") ? -1 : session.get("communityId").getAsInt();
