@@ -27,15 +27,6 @@ public class DictApi implements StubServer.Backend {
         return server.session(request.header("authorization"));
     }
 
-    private static JsonObject byId(JsonArray array, int id) {
-        for (JsonElement e : array) {
-            if (e.getAsJsonObject().get("id").getAsInt() == id) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
     private StubServer.Reply buildings(StubServer.Request request) {
         if (session(request) == null) {
             return StubServer.Reply.unauthorized();
@@ -61,7 +52,7 @@ public class DictApi implements StubServer.Backend {
             return StubServer.Reply.unauthorized();
         }
         int buildingId = request.intVar("buildingId");
-        if (byId(server.state().getAsJsonArray("buildings"), buildingId) == null) {
+        if (StubServer.find(server.state().getAsJsonArray("buildings"), "id", buildingId) == null) {
             return StubServer.Reply.refuse("404", "楼栋不存在");
         }
         JsonArray found = new JsonArray();
@@ -109,8 +100,8 @@ public class DictApi implements StubServer.Backend {
             item.add("name", u.get("name"));
             int buildingId = u.get("buildingNoId").getAsInt();
             int houseId = u.get("houseNoId").getAsInt();
-            JsonObject building = byId(server.state().getAsJsonArray("buildings"), buildingId);
-            JsonObject house = byId(server.state().getAsJsonArray("houses"), houseId);
+            JsonObject building = StubServer.find(server.state().getAsJsonArray("buildings"), "id", buildingId);
+            JsonObject house = StubServer.find(server.state().getAsJsonArray("houses"), "id", houseId);
             item.addProperty("buildingNoId", buildingId);
             item.addProperty("buildingNo", building == null ? "" : building.get("buildingNo").getAsString());
             item.addProperty("houseNoId", houseId);

@@ -70,18 +70,9 @@ public class MaterialsApi implements StubServer.Backend {
         return found;
     }
 
-    static JsonObject byId(JsonArray array, int id) {
-        for (JsonElement e : array) {
-            if (e.getAsJsonObject().get("id").getAsInt() == id) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
     /** An item of the key's list in the community, or null. */
     JsonObject find(String key, int id, int community) {
-        JsonObject o = byId(array(key), id);
+        JsonObject o = StubServer.find(array(key), "id", id);
         return o != null && o.get("communityId").getAsInt() == community ? o : null;
     }
 
@@ -131,7 +122,7 @@ public class MaterialsApi implements StubServer.Backend {
     }
 
     private String name(String key, JsonElement id) {
-        JsonObject o = id == null || id.isJsonNull() ? null : byId(array(key), id.getAsInt());
+        JsonObject o = id == null || id.isJsonNull() ? null : StubServer.find(array(key), "id", id.getAsInt());
         return o == null ? "" : o.get("name").getAsString();
     }
 
@@ -208,7 +199,7 @@ public class MaterialsApi implements StubServer.Backend {
             if (body.has(k) && body.get(k).getAsInt() <= 0) {
                 body.remove(k);
             }
-            if (body.has(k) && byId(array(k.equals("brandId") ? "materialBrands" : "materialUnits"), body.get(k).getAsInt()) == null) {
+            if (body.has(k) && StubServer.find(array(k.equals("brandId") ? "materialBrands" : "materialUnits"), "id", body.get(k).getAsInt()) == null) {
                 return StubServer.Reply.refuse("404", "品牌或单位不存在");
             }
         }
@@ -424,14 +415,14 @@ public class MaterialsApi implements StubServer.Backend {
         int dir = (incoming(type) ? 1 : -1) * sign;
         for (JsonElement e : order.getAsJsonArray("materials")) {
             JsonObject line = e.getAsJsonObject();
-            JsonObject m = byId(array("materials"), line.get("id").getAsInt());
+            JsonObject m = StubServer.find(array("materials"), "id", line.get("id").getAsInt());
             if (m != null && m.get("stock").getAsInt() + dir * line.get("num").getAsInt() < 0) {
                 return m.get("name").getAsString() + "库存不足";
             }
         }
         for (JsonElement e : order.getAsJsonArray("materials")) {
             JsonObject line = e.getAsJsonObject();
-            JsonObject m = byId(array("materials"), line.get("id").getAsInt());
+            JsonObject m = StubServer.find(array("materials"), "id", line.get("id").getAsInt());
             if (m == null) {
                 continue;
             }
@@ -471,7 +462,7 @@ public class MaterialsApi implements StubServer.Backend {
     }
 
     String userName(JsonObject session) {
-        JsonObject u = byId(array("users"), session.get("userId").getAsInt());
+        JsonObject u = StubServer.find(array("users"), "id", session.get("userId").getAsInt());
         return u == null ? "" : u.get("name").getAsString();
     }
 
@@ -479,14 +470,14 @@ public class MaterialsApi implements StubServer.Backend {
     JsonObject orderView(JsonObject o) {
         JsonObject v = o.deepCopy();
         v.remove("supplierId");
-        JsonObject supplier = o.has("supplierId") ? byId(array("materialSuppliers"), o.get("supplierId").getAsInt()) : null;
+        JsonObject supplier = o.has("supplierId") ? StubServer.find(array("materialSuppliers"), "id", o.get("supplierId").getAsInt()) : null;
         if (supplier != null) {
             v.add("supplier", supplier.deepCopy());
         }
         JsonArray lines = new JsonArray();
         for (JsonElement e : o.getAsJsonArray("materials")) {
             JsonObject line = e.getAsJsonObject();
-            JsonObject m = byId(array("materials"), line.get("id").getAsInt());
+            JsonObject m = StubServer.find(array("materials"), "id", line.get("id").getAsInt());
             JsonObject l = m == null ? new JsonObject() : materialView(m);
             for (Map.Entry<String, JsonElement> f : line.entrySet()) {
                 l.add(f.getKey(), f.getValue());

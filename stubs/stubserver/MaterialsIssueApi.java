@@ -38,14 +38,14 @@ public class MaterialsIssueApi extends MaterialsApi {
             return StubServer.Reply.unauthorized();
         }
         String given = text(request.json(), "applicant");
-        JsonObject applicant = given.matches("\\d+") ? byId(array("users"), Integer.parseInt(given)) : null;
+        JsonObject applicant = given.matches("\\d+") ? StubServer.find(array("users"), "id", Integer.parseInt(given)) : null;
         if (applicant == null || !applicant.getAsJsonArray("communities").contains(session.get("communityId"))) {
             return StubServer.Reply.refuse("400", "请选择领料人");
         }
         StubServer.Reply reply = saveOrder(request, 2, update);
         if (ok(reply)) {
             JsonArray orders = array("materialOrders");
-            JsonObject order = update ? byId(orders, request.json().get("id").getAsInt()) : orders.get(orders.size() - 1).getAsJsonObject();
+            JsonObject order = update ? StubServer.find(orders, "id", request.json().get("id").getAsInt()) : orders.get(orders.size() - 1).getAsJsonObject();
             order.add("applicant", applicant.get("id"));
             order.add("applicantName", applicant.get("name"));
         }
@@ -76,7 +76,7 @@ public class MaterialsIssueApi extends MaterialsApi {
         if (session == null) {
             return StubServer.Reply.unauthorized();
         }
-        JsonObject user = byId(array("users"), session.get("userId").getAsInt());
+        JsonObject user = StubServer.find(array("users"), "id", session.get("userId").getAsInt());
         if (!user.getAsJsonArray("roles").contains(new JsonPrimitive(100))) {
             return StubServer.Reply.refuse("403", "无审批权限");
         }

@@ -59,15 +59,6 @@ public class NoticesApi implements StubServer.Backend {
         return found;
     }
 
-    private JsonObject byId(List<JsonObject> rows, int id) {
-        for (JsonObject row : rows) {
-            if (row.get("id").getAsInt() == id) {
-                return row;
-            }
-        }
-        return null;
-    }
-
     private JsonObject user(int id) {
         JsonObject u = new JsonObject();
         for (JsonElement e : server.state().getAsJsonArray("users")) {
@@ -133,7 +124,7 @@ public class NoticesApi implements StubServer.Backend {
         if (session == null) {
             return StubServer.Reply.unauthorized();
         }
-        JsonObject n = byId(ofCommunity("notices", session), request.intVar("id"));
+        JsonObject n = StubServer.find(ofCommunity("notices", session), "id", request.intVar("id"));
         if (n == null) {
             return StubServer.Reply.refuse("404", "通知不存在");
         }
@@ -247,7 +238,7 @@ public class NoticesApi implements StubServer.Backend {
         if (session == null) {
             return StubServer.Reply.unauthorized();
         }
-        JsonObject alarm = byId(ofCommunity("smokeAlarms", session), request.intVar("id"));
+        JsonObject alarm = StubServer.find(ofCommunity("smokeAlarms", session), "id", request.intVar("id"));
         if (alarm == null) {
             return StubServer.Reply.refuse("404", "报警不存在");
         }
@@ -262,7 +253,7 @@ public class NoticesApi implements StubServer.Backend {
         if (session == null) {
             return StubServer.Reply.unauthorized();
         }
-        JsonObject alarm = byId(ofCommunity("smokeAlarms", session), request.intVar("id"));
+        JsonObject alarm = StubServer.find(ofCommunity("smokeAlarms", session), "id", request.intVar("id"));
         if (alarm == null || !"1".equals(alarm.get("state").getAsString())) {
             return StubServer.Reply.refuse("1201", "该报警无需确认");
         }
@@ -277,7 +268,7 @@ public class NoticesApi implements StubServer.Backend {
         if (session == null) {
             return StubServer.Reply.unauthorized();
         }
-        JsonObject alarm = byId(ofCommunity("smokeAlarms", session), request.intVar("id"));
+        JsonObject alarm = StubServer.find(ofCommunity("smokeAlarms", session), "id", request.intVar("id"));
         if (alarm == null || !"2".equals(alarm.get("state").getAsString())) {
             return StubServer.Reply.refuse("1202", "该报警不在待处置状态");
         }

@@ -60,17 +60,17 @@ public class PatrolGateway implements StubServer.Backend {
         if (session == null || !session.has("patrolUserId")) {
             return StubServer.Reply.unauthorized();
         }
-        JsonObject user = byId(server.state().getAsJsonArray("users"), session.get("patrolUserId").getAsInt());
+        JsonObject user = StubServer.find(server.state().getAsJsonArray("users"), "id", session.get("patrolUserId").getAsInt());
         JsonObject info = new JsonObject();
         info.addProperty("id", user.get("id").getAsString());
         info.add("name", user.get("name"));
         JsonArray communities = user.getAsJsonArray("communities");
         if (communities.size() > 0) {
-            JsonObject community = byId(server.state().getAsJsonArray("communities"), communities.get(0).getAsInt());
+            JsonObject community = StubServer.find(server.state().getAsJsonArray("communities"), "id", communities.get(0).getAsInt());
             info.addProperty("organizationId", community.get("id").getAsString());
             info.add("organizationName", community.get("name"));
         }
-        JsonObject role = byId(server.state().getAsJsonArray("roles"), user.getAsJsonArray("roles").get(0).getAsInt());
+        JsonObject role = StubServer.find(server.state().getAsJsonArray("roles"), "id", user.getAsJsonArray("roles").get(0).getAsInt());
         info.addProperty("departmentId", role.get("id").getAsString());
         info.add("departmentName", role.get("name"));
         info.add("role", role.get("code"));
@@ -148,14 +148,5 @@ public class PatrolGateway implements StubServer.Backend {
     private static String attribute(String headers, String name) {
         Matcher m = Pattern.compile("[; ]" + name + "=\"([^\"]*)\"").matcher(headers);
         return m.find() ? m.group(1) : null;
-    }
-
-    private static JsonObject byId(JsonArray array, int id) {
-        for (JsonElement e : array) {
-            if (e.getAsJsonObject().get("id").getAsInt() == id) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
     }
 }

@@ -43,20 +43,11 @@ public class PropertyApi implements StubServer.Backend {
     }
 
     public JsonObject user(int id) {
-        return byId(server.state().getAsJsonArray("users"), id);
+        return StubServer.find(server.state().getAsJsonArray("users"), "id", id);
     }
 
     public JsonObject community(int id) {
-        return byId(server.state().getAsJsonArray("communities"), id);
-    }
-
-    private static JsonObject byId(JsonArray array, int id) {
-        for (JsonElement e : array) {
-            if (e.getAsJsonObject().get("id").getAsInt() == id) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return StubServer.find(server.state().getAsJsonArray("communities"), "id", id);
     }
 
     private StubServer.Reply login(StubServer.Request request) throws Exception {
@@ -178,7 +169,7 @@ public class PropertyApi implements StubServer.Backend {
         u.addProperty("identity", "1");
         JsonArray roles = new JsonArray();
         for (JsonElement id : user.getAsJsonArray("roles")) {
-            JsonObject role = byId(server.state().getAsJsonArray("roles"), id.getAsInt()).deepCopy();
+            JsonObject role = StubServer.find(server.state().getAsJsonArray("roles"), "id", id.getAsInt()).deepCopy();
             role.addProperty("own", true);
             roles.add(role);
         }

@@ -433,12 +433,7 @@ public class RepairsApi implements StubServer.Backend {
     }
 
     private JsonObject byId(String list, int id) {
-        for (JsonElement e : server.state().has(list) ? server.state().getAsJsonArray(list) : new JsonArray()) {
-            if (e.getAsJsonObject().get("id").getAsInt() == id) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return StubServer.find(server.state().getAsJsonArray(list), "id", id);
     }
 
     private JsonObject repairman(int communityId, int id) {

@@ -197,7 +197,7 @@ public class ResidentsApi implements StubServer.Backend {
         }
         JsonObject identity = byKey("identities", "code", r.get("identity"));
         o.addProperty("identityDes", identity == null ? "" : identity.get("des").getAsString());
-        JsonObject relation = identity == null ? null : byKey(identity.getAsJsonArray("relation"), "code", r.get("subIdentity"));
+        JsonObject relation = identity == null ? null : StubServer.find(identity.getAsJsonArray("relation"), "code", r.get("subIdentity"));
         o.addProperty("subIdentityDes", relation == null ? "" : relation.get("des").getAsString());
         JsonObject building = byKey("buildings", "id", r.get("buildingNoId"));
         o.add("buildingNo", building == null ? null : building.get("buildingNo"));
@@ -216,19 +216,6 @@ public class ResidentsApi implements StubServer.Backend {
     }
 
     private JsonObject byKey(String array, String key, JsonElement value) {
-        JsonElement a = server.state().get(array);
-        return a == null || !a.isJsonArray() ? null : byKey(a.getAsJsonArray(), key, value);
-    }
-
-    private static JsonObject byKey(JsonArray array, String key, JsonElement value) {
-        if (array == null || value == null || value.isJsonNull()) {
-            return null;
-        }
-        for (JsonElement e : array) {
-            if (e.getAsJsonObject().has(key) && e.getAsJsonObject().get(key).getAsString().equals(value.getAsString())) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return StubServer.find(server.state().getAsJsonArray(array), key, value);
     }
 }

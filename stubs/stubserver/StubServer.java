@@ -7,6 +7,7 @@
 package stubserver;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -213,6 +214,21 @@ public class StubServer {
     /** Registers a route; the path may hold {name} parts, read through Request.pathVars. */
     public void route(String method, String path, Handler handler) {
         routes.add(new Route(method, path, handler));
+    }
+
+    /** The first row whose field holds the value (compared as text), or null; rows may be null. */
+    public static JsonObject find(Iterable<? extends JsonElement> rows, String field, Object value) {
+        if (rows == null || value == null || value instanceof JsonNull) {
+            return null;
+        }
+        String text = value instanceof JsonElement ? ((JsonElement) value).getAsString() : value.toString();
+        for (JsonElement e : rows) {
+            JsonElement v = e.getAsJsonObject().get(field);
+            if (v != null && !v.isJsonNull() && v.getAsString().equals(text)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     /** Opens a session and returns its new token. */

@@ -339,16 +339,7 @@ public class VisitorsApi implements StubServer.Backend {
     }
 
     private JsonObject find(String key, String field, JsonElement value) {
-        JsonElement array = server.state().get(key);
-        if (array == null || value == null || value.isJsonNull()) {
-            return null;
-        }
-        for (JsonElement e : array.getAsJsonArray()) {
-            if (e.getAsJsonObject().has(field) && e.getAsJsonObject().get(field).getAsString().equals(value.getAsString())) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return StubServer.find(server.state().getAsJsonArray(key), field, value);
     }
 
     private static String text(JsonObject o, String key) {
