@@ -23,12 +23,8 @@ public class DictApi implements StubServer.Backend {
         server.route("GET", "/property/units/list", request -> units(request, true));
     }
 
-    private JsonObject session(StubServer.Request request) {
-        return server.session(request.header("authorization"));
-    }
-
     private StubServer.Reply buildings(StubServer.Request request) {
-        if (session(request) == null) {
+        if (server.session(request) == null) {
             return StubServer.Reply.unauthorized();
         }
         int communityId = request.intVar("communityId");
@@ -48,7 +44,7 @@ public class DictApi implements StubServer.Backend {
     }
 
     private StubServer.Reply houses(StubServer.Request request) {
-        if (session(request) == null) {
+        if (server.session(request) == null) {
             return StubServer.Reply.unauthorized();
         }
         int buildingId = request.intVar("buildingId");
@@ -71,7 +67,7 @@ public class DictApi implements StubServer.Backend {
     }
 
     private StubServer.Reply identities(StubServer.Request request) {
-        if (session(request) == null) {
+        if (server.session(request) == null) {
             return StubServer.Reply.unauthorized();
         }
         JsonObject reply = new JsonObject();
@@ -81,7 +77,7 @@ public class DictApi implements StubServer.Backend {
 
     /** The units of the session's community; withProperty false leaves out the property company's own. */
     private StubServer.Reply units(StubServer.Request request, boolean withProperty) {
-        JsonObject session = session(request);
+        JsonObject session = server.session(request);
         if (session == null) {
             return StubServer.Reply.unauthorized();
         }

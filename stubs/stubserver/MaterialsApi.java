@@ -47,10 +47,6 @@ public class MaterialsApi implements StubServer.Backend {
 
     // ---- shared pieces (part 2's routes use them too) ----
 
-    JsonObject session(StubServer.Request request) {
-        return server.session(request.header("authorization"));
-    }
-
     static int community(JsonObject session) {
         return session.has("communityId") ? session.get("communityId").getAsInt() : 0;
     }
@@ -147,7 +143,7 @@ public class MaterialsApi implements StubServer.Backend {
     // ---- applicants, materials, brands and units ----
 
     private StubServer.Reply applicants(StubServer.Request request) {
-        JsonObject session = session(request);
+        JsonObject session = server.session(request);
         if (session == null) {
             return StubServer.Reply.unauthorized();
         }
@@ -169,7 +165,7 @@ public class MaterialsApi implements StubServer.Backend {
     }
 
     private StubServer.Reply materials(StubServer.Request request) {
-        JsonObject session = session(request);
+        JsonObject session = server.session(request);
         if (session == null) {
             return StubServer.Reply.unauthorized();
         }
@@ -186,7 +182,7 @@ public class MaterialsApi implements StubServer.Backend {
     }
 
     private StubServer.Reply saveMaterial(StubServer.Request request, boolean update) {
-        JsonObject session = session(request);
+        JsonObject session = server.session(request);
         if (session == null) {
             return StubServer.Reply.unauthorized();
         }
@@ -245,7 +241,7 @@ public class MaterialsApi implements StubServer.Backend {
     }
 
     private StubServer.Reply deleteMaterial(StubServer.Request request) {
-        JsonObject session = session(request);
+        JsonObject session = server.session(request);
         if (session == null) {
             return StubServer.Reply.unauthorized();
         }
@@ -261,7 +257,7 @@ public class MaterialsApi implements StubServer.Backend {
     }
 
     private StubServer.Reply baseData(StubServer.Request request) {
-        if (session(request) == null) {
+        if (server.session(request) == null) {
             return StubServer.Reply.unauthorized();
         }
         JsonObject reply = new JsonObject();
@@ -271,7 +267,7 @@ public class MaterialsApi implements StubServer.Backend {
     }
 
     private StubServer.Reply addBrand(StubServer.Request request) {
-        if (session(request) == null) {
+        if (server.session(request) == null) {
             return StubServer.Reply.unauthorized();
         }
         String name = text(request.json(), "name");
@@ -288,7 +284,7 @@ public class MaterialsApi implements StubServer.Backend {
     // ---- suppliers ----
 
     private StubServer.Reply suppliers(StubServer.Request request) {
-        JsonObject session = session(request);
+        JsonObject session = server.session(request);
         if (session == null) {
             return StubServer.Reply.unauthorized();
         }
@@ -305,7 +301,7 @@ public class MaterialsApi implements StubServer.Backend {
     }
 
     private StubServer.Reply saveSupplier(StubServer.Request request, boolean update) {
-        JsonObject session = session(request);
+        JsonObject session = server.session(request);
         if (session == null) {
             return StubServer.Reply.unauthorized();
         }
@@ -335,7 +331,7 @@ public class MaterialsApi implements StubServer.Backend {
     }
 
     private StubServer.Reply deleteSupplier(StubServer.Request request) {
-        JsonObject session = session(request);
+        JsonObject session = server.session(request);
         if (session == null) {
             return StubServer.Reply.unauthorized();
         }
@@ -353,7 +349,7 @@ public class MaterialsApi implements StubServer.Backend {
     // ---- stock and records ----
 
     private StubServer.Reply stock(StubServer.Request request) {
-        JsonObject session = session(request);
+        JsonObject session = server.session(request);
         if (session == null) {
             return StubServer.Reply.unauthorized();
         }
@@ -377,7 +373,7 @@ public class MaterialsApi implements StubServer.Backend {
     }
 
     private StubServer.Reply records(StubServer.Request request) {
-        JsonObject session = session(request);
+        JsonObject session = server.session(request);
         if (session == null) {
             return StubServer.Reply.unauthorized();
         }
@@ -490,7 +486,7 @@ public class MaterialsApi implements StubServer.Backend {
     }
 
     private StubServer.Reply orders(StubServer.Request request) {
-        JsonObject session = session(request);
+        JsonObject session = server.session(request);
         if (session == null) {
             return StubServer.Reply.unauthorized();
         }
@@ -514,7 +510,7 @@ public class MaterialsApi implements StubServer.Backend {
      * field, and the lines {id (material), num, costPrice, totalFee, warehouseMaterialRemarks}.
      */
     StubServer.Reply saveOrder(StubServer.Request request, int type, boolean update) {
-        JsonObject session = session(request);
+        JsonObject session = server.session(request);
         if (session == null) {
             return StubServer.Reply.unauthorized();
         }
@@ -591,7 +587,7 @@ public class MaterialsApi implements StubServer.Backend {
     }
 
     StubServer.Reply deleteOrder(StubServer.Request request, int type) {
-        JsonObject session = session(request);
+        JsonObject session = server.session(request);
         if (session == null) {
             return StubServer.Reply.unauthorized();
         }

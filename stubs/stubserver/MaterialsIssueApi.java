@@ -33,7 +33,7 @@ public class MaterialsIssueApi extends MaterialsApi {
 
     /** M18/M19: saved as MaterialsApi saves orders, then handed to the applicant in the body. */
     private StubServer.Reply saveIssue(StubServer.Request request, boolean update) {
-        JsonObject session = session(request);
+        JsonObject session = server.session(request);
         if (session == null) {
             return StubServer.Reply.unauthorized();
         }
@@ -55,7 +55,7 @@ public class MaterialsIssueApi extends MaterialsApi {
     /** M21: a request ("3") or a return ("4") by the caller, pending. */
     private StubServer.Reply addApplication(StubServer.Request request) {
         String type = text(request.json(), "type");
-        if (session(request) == null) {
+        if (server.session(request) == null) {
             return StubServer.Reply.unauthorized();
         }
         if (!type.equals("3") && !type.equals("4")) {
@@ -72,7 +72,7 @@ public class MaterialsIssueApi extends MaterialsApi {
 
     /** M22: an admin agrees (state 2, booked on the stock) or refuses (state 3, with a reason). */
     private StubServer.Reply decide(StubServer.Request request) {
-        JsonObject session = session(request);
+        JsonObject session = server.session(request);
         if (session == null) {
             return StubServer.Reply.unauthorized();
         }
@@ -108,7 +108,7 @@ public class MaterialsIssueApi extends MaterialsApi {
 
     /** M23: the applicant deletes their own pending request or return. */
     private StubServer.Reply deleteApplication(StubServer.Request request) {
-        JsonObject session = session(request);
+        JsonObject session = server.session(request);
         if (session == null) {
             return StubServer.Reply.unauthorized();
         }

@@ -69,7 +69,7 @@ public class MessagesApi implements StubServer.Backend {
     }
 
     private StubServer.Reply countList(StubServer.Request request) {
-        JsonObject session = server.session(request.header("authorization"));
+        JsonObject session = server.session(request);
         if (session == null) {
             return StubServer.Reply.unauthorized();
         }
@@ -111,7 +111,7 @@ public class MessagesApi implements StubServer.Backend {
      * (id 0: from the newest), newest first, at most pageSize. Listing a type marks it read.
      */
     private StubServer.Reply list(StubServer.Request request) {
-        JsonObject session = server.session(request.header("authorization"));
+        JsonObject session = server.session(request);
         if (session == null) {
             return StubServer.Reply.unauthorized();
         }

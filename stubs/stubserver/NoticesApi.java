@@ -73,12 +73,12 @@ public class NoticesApi implements StubServer.Backend {
 
     /** The session, or null when it has none or no community yet. */
     private JsonObject session(StubServer.Request request) {
-        JsonObject session = server.session(request.header("authorization"));
+        JsonObject session = server.session(request);
         return session == null || !session.has("communityId") ? null : session;
     }
 
     private StubServer.Reply uploadClientId(StubServer.Request request) {
-        JsonObject session = server.session(request.header("authorization"));
+        JsonObject session = server.session(request);
         if (session == null) {
             return StubServer.Reply.unauthorized();
         }

@@ -37,11 +37,6 @@ public class PropertyApi implements StubServer.Backend {
         server.route("GET", "/property/dict/community/list", this::communityList);
     }
 
-    /** The session of the request's authorization header, or null. */
-    public JsonObject session(StubServer.Request request) {
-        return server.session(request.header("authorization"));
-    }
-
     public JsonObject user(int id) {
         return StubServer.find(server.state().getAsJsonArray("users"), "id", id);
     }
@@ -82,7 +77,7 @@ public class PropertyApi implements StubServer.Backend {
     }
 
     private StubServer.Reply loginCommunity(StubServer.Request request) {
-        JsonObject session = session(request);
+        JsonObject session = server.session(request);
         if (session == null) {
             return StubServer.Reply.unauthorized();
         }
@@ -98,7 +93,7 @@ public class PropertyApi implements StubServer.Backend {
     }
 
     private StubServer.Reply userDetail(StubServer.Request request) {
-        JsonObject session = session(request);
+        JsonObject session = server.session(request);
         if (session == null) {
             return StubServer.Reply.unauthorized();
         }

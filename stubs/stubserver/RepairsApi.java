@@ -386,7 +386,7 @@ public class RepairsApi implements StubServer.Backend {
     // ---- lookups
 
     private JsonObject session(StubServer.Request request) {
-        JsonObject session = server.session(request.header("authorization"));
+        JsonObject session = server.session(request);
         return session == null || !session.has("communityId") ? null : session;
     }
 

@@ -33,7 +33,7 @@ public class ResidentsApi implements StubServer.Backend {
 
     /** The community of the request's session, or -1 without a valid token. */
     private int community(StubServer.Request request) {
-        JsonObject session = server.session(request.header("authorization"));
+        JsonObject session = server.session(request);
         return session == null || !session.has("communityId") ? -1 : session.get("communityId").getAsInt();
     }
 
@@ -127,7 +127,7 @@ public class ResidentsApi implements StubServer.Backend {
             r = new JsonObject();
             r.addProperty("id", max + 1);
             r.addProperty("communityId", community);
-            r.addProperty("operatorId", server.session(request.header("authorization")).get("userId").getAsInt());
+            r.addProperty("operatorId", server.session(request).get("userId").getAsInt());
             residents().add(r);
         }
         for (String key : new String[]{"name", "idnumber", "phoneNumber", "telephone", "identity", "subIdentity",

@@ -49,7 +49,7 @@ public class SchedulingApi implements StubServer.Backend {
     }
 
     private StubServer.Reply inCommunity(StubServer.Request request, CommunityHandler handler) throws Exception {
-        JsonObject session = server.session(request.header("authorization"));
+        JsonObject session = server.session(request);
         if (session == null) {
             return StubServer.Reply.unauthorized();
         }

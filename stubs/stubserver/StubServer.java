@@ -243,6 +243,11 @@ public class StubServer {
         return token == null ? null : sessions.get(token);
     }
 
+    /** The session of the request's authorization header, or null. */
+    public JsonObject session(Request request) {
+        return session(request.header("authorization"));
+    }
+
     /** A data file beside this class: from the class path, else from stubs/stubserver/. */
     public static byte[] data(String name) throws IOException {
         try (InputStream in = StubServer.class.getResourceAsStream(name)) {

@@ -41,12 +41,12 @@ public class VisitorsApi implements StubServer.Backend {
         if (server.state().has("visitorResidents")) {
             server.state().getAsJsonArray("residents").addAll(server.state().remove("visitorResidents").getAsJsonArray());
         }
-        JsonObject session = server.session(request.header("authorization"));
+        JsonObject session = server.session(request);
         return session == null || !session.has("communityId") ? -1 : session.get("communityId").getAsInt();
     }
 
     private int userId(StubServer.Request request) {
-        return server.session(request.header("authorization")).get("userId").getAsInt();
+        return server.session(request).get("userId").getAsInt();
     }
 
     private StubServer.Reply unTreatCount(StubServer.Request request) {
