@@ -9,10 +9,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
-import java.util.Base64;
 import java.util.Date;
 import java.util.Iterator;
-import java.util.UUID;
 
 public class ResidentsApi implements StubServer.Backend {
     private static final String BASE = "/property/personnelInformation/";
@@ -28,7 +26,7 @@ public class ResidentsApi implements StubServer.Backend {
         server.route("POST", BASE + "register", this::registerPerson);
         server.route("POST", BASE + "{id}/del", this::delete);
         server.route("POST", "/property/uploadPersonnelFace", this::uploadFace);
-        server.route("GET", "/property/personnelFace/{id}", this::face);
+        server.route("GET", "/property/personnelFace/{id}", r -> server.stored("faces", r, "文件不存在"));
     }
 
     /** The community of the request's session, or -1 without a valid token. */
@@ -172,21 +170,11 @@ public class ResidentsApi implements StubServer.Backend {
         }
         byte[] bytes = request.part("file");
         if (bytes != null) {
-            String id = UUID.randomUUID().toString().replace("-", "");
-            server.state().getAsJsonObject("faces").addProperty(id, Base64.getEncoder().encodeToString(bytes));
             JsonObject reply = new JsonObject();
-            reply.addProperty("face", server.url() + "/property/personnelFace/" + id);
+            reply.addProperty("face", server.url() + "/property/personnelFace/" + server.store("faces", bytes));
             return StubServer.Reply.ok(reply);
         }
         return StubServer.Reply.refuse("400", "没有文件");
-    }
-
-    private StubServer.Reply face(StubServer.Request request) {
-        JsonElement bytes = server.state().getAsJsonObject("faces").get(request.pathVars.get("id"));
-        if (bytes == null) {
-            return StubServer.Reply.refuse("404", "文件不存在");
-        }
-        return new StubServer.Reply(200, "image/jpeg", Base64.getDecoder().decode(bytes.getAsString()));
     }
 
     /** The record as the app reads it: with the descriptions and numbers of its identity, house and unit. */

@@ -24,6 +24,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -229,6 +230,20 @@ public class StubServer {
             }
         }
         return null;
+    }
+
+    /** Keeps the bytes (base64) under a new id in the state's object of that key; returns the id. */
+    public String store(String key, byte[] bytes) {
+        String id = UUID.randomUUID().toString().replace("-", "");
+        state.getAsJsonObject(key).addProperty(id, Base64.getEncoder().encodeToString(bytes));
+        return id;
+    }
+
+    /** The image/jpeg of the bytes stored under the request's {id} in that key, else a 404 with the msg. */
+    public Reply stored(String key, Request request, String missing) {
+        JsonElement bytes = state.getAsJsonObject(key).get(request.pathVars.get("id"));
+        return bytes == null ? Reply.refuse("404", missing)
+                : new Reply(200, "image/jpeg", Base64.getDecoder().decode(bytes.getAsString()));
     }
 
     /** Opens a session and returns its new token. */

@@ -12,10 +12,8 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Date;
 import java.util.List;
-import java.util.UUID;
 
 public class VisitorsApi implements StubServer.Backend {
     private StubServer server;
@@ -28,7 +26,7 @@ public class VisitorsApi implements StubServer.Backend {
         server.route("GET", "/property/personnelInformation/listInHouse", r -> members(r, "houseNoId"));
         server.route("GET", "/property/personnelInformation/listInUnit", r -> members(r, "unitId"));
         server.route("POST", "/property/uploadVisitorFace", this::uploadFace);
-        server.route("GET", "/property/visitorFace/{id}", this::face);
+        server.route("GET", "/property/visitorFace/{id}", r -> server.stored("visitorFaces", r, "照片不存在"));
         server.route("POST", "/property/visitor/vehicleRecord", r -> record(r, 1));
         server.route("POST", "/property/visitor/personRecord", r -> record(r, 2));
         server.route("GET", "/property/visitor/list", this::list);
@@ -101,21 +99,11 @@ public class VisitorsApi implements StubServer.Backend {
         }
         byte[] bytes = request.part("file");
         if (bytes != null && bytes.length > 0) {
-            String id = UUID.randomUUID().toString().replace("-", "");
-            server.state().getAsJsonObject("visitorFaces").addProperty(id, Base64.getEncoder().encodeToString(bytes));
             JsonObject reply = new JsonObject();
-            reply.addProperty("face", server.url() + "/property/visitorFace/" + id);
+            reply.addProperty("face", server.url() + "/property/visitorFace/" + server.store("visitorFaces", bytes));
             return StubServer.Reply.ok(reply);
         }
         return StubServer.Reply.refuse("400", "没有上传照片");
-    }
-
-    private StubServer.Reply face(StubServer.Request request) {
-        JsonElement bytes = server.state().getAsJsonObject("visitorFaces").get(request.pathVars.get("id"));
-        if (bytes == null) {
-            return StubServer.Reply.refuse("404", "照片不存在");
-        }
-        return new StubServer.Reply(200, "image/jpeg", Base64.getDecoder().decode(bytes.getAsString()));
     }
 
     /** A visit registered on site: category 1 by car (plate required), 2 by person (name or phone). */
