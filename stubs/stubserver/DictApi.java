@@ -23,21 +23,8 @@ public class DictApi implements StubServer.Backend {
         server.route("GET", "/property/units/list", request -> units(request, true));
     }
 
-    private JsonObject session(StubServer.Request request) {
-        return server.session(request.header("authorization"));
-    }
-
-    private static JsonObject byId(JsonArray array, int id) {
-        for (JsonElement e : array) {
-            if (e.getAsJsonObject().get("id").getAsInt() == id) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
     private StubServer.Reply buildings(StubServer.Request request) {
-        if (session(request) == null) {
+        if (server.session(request) == null) {
             return StubServer.Reply.unauthorized();
         }
         int communityId = request.intVar("communityId");
@@ -57,11 +44,11 @@ public class DictApi implements StubServer.Backend {
     }
 
     private StubServer.Reply houses(StubServer.Request request) {
-        if (session(request) == null) {
+        if (server.session(request) == null) {
             return StubServer.Reply.unauthorized();
         }
         int buildingId = request.intVar("buildingId");
-        if (byId(server.state().getAsJsonArray("buildings"), buildingId) == null) {
+        if (StubServer.find(server.state().getAsJsonArray("buildings"), "id", buildingId) == null) {
             return StubServer.Reply.refuse("404", "楼栋不存在");
         }
         JsonArray found = new JsonArray();
@@ -80,7 +67,7 @@ public class DictApi implements StubServer.Backend {
     }
 
     private StubServer.Reply identities(StubServer.Request request) {
-        if (session(request) == null) {
+        if (server.session(request) == null) {
             return StubServer.Reply.unauthorized();
         }
         JsonObject reply = new JsonObject();
@@ -90,7 +77,7 @@ public class DictApi implements StubServer.Backend {
 
     /** The units of the session's community; withProperty false leaves out the property company's own. */
     private StubServer.Reply units(StubServer.Request request, boolean withProperty) {
-        JsonObject session = session(request);
+        JsonObject session = server.session(request);
         if (session == null) {
             return StubServer.Reply.unauthorized();
         }
@@ -109,8 +96,8 @@ public class DictApi implements StubServer.Backend {
             item.add("name", u.get("name"));
             int buildingId = u.get("buildingNoId").getAsInt();
             int houseId = u.get("houseNoId").getAsInt();
-            JsonObject building = byId(server.state().getAsJsonArray("buildings"), buildingId);
-            JsonObject house = byId(server.state().getAsJsonArray("houses"), houseId);
+            JsonObject building = StubServer.find(server.state().getAsJsonArray("buildings"), "id", buildingId);
+            JsonObject house = StubServer.find(server.state().getAsJsonArray("houses"), "id", houseId);
             item.addProperty("buildingNoId", buildingId);
             item.addProperty("buildingNo", building == null ? "" : building.get("buildingNo").getAsString());
             item.addProperty("houseNoId", houseId);

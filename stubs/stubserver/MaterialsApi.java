@@ -47,10 +47,6 @@ public class MaterialsApi implements StubServer.Backend {
 
     // ---- shared pieces (part 2's routes use them too) ----
 
-    JsonObject session(StubServer.Request request) {
-        return server.session(request.header("authorization"));
-    }
-
     static int community(JsonObject session) {
         return session.has("communityId") ? session.get("communityId").getAsInt() : 0;
     }
@@ -70,18 +66,9 @@ public class MaterialsApi implements StubServer.Backend {
         return found;
     }
 
-    static JsonObject byId(JsonArray array, int id) {
-        for (JsonElement e : array) {
-            if (e.getAsJsonObject().get("id").getAsInt() == id) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
     /** An item of the key's list in the community, or null. */
     JsonObject find(String key, int id, int community) {
-        JsonObject o = byId(array(key), id);
+        JsonObject o = StubServer.find(array(key), "id", id);
         return o != null && o.get("communityId").getAsInt() == community ? o : null;
     }
 
@@ -131,7 +118,7 @@ public class MaterialsApi implements StubServer.Backend {
     }
 
     private String name(String key, JsonElement id) {
-        JsonObject o = id == null || id.isJsonNull() ? null : byId(array(key), id.getAsInt());
+        JsonObject o = id == null || id.isJsonNull() ? null : StubServer.find(array(key), "id", id.getAsInt());
         return o == null ? "" : o.get("name").getAsString();
     }
 
@@ -156,7 +143,7 @@ public class MaterialsApi implements StubServer.Backend {
     // ---- applicants, materials, brands and units ----
 
     private StubServer.Reply applicants(StubServer.Request request) {
-        JsonObject session = session(request);
+        JsonObject session = server.session(request);
         if (session == null) {
             return StubServer.Reply.unauthorized();
         }
@@ -178,7 +165,7 @@ public class MaterialsApi implements StubServer.Backend {
     }
 
     private StubServer.Reply materials(StubServer.Request request) {
-        JsonObject session = session(request);
+        JsonObject session = server.session(request);
         if (session == null) {
             return StubServer.Reply.unauthorized();
         }
@@ -195,7 +182,7 @@ public class MaterialsApi implements StubServer.Backend {
     }
 
     private StubServer.Reply saveMaterial(StubServer.Request request, boolean update) {
-        JsonObject session = session(request);
+        JsonObject session = server.session(request);
         if (session == null) {
             return StubServer.Reply.unauthorized();
         }
@@ -208,7 +195,7 @@ public class MaterialsApi implements StubServer.Backend {
             if (body.has(k) && body.get(k).getAsInt() <= 0) {
                 body.remove(k);
             }
-            if (body.has(k) && byId(array(k.equals("brandId") ? "materialBrands" : "materialUnits"), body.get(k).getAsInt()) == null) {
+            if (body.has(k) && StubServer.find(array(k.equals("brandId") ? "materialBrands" : "materialUnits"), "id", body.get(k).getAsInt()) == null) {
                 return StubServer.Reply.refuse("404", "品牌或单位不存在");
             }
         }
@@ -254,7 +241,7 @@ public class MaterialsApi implements StubServer.Backend {
     }
 
     private StubServer.Reply deleteMaterial(StubServer.Request request) {
-        JsonObject session = session(request);
+        JsonObject session = server.session(request);
         if (session == null) {
             return StubServer.Reply.unauthorized();
         }
@@ -270,7 +257,7 @@ public class MaterialsApi implements StubServer.Backend {
     }
 
     private StubServer.Reply baseData(StubServer.Request request) {
-        if (session(request) == null) {
+        if (server.session(request) == null) {
             return StubServer.Reply.unauthorized();
         }
         JsonObject reply = new JsonObject();
@@ -280,7 +267,7 @@ public class MaterialsApi implements StubServer.Backend {
     }
 
     private StubServer.Reply addBrand(StubServer.Request request) {
-        if (session(request) == null) {
+        if (server.session(request) == null) {
             return StubServer.Reply.unauthorized();
         }
         String name = text(request.json(), "name");
@@ -297,7 +284,7 @@ public class MaterialsApi implements StubServer.Backend {
     // ---- suppliers ----
 
     private StubServer.Reply suppliers(StubServer.Request request) {
-        JsonObject session = session(request);
+        JsonObject session = server.session(request);
         if (session == null) {
             return StubServer.Reply.unauthorized();
         }
@@ -314,7 +301,7 @@ public class MaterialsApi implements StubServer.Backend {
     }
 
     private StubServer.Reply saveSupplier(StubServer.Request request, boolean update) {
-        JsonObject session = session(request);
+        JsonObject session = server.session(request);
         if (session == null) {
             return StubServer.Reply.unauthorized();
         }
@@ -344,7 +331,7 @@ public class MaterialsApi implements StubServer.Backend {
     }
 
     private StubServer.Reply deleteSupplier(StubServer.Request request) {
-        JsonObject session = session(request);
+        JsonObject session = server.session(request);
         if (session == null) {
             return StubServer.Reply.unauthorized();
         }
@@ -362,7 +349,7 @@ public class MaterialsApi implements StubServer.Backend {
     // ---- stock and records ----
 
     private StubServer.Reply stock(StubServer.Request request) {
-        JsonObject session = session(request);
+        JsonObject session = server.session(request);
         if (session == null) {
             return StubServer.Reply.unauthorized();
         }
@@ -386,7 +373,7 @@ public class MaterialsApi implements StubServer.Backend {
     }
 
     private StubServer.Reply records(StubServer.Request request) {
-        JsonObject session = session(request);
+        JsonObject session = server.session(request);
         if (session == null) {
             return StubServer.Reply.unauthorized();
         }
@@ -424,14 +411,14 @@ public class MaterialsApi implements StubServer.Backend {
         int dir = (incoming(type) ? 1 : -1) * sign;
         for (JsonElement e : order.getAsJsonArray("materials")) {
             JsonObject line = e.getAsJsonObject();
-            JsonObject m = byId(array("materials"), line.get("id").getAsInt());
+            JsonObject m = StubServer.find(array("materials"), "id", line.get("id").getAsInt());
             if (m != null && m.get("stock").getAsInt() + dir * line.get("num").getAsInt() < 0) {
                 return m.get("name").getAsString() + "库存不足";
             }
         }
         for (JsonElement e : order.getAsJsonArray("materials")) {
             JsonObject line = e.getAsJsonObject();
-            JsonObject m = byId(array("materials"), line.get("id").getAsInt());
+            JsonObject m = StubServer.find(array("materials"), "id", line.get("id").getAsInt());
             if (m == null) {
                 continue;
             }
@@ -471,7 +458,7 @@ public class MaterialsApi implements StubServer.Backend {
     }
 
     String userName(JsonObject session) {
-        JsonObject u = byId(array("users"), session.get("userId").getAsInt());
+        JsonObject u = StubServer.find(array("users"), "id", session.get("userId").getAsInt());
         return u == null ? "" : u.get("name").getAsString();
     }
 
@@ -479,14 +466,14 @@ public class MaterialsApi implements StubServer.Backend {
     JsonObject orderView(JsonObject o) {
         JsonObject v = o.deepCopy();
         v.remove("supplierId");
-        JsonObject supplier = o.has("supplierId") ? byId(array("materialSuppliers"), o.get("supplierId").getAsInt()) : null;
+        JsonObject supplier = o.has("supplierId") ? StubServer.find(array("materialSuppliers"), "id", o.get("supplierId").getAsInt()) : null;
         if (supplier != null) {
             v.add("supplier", supplier.deepCopy());
         }
         JsonArray lines = new JsonArray();
         for (JsonElement e : o.getAsJsonArray("materials")) {
             JsonObject line = e.getAsJsonObject();
-            JsonObject m = byId(array("materials"), line.get("id").getAsInt());
+            JsonObject m = StubServer.find(array("materials"), "id", line.get("id").getAsInt());
             JsonObject l = m == null ? new JsonObject() : materialView(m);
             for (Map.Entry<String, JsonElement> f : line.entrySet()) {
                 l.add(f.getKey(), f.getValue());
@@ -499,7 +486,7 @@ public class MaterialsApi implements StubServer.Backend {
     }
 
     private StubServer.Reply orders(StubServer.Request request) {
-        JsonObject session = session(request);
+        JsonObject session = server.session(request);
         if (session == null) {
             return StubServer.Reply.unauthorized();
         }
@@ -523,7 +510,7 @@ public class MaterialsApi implements StubServer.Backend {
      * field, and the lines {id (material), num, costPrice, totalFee, warehouseMaterialRemarks}.
      */
     StubServer.Reply saveOrder(StubServer.Request request, int type, boolean update) {
-        JsonObject session = session(request);
+        JsonObject session = server.session(request);
         if (session == null) {
             return StubServer.Reply.unauthorized();
         }
@@ -600,7 +587,7 @@ public class MaterialsApi implements StubServer.Backend {
     }
 
     StubServer.Reply deleteOrder(StubServer.Request request, int type) {
-        JsonObject session = session(request);
+        JsonObject session = server.session(request);
         if (session == null) {
             return StubServer.Reply.unauthorized();
         }

@@ -18,7 +18,7 @@ public class MaterialsIssueApi extends MaterialsApi {
     @Override
     public void register(StubServer server) {
         this.server = server;
-        array("materialOrders").addAll(StubServer.json("materials-issue.json").getAsJsonArray("materialOrders"));
+        server.seed("materials-issue.json");
         server.route("POST", "/property/material/outbound/add", r -> saveIssue(r, false));
         server.route("POST", "/property/material/outbound/update", r -> saveIssue(r, true));
         server.route("POST", "/property/material/outbound/{id}/delete", r -> deleteOrder(r, 2));
@@ -33,19 +33,19 @@ public class MaterialsIssueApi extends MaterialsApi {
 
     /** M18/M19: saved as MaterialsApi saves orders, then handed to the applicant in the body. */
     private StubServer.Reply saveIssue(StubServer.Request request, boolean update) {
-        JsonObject session = session(request);
+        JsonObject session = server.session(request);
         if (session == null) {
             return StubServer.Reply.unauthorized();
         }
         String given = text(request.json(), "applicant");
-        JsonObject applicant = given.matches("\\d+") ? byId(array("users"), Integer.parseInt(given)) : null;
+        JsonObject applicant = given.matches("\\d+") ? StubServer.find(array("users"), "id", Integer.parseInt(given)) : null;
         if (applicant == null || !applicant.getAsJsonArray("communities").contains(session.get("communityId"))) {
             return StubServer.Reply.refuse("400", "请选择领料人");
         }
         StubServer.Reply reply = saveOrder(request, 2, update);
         if (ok(reply)) {
             JsonArray orders = array("materialOrders");
-            JsonObject order = update ? byId(orders, request.json().get("id").getAsInt()) : orders.get(orders.size() - 1).getAsJsonObject();
+            JsonObject order = update ? StubServer.find(orders, "id", request.json().get("id").getAsInt()) : orders.get(orders.size() - 1).getAsJsonObject();
             order.add("applicant", applicant.get("id"));
             order.add("applicantName", applicant.get("name"));
         }
@@ -55,7 +55,7 @@ public class MaterialsIssueApi extends MaterialsApi {
     /** M21: a request ("3") or a return ("4") by the caller, pending. */
     private StubServer.Reply addApplication(StubServer.Request request) {
         String type = text(request.json(), "type");
-        if (session(request) == null) {
+        if (server.session(request) == null) {
             return StubServer.Reply.unauthorized();
         }
         if (!type.equals("3") && !type.equals("4")) {
@@ -72,11 +72,11 @@ public class MaterialsIssueApi extends MaterialsApi {
 
     /** M22: an admin agrees (state 2, booked on the stock) or refuses (state 3, with a reason). */
     private StubServer.Reply decide(StubServer.Request request) {
-        JsonObject session = session(request);
+        JsonObject session = server.session(request);
         if (session == null) {
             return StubServer.Reply.unauthorized();
         }
-        JsonObject user = byId(array("users"), session.get("userId").getAsInt());
+        JsonObject user = StubServer.find(array("users"), "id", session.get("userId").getAsInt());
         if (!user.getAsJsonArray("roles").contains(new JsonPrimitive(100))) {
             return StubServer.Reply.refuse("403", "无审批权限");
         }
@@ -108,7 +108,7 @@ public class MaterialsIssueApi extends MaterialsApi {
 
     /** M23: the applicant deletes their own pending request or return. */
     private StubServer.Reply deleteApplication(StubServer.Request request) {
-        JsonObject session = session(request);
+        JsonObject session = server.session(request);
         if (session == null) {
             return StubServer.Reply.unauthorized();
         }

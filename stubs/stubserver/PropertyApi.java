@@ -37,26 +37,12 @@ public class PropertyApi implements StubServer.Backend {
         server.route("GET", "/property/dict/community/list", this::communityList);
     }
 
-    /** The session of the request's authorization header, or null. */
-    public JsonObject session(StubServer.Request request) {
-        return server.session(request.header("authorization"));
-    }
-
     public JsonObject user(int id) {
-        return byId(server.state().getAsJsonArray("users"), id);
+        return StubServer.find(server.state().getAsJsonArray("users"), "id", id);
     }
 
     public JsonObject community(int id) {
-        return byId(server.state().getAsJsonArray("communities"), id);
-    }
-
-    private static JsonObject byId(JsonArray array, int id) {
-        for (JsonElement e : array) {
-            if (e.getAsJsonObject().get("id").getAsInt() == id) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return StubServer.find(server.state().getAsJsonArray("communities"), "id", id);
     }
 
     private StubServer.Reply login(StubServer.Request request) throws Exception {
@@ -91,7 +77,7 @@ public class PropertyApi implements StubServer.Backend {
     }
 
     private StubServer.Reply loginCommunity(StubServer.Request request) {
-        JsonObject session = session(request);
+        JsonObject session = server.session(request);
         if (session == null) {
             return StubServer.Reply.unauthorized();
         }
@@ -107,7 +93,7 @@ public class PropertyApi implements StubServer.Backend {
     }
 
     private StubServer.Reply userDetail(StubServer.Request request) {
-        JsonObject session = session(request);
+        JsonObject session = server.session(request);
         if (session == null) {
             return StubServer.Reply.unauthorized();
         }
@@ -178,7 +164,7 @@ public class PropertyApi implements StubServer.Backend {
         u.addProperty("identity", "1");
         JsonArray roles = new JsonArray();
         for (JsonElement id : user.getAsJsonArray("roles")) {
-            JsonObject role = byId(server.state().getAsJsonArray("roles"), id.getAsInt()).deepCopy();
+            JsonObject role = StubServer.find(server.state().getAsJsonArray("roles"), "id", id.getAsInt()).deepCopy();
             role.addProperty("own", true);
             roles.add(role);
         }

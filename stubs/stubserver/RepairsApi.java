@@ -386,7 +386,7 @@ public class RepairsApi implements StubServer.Backend {
     // ---- lookups
 
     private JsonObject session(StubServer.Request request) {
-        JsonObject session = server.session(request.header("authorization"));
+        JsonObject session = server.session(request);
         return session == null || !session.has("communityId") ? null : session;
     }
 
@@ -433,12 +433,7 @@ public class RepairsApi implements StubServer.Backend {
     }
 
     private JsonObject byId(String list, int id) {
-        for (JsonElement e : server.state().has(list) ? server.state().getAsJsonArray(list) : new JsonArray()) {
-            if (e.getAsJsonObject().get("id").getAsInt() == id) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return StubServer.find(server.state().getAsJsonArray(list), "id", id);
     }
 
     private JsonObject repairman(int communityId, int id) {

@@ -9,10 +9,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
-import java.util.Base64;
 import java.util.Date;
 import java.util.Iterator;
-import java.util.UUID;
 
 public class ResidentsApi implements StubServer.Backend {
     private static final String BASE = "/property/personnelInformation/";
@@ -28,12 +26,12 @@ public class ResidentsApi implements StubServer.Backend {
         server.route("POST", BASE + "register", this::registerPerson);
         server.route("POST", BASE + "{id}/del", this::delete);
         server.route("POST", "/property/uploadPersonnelFace", this::uploadFace);
-        server.route("GET", "/property/personnelFace/{id}", this::face);
+        server.route("GET", "/property/personnelFace/{id}", r -> server.stored("faces", r, "文件不存在"));
     }
 
     /** The community of the request's session, or -1 without a valid token. */
     private int community(StubServer.Request request) {
-        JsonObject session = server.session(request.header("authorization"));
+        JsonObject session = server.session(request);
         return session == null || !session.has("communityId") ? -1 : session.get("communityId").getAsInt();
     }
 
@@ -127,7 +125,7 @@ public class ResidentsApi implements StubServer.Backend {
             r = new JsonObject();
             r.addProperty("id", max + 1);
             r.addProperty("communityId", community);
-            r.addProperty("operatorId", server.session(request.header("authorization")).get("userId").getAsInt());
+            r.addProperty("operatorId", server.session(request).get("userId").getAsInt());
             residents().add(r);
         }
         for (String key : new String[]{"name", "idnumber", "phoneNumber", "telephone", "identity", "subIdentity",
@@ -172,21 +170,11 @@ public class ResidentsApi implements StubServer.Backend {
         }
         byte[] bytes = request.part("file");
         if (bytes != null) {
-            String id = UUID.randomUUID().toString().replace("-", "");
-            server.state().getAsJsonObject("faces").addProperty(id, Base64.getEncoder().encodeToString(bytes));
             JsonObject reply = new JsonObject();
-            reply.addProperty("face", server.url() + "/property/personnelFace/" + id);
+            reply.addProperty("face", server.url() + "/property/personnelFace/" + server.store("faces", bytes));
             return StubServer.Reply.ok(reply);
         }
         return StubServer.Reply.refuse("400", "没有文件");
-    }
-
-    private StubServer.Reply face(StubServer.Request request) {
-        JsonElement bytes = server.state().getAsJsonObject("faces").get(request.pathVars.get("id"));
-        if (bytes == null) {
-            return StubServer.Reply.refuse("404", "文件不存在");
-        }
-        return new StubServer.Reply(200, "image/jpeg", Base64.getDecoder().decode(bytes.getAsString()));
     }
 
     /** The record as the app reads it: with the descriptions and numbers of its identity, house and unit. */
@@ -197,7 +185,7 @@ public class ResidentsApi implements StubServer.Backend {
         }
         JsonObject identity = byKey("identities", "code", r.get("identity"));
         o.addProperty("identityDes", identity == null ? "" : identity.get("des").getAsString());
-        JsonObject relation = identity == null ? null : byKey(identity.getAsJsonArray("relation"), "code", r.get("subIdentity"));
+        JsonObject relation = identity == null ? null : StubServer.find(identity.getAsJsonArray("relation"), "code", r.get("subIdentity"));
         o.addProperty("subIdentityDes", relation == null ? "" : relation.get("des").getAsString());
         JsonObject building = byKey("buildings", "id", r.get("buildingNoId"));
         o.add("buildingNo", building == null ? null : building.get("buildingNo"));
@@ -216,19 +204,6 @@ public class ResidentsApi implements StubServer.Backend {
     }
 
     private JsonObject byKey(String array, String key, JsonElement value) {
-        JsonElement a = server.state().get(array);
-        return a == null || !a.isJsonArray() ? null : byKey(a.getAsJsonArray(), key, value);
-    }
-
-    private static JsonObject byKey(JsonArray array, String key, JsonElement value) {
-        if (array == null || value == null || value.isJsonNull()) {
-            return null;
-        }
-        for (JsonElement e : array) {
-            if (e.getAsJsonObject().has(key) && e.getAsJsonObject().get(key).getAsString().equals(value.getAsString())) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return StubServer.find(server.state().getAsJsonArray(array), key, value);
     }
 }

@@ -7,6 +7,7 @@
 package stubserver;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -23,6 +24,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -215,6 +217,35 @@ public class StubServer {
         routes.add(new Route(method, path, handler));
     }
 
+    /** The first row whose field holds the value (compared as text), or null; rows may be null. */
+    public static JsonObject find(Iterable<? extends JsonElement> rows, String field, Object value) {
+        if (rows == null || value == null || value instanceof JsonNull) {
+            return null;
+        }
+        String text = value instanceof JsonElement ? ((JsonElement) value).getAsString() : value.toString();
+        for (JsonElement e : rows) {
+            JsonElement v = e.getAsJsonObject().get(field);
+            if (v != null && !v.isJsonNull() && v.getAsString().equals(text)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Keeps the bytes (base64) under a new id in the state's object of that key; returns the id. */
+    public String store(String key, byte[] bytes) {
+        String id = UUID.randomUUID().toString().replace("-", "");
+        state.getAsJsonObject(key).addProperty(id, Base64.getEncoder().encodeToString(bytes));
+        return id;
+    }
+
+    /** The image/jpeg of the bytes stored under the request's {id} in that key, else a 404 with the msg. */
+    public Reply stored(String key, Request request, String missing) {
+        JsonElement bytes = state.getAsJsonObject(key).get(request.pathVars.get("id"));
+        return bytes == null ? Reply.refuse("404", missing)
+                : new Reply(200, "image/jpeg", Base64.getDecoder().decode(bytes.getAsString()));
+    }
+
     /** Opens a session and returns its new token. */
     public String openSession(JsonObject session) {
         String token = UUID.randomUUID().toString().replace("-", "");
@@ -225,6 +256,11 @@ public class StubServer {
     /** The session of a token, or null for a missing or unknown one. */
     public JsonObject session(String token) {
         return token == null ? null : sessions.get(token);
+    }
+
+    /** The session of the request's authorization header, or null. */
+    public JsonObject session(Request request) {
+        return session(request.header("authorization"));
     }
 
     /** A data file beside this class: from the class path, else from stubs/stubserver/. */
@@ -247,10 +283,15 @@ public class StubServer {
         }
     }
 
-    /** Adds every key of a data file to the state. */
+    /** Adds every key of a data file to the state; an array joins the end of one already there. */
     public void seed(String name) {
         for (Map.Entry<String, JsonElement> e : json(name).entrySet()) {
-            state.add(e.getKey(), e.getValue());
+            JsonElement held = state.get(e.getKey());
+            if (held != null && held.isJsonArray() && e.getValue().isJsonArray()) {
+                held.getAsJsonArray().addAll(e.getValue().getAsJsonArray());
+            } else {
+                state.add(e.getKey(), e.getValue());
+            }
         }
     }
 

@@ -1,8 +1,8 @@
 /*
  * Part of the stand-in server: visitors and car owners (ic1.md endpoints 10, 25-32): household and
  * unit members, visitor face upload, visits by car and by person, the visitor lists, the verify of
- * a temporary visitor and the pass query of a plate. Seeded from visitors.json; its residents join
- * the shared "residents" list on the first request.
+ * a temporary visitor and the pass query of a plate. Seeded from visitors.json; its residents (held as
+ * "visitorResidents") join the shared "residents" list on the first request.
  */
 package stubserver;
 
@@ -12,27 +12,21 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Date;
 import java.util.List;
-import java.util.UUID;
 
 public class VisitorsApi implements StubServer.Backend {
     private StubServer server;
-    private JsonObject seed;
 
     @Override
     public void register(StubServer server) {
         this.server = server;
-        seed = StubServer.json("visitors.json");
-        for (String key : new String[]{"visitors", "vehiclePasses", "visitorFaces"}) {
-            server.state().add(key, seed.remove(key));
-        }
+        server.seed("visitors.json");
         server.route("GET", "/property/tempVisitor/unTreat/count", this::unTreatCount);
         server.route("GET", "/property/personnelInformation/listInHouse", r -> members(r, "houseNoId"));
         server.route("GET", "/property/personnelInformation/listInUnit", r -> members(r, "unitId"));
         server.route("POST", "/property/uploadVisitorFace", this::uploadFace);
-        server.route("GET", "/property/visitorFace/{id}", this::face);
+        server.route("GET", "/property/visitorFace/{id}", r -> server.stored("visitorFaces", r, "照片不存在"));
         server.route("POST", "/property/visitor/vehicleRecord", r -> record(r, 1));
         server.route("POST", "/property/visitor/personRecord", r -> record(r, 2));
         server.route("GET", "/property/visitor/list", this::list);
@@ -42,19 +36,15 @@ public class VisitorsApi implements StubServer.Backend {
 
     /** The community of the request's session, or -1 without a session. Adds the seeded residents once. */
     private int community(StubServer.Request request) {
-        if (seed.has("residents")) {
-            JsonElement shared = server.state().get("residents");
-            if (shared == null) {
-                server.state().add("residents", new JsonArray());
-            }
-            server.state().getAsJsonArray("residents").addAll(seed.remove("residents").getAsJsonArray());
+        if (server.state().has("visitorResidents")) {
+            server.state().getAsJsonArray("residents").addAll(server.state().remove("visitorResidents").getAsJsonArray());
         }
-        JsonObject session = server.session(request.header("authorization"));
+        JsonObject session = server.session(request);
         return session == null || !session.has("communityId") ? -1 : session.get("communityId").getAsInt();
     }
 
     private int userId(StubServer.Request request) {
-        return server.session(request.header("authorization")).get("userId").getAsInt();
+        return server.session(request).get("userId").getAsInt();
     }
 
     private StubServer.Reply unTreatCount(StubServer.Request request) {
@@ -109,21 +99,11 @@ public class VisitorsApi implements StubServer.Backend {
         }
         byte[] bytes = request.part("file");
         if (bytes != null && bytes.length > 0) {
-            String id = UUID.randomUUID().toString().replace("-", "");
-            server.state().getAsJsonObject("visitorFaces").addProperty(id, Base64.getEncoder().encodeToString(bytes));
             JsonObject reply = new JsonObject();
-            reply.addProperty("face", server.url() + "/property/visitorFace/" + id);
+            reply.addProperty("face", server.url() + "/property/visitorFace/" + server.store("visitorFaces", bytes));
             return StubServer.Reply.ok(reply);
         }
         return StubServer.Reply.refuse("400", "没有上传照片");
-    }
-
-    private StubServer.Reply face(StubServer.Request request) {
-        JsonElement bytes = server.state().getAsJsonObject("visitorFaces").get(request.pathVars.get("id"));
-        if (bytes == null) {
-            return StubServer.Reply.refuse("404", "照片不存在");
-        }
-        return new StubServer.Reply(200, "image/jpeg", Base64.getDecoder().decode(bytes.getAsString()));
     }
 
     /** A visit registered on site: category 1 by car (plate required), 2 by person (name or phone). */
@@ -347,16 +327,7 @@ public class VisitorsApi implements StubServer.Backend {
     }
 
     private JsonObject find(String key, String field, JsonElement value) {
-        JsonElement array = server.state().get(key);
-        if (array == null || value == null || value.isJsonNull()) {
-            return null;
-        }
-        for (JsonElement e : array.getAsJsonArray()) {
-            if (e.getAsJsonObject().has(field) && e.getAsJsonObject().get(field).getAsString().equals(value.getAsString())) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return StubServer.find(server.state().getAsJsonArray(key), field, value);
     }
 
     private static String text(JsonObject o, String key) {
