@@ -276,7 +276,7 @@ public class PatrolRepairsApi implements StubServer.Backend {
         JsonObject point = point(str(order, "pointId"));
         o.add("pointName", point.get("name"));
         o.add("pointAddress", point.get("address"));
-        o.add("areaName", point.get("areaName"));
+        o.addProperty("areaName", str(find("areas", str(point, "areaId")), "name"));
         creator(o, str(order, "createBy"));
         for (JsonElement e : o.getAsJsonArray("tasks")) {
             JsonObject task = e.getAsJsonObject();

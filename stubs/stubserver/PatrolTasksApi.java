@@ -361,7 +361,7 @@ public class PatrolTasksApi implements StubServer.Backend {
     }
 
     private static boolean overlaps(StubServer.Request r, JsonObject task) {
-        return task.get("startTime").getAsLong() <= millis(r.param("endTime"), Long.MAX_VALUE)
+        return task.get("startTime").getAsLong() < millis(r.param("endTime"), Long.MAX_VALUE)
                 && task.get("endTime").getAsLong() >= millis(r.param("startTime"), Long.MIN_VALUE);
     }
 

@@ -237,13 +237,14 @@ public class ApplyOutASearchctivity extends ViewBindingBaseActivity<ActivityAppy
         });
         broadcastManager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(ApplyOutASearchctivity.this);
         intentFilter = new IntentFilter();
-        // Another screen can send this action to reload the current search from the first page.
+        // Another screen can send these actions to reload the current search from the first page.
         intentFilter.addAction("android.intent.action.MATERIAL_IN_OUT_CHANGE");
+        intentFilter.addAction("android.intent.action.APPLY_OUT_CHANGE");
         mReceiver = new BroadcastReceiver() {
 
             @Override
             public void onReceive(Context context, Intent intent) {
-                if ("android.intent.action.MATERIAL_IN_OUT_CHANGE".equals(intent.getAction())) {
+                if ("android.intent.action.MATERIAL_IN_OUT_CHANGE".equals(intent.getAction()) || "android.intent.action.APPLY_OUT_CHANGE".equals(intent.getAction())) {
                     getdata(false, true,searchName);
                 }
             }

@@ -29,7 +29,7 @@ import retrofit2.Response;
 
 /**
  * Search screen over material in/out orders. The list reloads from the first page on every keyword
- * edit, on pull-to-refresh and on a MATERIAL_IN_OUT_CHANGE broadcast.
+ * edit, on pull-to-refresh and on a MATERIAL_IN_OUT_CHANGE or BUY_IN_LIST_CHANGE broadcast.
  */
 public class BuyInSearchActivity extends ViewBindingBaseActivity<ActivityBuyInSearchBinding> {
 
@@ -253,10 +253,11 @@ public class BuyInSearchActivity extends ViewBindingBaseActivity<ActivityBuyInSe
         broadcastManager = LocalBroadcastManager.getInstance(this);
         intentFilter = new IntentFilter();
          intentFilter.addAction("android.intent.action.MATERIAL_IN_OUT_CHANGE");
+         intentFilter.addAction("android.intent.action.BUY_IN_LIST_CHANGE");
       mReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                if("android.intent.action.MATERIAL_IN_OUT_CHANGE".equals(intent.getAction()) ){
+                if("android.intent.action.MATERIAL_IN_OUT_CHANGE".equals(intent.getAction()) || "android.intent.action.BUY_IN_LIST_CHANGE".equals(intent.getAction())){
                     getdata(false, true,searchName);
                 }
             }

@@ -25,13 +25,16 @@ import com.igexin.sdk.PushManager;
 import com.loopj.android.http.FileAsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
+import com.syrorix.informationcollection.beans.PushMessageManager;
 import com.syrorix.informationcollection.beans.VersionResultBean;
 import com.syrorix.informationcollection.customviews.MaterialBadgeTextView;
 import com.syrorix.informationcollection.fragments.HomeFrg;
 import com.syrorix.informationcollection.fragments.MeFrg;
 import com.syrorix.informationcollection.fragments.XiaoxiNewFrg;
 import com.syrorix.informationcollection.services.DemoIntentService;
+import com.syrorix.informationcollection.utils.Global;
 import com.syrorix.informationcollection.utils.MD5Util;
+import com.syrorix.informationcollection.utils.SharedPreferencesUtil;
 import com.syrorix.informationcollection.utils.SyrorixHttpClient;
 import com.syrorix.informationcollection.utils.XilinUtil;
 
@@ -43,8 +46,8 @@ import java.util.ArrayList;
 /**
  * The tab host that Welcome and Login open: home, messages (with the unread badge) and me, switched
  * in main_fl_contentholder by hide/show as MainActivityOld does. It also takes the scan results
- * that HomeFrg asks for, starts the push service, and checks for a newer version as
- * MainActivityOld does.
+ * that HomeFrg asks for, starts the push service, opens the alarm list for a smoke alarm pushed
+ * while it is open, and checks for a newer version as MainActivityOld does.
  */
 public class MainActivity extends BaseActivity implements View.OnClickListener {
     @BindView(R.id.main_fl_contentholder)
@@ -90,14 +93,24 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         fragmentTransaction.commit();
         PushManager.getInstance().registerPushIntentService(this, DemoIntentService.class);
         PushManager.getInstance().initialize(this);
-        // XiaoxiNewFrg and the push service announce the unread total.
+        // XiaoxiNewFrg announces the unread total; a pushed message leaves it to PushMessageManager.
+        // A smoke alarm pushed while the app is open opens the alarm list, as its notification would.
         badgeReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                xiaoxiTipsDot.setBadgeCount(intent.getIntExtra("unreadCount", 0));
+                if (Global.ALARM_COUNT_CHANGE.equals(intent.getAction())) {
+                    if ((int) SharedPreferencesUtil.getData(MainActivity.this, "alarmCount", 0) == 1) {
+                        startActivity(new Intent(MainActivity.this, SmokeSensorListActivity.class).putExtra("isPushMessage", true)
+                                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                    }
+                    return;
+                }
+                xiaoxiTipsDot.setBadgeCount(intent.getIntExtra("unreadCount", PushMessageManager.getInstance().getTotalUnreadCount()));
             }
         };
-        LocalBroadcastManager.getInstance(this).registerReceiver(badgeReceiver, new IntentFilter("android.intent.action.PUSH_MESSAGE_DATA_CHANGED"));
+        IntentFilter filter = new IntentFilter("android.intent.action.PUSH_MESSAGE_DATA_CHANGED");
+        filter.addAction(Global.ALARM_COUNT_CHANGE);
+        LocalBroadcastManager.getInstance(this).registerReceiver(badgeReceiver, filter);
         getUploadInfo();
     }
 

@@ -218,8 +218,32 @@ public class MainTabsTest {
             }
         }
         assertTrue(MaterialsTest.row(list, repairs), MaterialsTest.row(list, repairs).contains("|2|"));
+        push(main, "{\"type\":15,\"id\":3,\"communityId\":\"1\",\"title\":\"报修通知\",\"content\":\"新报修\"}");
+        until(() -> "6".equals(badge.getText().toString()));
+        assertTrue(MaterialsTest.row(list, repairs).contains("|3|"));
         list.findViewHolderForAdapterPosition(repairs).itemView.findViewById(R.id.content_container).performClick();
         assertEquals(15, StartChainTest.nextStarted(main, CommitMessageListActivity.class).getIntExtra("type", 0));
+    }
+
+    /** Plays the push cloud's part: delivers a payload to the service that MainActivity registered, and runs it. */
+    private static void push(Activity main, String payload) {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) {
+            // the push service's own starts
+        }
+        com.igexin.sdk.PushManager.getInstance().sendTransmitMessage(main, payload.getBytes(StandardCharsets.UTF_8));
+        PushTest.runStartedService(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void aSmokeAlarmPushedWhileMainIsOpenOpensTheAlarmList() throws Exception {
+        MainActivity main = main("admin", "admin123");
+        push(main, "{\"type\":9,\"informationType\":100,\"title\":\"烟感报警\",\"simpleContent\":\"3幢报警\"}");
+        Intent open = StartChainTest.nextStarted(main, SmokeSensorListActivity.class);
+        SmokeSensorListActivity alarms = start(SmokeSensorListActivity.class, open);
+        until(() -> SmokeAlarmsTest.tab(alarms, 0).getAdapter() != null && SmokeAlarmsTest.tab(alarms, 0).getAdapter().getItemCount() == 1);
+        assertEquals("3幢1单元502", ((TextView) NoticesTest.row(SmokeAlarmsTest.tab(alarms, 0), 0).findViewById(R.id.sensor_position)).getText().toString());
+        assertEquals(0, SharedPreferencesUtil.getData(main, "alarmCount", 1));
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test

@@ -345,6 +345,17 @@ public class MaterialsTest {
         until(delete::isFinishing);
         assertEquals(0, material(3).get("stock").getAsInt());
         until(() -> count(list) == 1);
+
+        // an order opened from the search, edited there, shows its new total in that search
+        until(() -> count(found) == 1);
+        tapRow(found, 0);
+        AddBuyInActivity fromSearch = start(AddBuyInActivity.class, StartChainTest.nextStarted(search, AddBuyInActivity.class));
+        RecyclerView searchLines = fromSearch.findViewById(R.id.buy_in_list);
+        row(searchLines, 1);
+        line(fromSearch, searchLines.findViewHolderForAdapterPosition(1).itemView, false, "10", "21");
+        fromSearch.findViewById(R.id.confirm).performClick();
+        until(fromSearch::isFinishing);
+        until(() -> row(found, 0).endsWith("|460|"));
     }
 
     @Test

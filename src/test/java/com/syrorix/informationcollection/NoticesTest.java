@@ -111,7 +111,7 @@ public class NoticesTest {
     }
 
     @Test
-    public void messagesOfATypeArePagedAndARepairMessageOpensTheOrder() throws Exception {
+    public void messagesOfATypeArePagedShowTheirTextAndARepairMessageOpensTheOrder() throws Exception {
         for (int i = 0; i < 32; i++) {
             MessagesApi.add(server, 1, 15, 15, 100 + i, "报修单" + i, "已派单");
         }
@@ -132,5 +132,11 @@ public class NoticesTest {
         Await.until(() -> list.getAdapter().getItemCount() == expected, 10);
         row(list, 0).performClick();
         assertEquals(131, StartChainTest.nextStarted(messages, RepairDetailActivity.class).getIntExtra("id", 0));
+
+        CommitMessageListActivity system = Robolectric.buildActivity(CommitMessageListActivity.class, new Intent().putExtra("type", 9)).setup().get();
+        RecyclerView systemList = system.findViewById(R.id.recommand_list);
+        Await.until(() -> systemList.getAdapter().getItemCount() == 1, 10);
+        assertEquals("系统维护", ((TextView) row(systemList, 0).findViewById(R.id.title)).getText().toString());
+        assertEquals("系统将于今晚升级", ((TextView) row(systemList, 0).findViewById(R.id.content)).getText().toString());
     }
 }

@@ -181,6 +181,7 @@ public class VisitorsTest {
         RecyclerView messages = temp.findViewById(R.id.recommand_list);
         int expected = visits;
         Await.until(() -> messages.getAdapter().getItemCount() == expected && expected > 0, 10);
+        assertTrue(texts(messages).contains("临时访客") && texts(messages).contains("访客 陈先生 到访 2幢201"));
 
         RepairListResultBean.RepairListBean repair = new RepairListResultBean.RepairListBean(new JSONObject(
                 "{\"id\":7,\"operationLogs\":[{\"id\":1,\"repairId\":7,\"operatorName\":\"王管理\",\"operation\":\"派单\","

@@ -171,12 +171,27 @@ public class PatrolMasterDataTest {
 
     @Test
     public void lines() throws Exception {
+        for (int i = 1; i <= 80; i++) { // the last of 82 areas holds a point the picker's search finds
+            server.state().getAsJsonArray("areas").add(area("区域" + i));
+        }
+        JsonObject far = server.state().getAsJsonArray("points").get(0).getAsJsonObject().deepCopy();
+        far.addProperty("id", "p-far");
+        far.addProperty("name", "远端岗亭");
+        far.addProperty("areaId", "区域80");
+        server.state().getAsJsonArray("points").add(far);
         LineListActivity lines = Robolectric.buildActivity(LineListActivity.class).setup().get();
         tap(lines.findViewById(R.id.fab));
         AddLineActivity add = open(next(lines));
         type(add, R.id.editText1, "夜巡线");
         tap(add.findViewById(R.id.addPoint));
         PickLineOrPointActivity pick = open(next(add));
+        waitFor(() -> texts(pick).contains("东区"));
+        assertTrue(!texts(pick).contains("区域80"));
+        pick.toolbar.getMenu().performIdentifierAction(R.id.action_search, 0);
+        androidx.appcompat.widget.SearchView search = (androidx.appcompat.widget.SearchView) pick.toolbar.getMenu().findItem(R.id.action_search).getActionView();
+        search.setQuery("远端", false);
+        waitFor(() -> texts(pick).contains("区域80"));
+        search.setQuery("", false);
         waitFor(() -> texts(pick).contains("东区"));
         tapText(pick, "东区");
         waitFor(() -> texts(pick).contains("地下车库入口"));

@@ -215,7 +215,9 @@ public class PatrolRepairsTest {
     public void anOrderIsAssignedProcessedAndAcknowledged() throws Exception {
         login("patrol-admin");
         OrderListActivity orders = start(OrderListActivity.class, new Intent(app(), OrderListActivity.class));
-        tap(row(page(orders, 0).getView(), "消防栓"));
+        View fire = row(page(orders, 0).getView(), "消防栓");
+        assertEquals("东区-1号楼大堂", ((TextView) fire.findViewById(R.id.area_point)).getText().toString());
+        tap(fire);
         OrderActivity order = next(orders, OrderActivity.class);
         waitFor(() -> order.findViewById(R.id.fenpei).getVisibility() == View.VISIBLE, 10);
         assertEquals("1号楼大堂", ((TextView) order.findViewById(R.id.pointName)).getText().toString());

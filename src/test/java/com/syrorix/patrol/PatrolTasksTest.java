@@ -180,6 +180,7 @@ public class PatrolTasksTest {
         waitFor(() -> texts(history).contains("西区巡逻"));
         pick(history.findViewById(R.id.ncalendar), new LocalDate().minusDays(1));
         waitFor(() -> texts(history).contains("已超时") && !texts(history).contains("西区巡逻"));
+        assertEquals(1, texts(history).split("东区巡逻", -1).length - 1); // yesterday's task, not today's
 
         login("patrol-admin");
         Device.installCamera(); // empties FileProvider's roots, kept from an earlier test

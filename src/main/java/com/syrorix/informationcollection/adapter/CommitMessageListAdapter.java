@@ -51,41 +51,37 @@ public class CommitMessageListAdapter extends RecyclerView.Adapter<RecyclerView.
             }
         });
         PushMessageSubResultBean.PushMessageSubBean content = mData.get(position);
-        // Only items of type 15 get their views filled. Rows of any other type keep the text of
-        // whatever item the recycled holder showed before.
-        if (mData.get(position).getType() == 15) {
-            // This cast holds because onCreateViewHolder only ever returns
-            // SystemMessageViewHolder.
-            SystemMessageViewHolder systemMessageViewHolder = (SystemMessageViewHolder) viewHolder;
-            systemMessageViewHolder.time.setText(content.getOperateTime());
-            systemMessageViewHolder.title.setText(content.getInformationTitle());
-            // toModify ends up GONE whichever informationType the item has.
-            if (content.getInformationType() == 15) {
-                systemMessageViewHolder.toModify.setVisibility(View.GONE);
+        // This cast holds because onCreateViewHolder only ever returns
+        // SystemMessageViewHolder.
+        SystemMessageViewHolder systemMessageViewHolder = (SystemMessageViewHolder) viewHolder;
+        systemMessageViewHolder.time.setText(content.getOperateTime());
+        systemMessageViewHolder.title.setText(content.getInformationTitle());
+        // toModify ends up GONE whichever informationType the item has.
+        if (content.getInformationType() == 15) {
+            systemMessageViewHolder.toModify.setVisibility(View.GONE);
 
-            } else {
-                systemMessageViewHolder.toModify.setVisibility(View.GONE);
+        } else {
+            systemMessageViewHolder.toModify.setVisibility(View.GONE);
 
-            }
-            // The body is hidden when it is empty or repeats the title, so the same text never
-            // appears twice.
-            if (TextUtils.isEmpty(content.getContent()) || TextUtils.equals(content.getContent(), content.getInformationTitle())) {
-                systemMessageViewHolder.content.setVisibility(View.GONE);
-            } else {
-                systemMessageViewHolder.content.setVisibility(View.VISIBLE);
-                systemMessageViewHolder.content.setText(content.getContent());
-            }
-            // The operator line shows only when an operator exists and has a non-empty name.
-            // Visibility is set in every branch because recycled holders may carry the previous
-            // state.
-            if (content.getOperator() == null) {
-                systemMessageViewHolder.operatorName.setVisibility(View.GONE);
-            } else if (TextUtils.isEmpty(content.getOperator().getName())) {
-                systemMessageViewHolder.operatorName.setVisibility(View.GONE);
-            } else {
-                systemMessageViewHolder.operatorName.setVisibility(View.VISIBLE);
-                systemMessageViewHolder.operatorName.setText("经办人：" + content.getOperator().getName());
-            }
+        }
+        // The body is hidden when it is empty or repeats the title, so the same text never
+        // appears twice.
+        if (TextUtils.isEmpty(content.getContent()) || TextUtils.equals(content.getContent(), content.getInformationTitle())) {
+            systemMessageViewHolder.content.setVisibility(View.GONE);
+        } else {
+            systemMessageViewHolder.content.setVisibility(View.VISIBLE);
+            systemMessageViewHolder.content.setText(content.getContent());
+        }
+        // The operator line shows only when an operator exists and has a non-empty name.
+        // Visibility is set in every branch because recycled holders may carry the previous
+        // state.
+        if (content.getOperator() == null) {
+            systemMessageViewHolder.operatorName.setVisibility(View.GONE);
+        } else if (TextUtils.isEmpty(content.getOperator().getName())) {
+            systemMessageViewHolder.operatorName.setVisibility(View.GONE);
+        } else {
+            systemMessageViewHolder.operatorName.setVisibility(View.VISIBLE);
+            systemMessageViewHolder.operatorName.setText("经办人：" + content.getOperator().getName());
         }
     }
 
