@@ -73,6 +73,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     private Fragment[] fragments = {new HomeFrg(), new XiaoxiNewFrg(), new MeFrg()};
     BroadcastReceiver badgeReceiver;
+    BroadcastReceiver alarmReceiver;
     VersionResultBean versionResultBean;
     LinearLayout[] tabs = null;
     int lastIndex = 0;
@@ -94,29 +95,31 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         PushManager.getInstance().registerPushIntentService(this, DemoIntentService.class);
         PushManager.getInstance().initialize(this);
         // XiaoxiNewFrg announces the unread total; a pushed message leaves it to PushMessageManager.
-        // A smoke alarm pushed while the app is open opens the alarm list, as its notification would.
         badgeReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                if (Global.ALARM_COUNT_CHANGE.equals(intent.getAction())) {
-                    if ((int) SharedPreferencesUtil.getData(MainActivity.this, "alarmCount", 0) == 1) {
-                        startActivity(new Intent(MainActivity.this, SmokeSensorListActivity.class).putExtra("isPushMessage", true)
-                                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
-                    }
-                    return;
-                }
                 xiaoxiTipsDot.setBadgeCount(intent.getIntExtra("unreadCount", PushMessageManager.getInstance().getTotalUnreadCount()));
             }
         };
-        IntentFilter filter = new IntentFilter("android.intent.action.PUSH_MESSAGE_DATA_CHANGED");
-        filter.addAction(Global.ALARM_COUNT_CHANGE);
-        LocalBroadcastManager.getInstance(this).registerReceiver(badgeReceiver, filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(badgeReceiver, new IntentFilter("android.intent.action.PUSH_MESSAGE_DATA_CHANGED"));
+        // A smoke alarm pushed while the app is open opens the alarm list, as its notification would.
+        alarmReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                if ((int) SharedPreferencesUtil.getData(MainActivity.this, "alarmCount", 0) == 1) {
+                    startActivity(new Intent(MainActivity.this, SmokeSensorListActivity.class).putExtra("isPushMessage", true)
+                            .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                }
+            }
+        };
+        LocalBroadcastManager.getInstance(this).registerReceiver(alarmReceiver, new IntentFilter(Global.ALARM_COUNT_CHANGE));
         getUploadInfo();
     }
 
     @Override
     protected void onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(badgeReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(alarmReceiver);
         super.onDestroy();
     }
 
