@@ -49,7 +49,9 @@ public class CommonViewHolder {
             return new CommonViewHolder(context,inflater, parent, layoutId, position);
         }
         // Every convertView must come from this class, because any other tag fails this cast.
-        return (CommonViewHolder) convertView.getTag();
+        CommonViewHolder holder = (CommonViewHolder) convertView.getTag();
+        holder.position = position;
+        return holder;
     }
 
     public View getConvertView() {
