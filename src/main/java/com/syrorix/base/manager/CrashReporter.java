@@ -40,6 +40,7 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
     private Context context;
     private CrashInfo crashInfo = null;
     private static CrashReporter instance=null;
+    private Thread.UncaughtExceptionHandler defaultHandler;
     private CrashReporter(){}
 
    public static CrashReporter getInstance() {
@@ -55,6 +56,10 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
      */
     public void init(Context context){
         this.context=context;
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        if (previous != this) {
+            defaultHandler = previous;
+        }
         Thread.setDefaultUncaughtExceptionHandler(this);
     }
    
@@ -65,6 +70,9 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {  
         handleException(ex);
+        if (defaultHandler != null) {
+            defaultHandler.uncaughtException(thread, ex);
+        }
     }  
   
     /**
@@ -162,11 +170,14 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
             // what listReportFiles selects.
             String path = UUID.randomUUID() + ".cr";
             FileOutputStream trace = context.openFileOutput(path, Context.MODE_PRIVATE);
-            ObjectOutputStream oos = new ObjectOutputStream(trace);
-            oos.writeObject(crashInfo);
-            oos.flush();
-            oos.close();
-            trace.close();
+            try {
+                ObjectOutputStream oos = new ObjectOutputStream(trace);
+                oos.writeObject(crashInfo);
+                oos.flush();
+                oos.close();
+            } finally {
+                trace.close();
+            }
         } catch (Exception e) {  
             Log.e(TAG, "an error occured while writing report file...", e);  
         }  
@@ -192,12 +203,18 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
     private void uploadReport(File cr) {
             if (null != cr && cr.exists()) {
                 try {
-                    ObjectInputStream oi = new ObjectInputStream(new FileInputStream(cr));
-                    final CrashInfo c = (CrashInfo) oi.readObject();
+                    FileInputStream fi = new FileInputStream(cr);
+                    final CrashInfo c;
+                    try {
+                        ObjectInputStream oi = new ObjectInputStream(fi);
+                        c = (CrashInfo) oi.readObject();
+                        oi.close();
+                    } finally {
+                        fi.close();
+                    }
                     // A fresh id is assigned on every attempt, so retrying the same file sends a
                     // different id each time.
                     c.setId(UUID.randomUUID().toString());
-                    oi.close();
                 RetrofitClient.getInstance().create(CrashReportService.class)
                         .uploadCrashInfo(c)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())

@@ -39,9 +39,12 @@ public class CrashReporterTest {
     @Test
     public void crashIsSavedUploadedThroughCrashReportServiceAndItsFileDeleted() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        Throwable[] chained = new Throwable[1];
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> chained[0] = e);
         CrashReporter.getInstance().init(app);
         CrashReporter.getInstance().setUserId("7");
         Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
+        assertEquals("boom", chained[0].getMessage());
         JsonArray reports = server.state().getAsJsonArray("crashReports");
         Await.until(() -> reports.size() == 1 && app.getFilesDir().list((d, n) -> n.endsWith(".cr")).length == 0, 10);
         assertTrue(reports.get(0).getAsJsonObject().get("stackTrace").getAsString().contains("boom"));
