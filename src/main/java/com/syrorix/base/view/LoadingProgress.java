@@ -40,6 +40,8 @@ public class LoadingProgress {
     }
 
     public void show() {
+        progress.setVisibility(View.VISIBLE);
+        done.setVisibility(View.GONE);
         dialog.show();
     }
 
