@@ -138,7 +138,7 @@ public class ProgressLayout extends FrameLayout {
                     });
 
             errorView.setVisibility(View.GONE);
-            errorView.animate().setDuration(shortAnimTime).alpha(1f)
+            errorView.animate().setDuration(shortAnimTime).alpha(0f)
                     .setListener(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animation) {
