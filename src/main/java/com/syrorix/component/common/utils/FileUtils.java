@@ -54,7 +54,14 @@ public class FileUtils {
         try (FileInputStream in = new FileInputStream(source);
              FileOutputStream out = new FileOutputStream(target);
              FileChannel from = in.getChannel()) {
-            from.transferTo(0, from.size(), out.getChannel());
+            FileChannel to = out.getChannel();
+            for (long pos = 0, size = from.size(); pos < size; ) {
+                long n = from.transferTo(pos, size - pos, to);
+                if (n <= 0) {
+                    throw new IOException("Incomplete copy");
+                }
+                pos += n;
+            }
             return true;
         } catch (IOException e) {
             target.delete();
