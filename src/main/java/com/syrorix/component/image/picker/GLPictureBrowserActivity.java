@@ -77,7 +77,7 @@ public class GLPictureBrowserActivity extends AppCompatActivity {
 
     /**
      * Returns the local file behind the current page, or null when an attachment has no id, no
-     * cursor, is not fully downloaded or has a blank path.
+     * cursor row, is not fully downloaded or has a blank path.
      */
     private File getCurrentImageFile() {
         String imageSource = sources.get(imageViewer.getCurrentPosition());
@@ -94,8 +94,17 @@ public class GLPictureBrowserActivity extends AppCompatActivity {
             }
 
             // parse query result
-            String status = cursor.getString(cursor.getColumnIndex("status"));
-            String path = cursor.getString(cursor.getColumnIndex("path"));
+            String status;
+            String path;
+            try {
+                if (!cursor.moveToFirst()) {
+                    return null;
+                }
+                status = cursor.getString(cursor.getColumnIndex("status"));
+                path = cursor.getString(cursor.getColumnIndex("path"));
+            } finally {
+                cursor.close();
+            }
             if (!TextUtils.equals(DOWNLOAD_STATUS_SUCCESS, status) || StringUtils.isBlank(path)) {
                 return null;
             }
@@ -238,8 +247,18 @@ public class GLPictureBrowserActivity extends AppCompatActivity {
 
                         // parse query result
                         // check download status and invoke onStart callback or onFailed callback
-                        String status = cursor.getString(cursor.getColumnIndex("status"));
-                        String path = cursor.getString(cursor.getColumnIndex("path"));
+                        String status;
+                        String path;
+                        try {
+                            if (!cursor.moveToFirst()) {
+                                imageView.onFail(new Exception());
+                                return;
+                            }
+                            status = cursor.getString(cursor.getColumnIndex("status"));
+                            path = cursor.getString(cursor.getColumnIndex("path"));
+                        } finally {
+                            cursor.close();
+                        }
                         if (TextUtils.equals(DOWNLOAD_STATUS_SUCCESS, status) && !StringUtils.isBlank(path)) {
                             File f = new File(path);
                             if (f.exists()) {
@@ -266,13 +285,17 @@ public class GLPictureBrowserActivity extends AppCompatActivity {
                         if (TextUtils.equals(DOWNLOAD_STATUS_NONE, status)) {
                             // start query do not query result check
                             imageView.onStart();
-                            getContentResolver().query(Uri.parse(String.format("content://%s.im.core.provider/attachment/download/%s", getPackageName(), id)), null, null, null, null);
+                            Cursor downloadCursor = getContentResolver().query(Uri.parse(String.format("content://%s.im.core.provider/attachment/download/%s", getPackageName(), id)), null, null, null, null);
+                            if (downloadCursor != null) {
+                                downloadCursor.close();
+                            }
                             posRefs.put(extraId, position);
                         } else {
                             posRefs.put(extraId, position);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        imageView.onFail(e);
                     }
                 } else if (imageSource.startsWith("http://") || imageSource.startsWith("https://")) {
                     imageView.showImage(Uri.parse(imageSource));
@@ -392,7 +415,7 @@ public class GLPictureBrowserActivity extends AppCompatActivity {
     private void toggleVideo(int pos) {
         // Loader callbacks also fire for neighbouring pages, so the overlay only follows the page
         // currently selected.
-        if (position != pos) {
+        if (position != pos || sources.isEmpty()) {
             return;
         }
 
