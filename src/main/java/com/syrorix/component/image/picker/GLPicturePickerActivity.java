@@ -272,33 +272,15 @@ public class GLPicturePickerActivity extends GLPBasePickerActivity implements GL
             public Boolean call() throws Exception {
                 Cursor query = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media._ID, MediaStore.Images.Media.DATE_ADDED}, null, null, "date_added desc");
                 allSources = new ArrayList<>();
-                while (query != null && query.moveToNext()) {
-                    String path = query.getString(query.getColumnIndex(MediaStore.Images.Media.DATA));
-                    long time = query.getLong(query.getColumnIndex(MediaStore.Images.Media.DATE_ADDED));
-                    File file = new File(path);
-                    // Entries whose file is missing or empty are left out.
-                    if (!file.exists() || file.length() == 0 || StringUtils.isBlank(path)) {
-                        continue;
-                    }
-                    GLPictureData data = new GLPictureData();
-                    data.path = path;
-                    data.size = file.length();
-                    data.time = time;
-                    allSources.add(data);
-                }
-                // Videos are added only when the picker is not limited to pictures.
-                if (!onlyShowPic) {
-                    Cursor videoQuery = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Video.Media.DATA, MediaStore.Video.Media._ID, MediaStore.Video.Media.DATE_ADDED, MediaStore.Video.Media.DURATION}, null, null, "date_added desc");
-                    while (videoQuery != null && videoQuery.moveToNext()) {
-                        String path = videoQuery.getString(videoQuery.getColumnIndex(MediaStore.Video.Media.DATA));
-                        long time = videoQuery.getLong(videoQuery.getColumnIndex(MediaStore.Video.Media.DATE_ADDED));
-                        int duration = videoQuery.getInt(videoQuery.getColumnIndex(MediaStore.Video.Media.DURATION));
-
-                        // Videos whose DATE_ADDED is 0 are skipped.
-                        if (time == 0) {
+                try {
+                    while (query != null && query.moveToNext()) {
+                        String path = query.getString(query.getColumnIndex(MediaStore.Images.Media.DATA));
+                        long time = query.getLong(query.getColumnIndex(MediaStore.Images.Media.DATE_ADDED));
+                        if (StringUtils.isBlank(path)) {
                             continue;
                         }
                         File file = new File(path);
+                        // Entries whose file is missing or empty are left out.
                         if (!file.exists() || file.length() == 0 || StringUtils.isBlank(path)) {
                             continue;
                         }
@@ -306,12 +288,42 @@ public class GLPicturePickerActivity extends GLPBasePickerActivity implements GL
                         data.path = path;
                         data.size = file.length();
                         data.time = time;
-                        data.duration = duration;
-                        data.video = true;
                         allSources.add(data);
                     }
-                    if (videoQuery != null) {
-                        videoQuery.close();
+                } finally {
+                    if (query != null) {
+                        query.close();
+                    }
+                }
+                // Videos are added only when the picker is not limited to pictures.
+                if (!onlyShowPic) {
+                    Cursor videoQuery = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Video.Media.DATA, MediaStore.Video.Media._ID, MediaStore.Video.Media.DATE_ADDED, MediaStore.Video.Media.DURATION}, null, null, "date_added desc");
+                    try {
+                        while (videoQuery != null && videoQuery.moveToNext()) {
+                            String path = videoQuery.getString(videoQuery.getColumnIndex(MediaStore.Video.Media.DATA));
+                            long time = videoQuery.getLong(videoQuery.getColumnIndex(MediaStore.Video.Media.DATE_ADDED));
+                            int duration = videoQuery.getInt(videoQuery.getColumnIndex(MediaStore.Video.Media.DURATION));
+
+                            // Videos whose DATE_ADDED is 0 are skipped.
+                            if (time == 0 || StringUtils.isBlank(path)) {
+                                continue;
+                            }
+                            File file = new File(path);
+                            if (!file.exists() || file.length() == 0 || StringUtils.isBlank(path)) {
+                                continue;
+                            }
+                            GLPictureData data = new GLPictureData();
+                            data.path = path;
+                            data.size = file.length();
+                            data.time = time;
+                            data.duration = duration;
+                            data.video = true;
+                            allSources.add(data);
+                        }
+                    } finally {
+                        if (videoQuery != null) {
+                            videoQuery.close();
+                        }
                     }
 
                     // Files from this folder are added on top of the video entries MediaStore
@@ -423,9 +435,6 @@ public class GLPicturePickerActivity extends GLPBasePickerActivity implements GL
                 }
                 // The all-items key maps to every scanned item, in the same newest-first order.
                 groupUrisMap.put(picStr, allList);
-                if (query != null) {
-                    query.close();
-                }
 
                 return true;
             }
@@ -442,7 +451,7 @@ public class GLPicturePickerActivity extends GLPBasePickerActivity implements GL
 
             @Override
             public void onError(Throwable e) {
-
+                timber.log.Timber.tag(TAG).e(e);
             }
 
             @Override
