@@ -545,7 +545,7 @@ public class GLPicturePreviewActivity extends GLPBasePickerActivity implements p
         // The cast holds because selects is always either the ArrayList from the intent or a new
         // ArrayList. Original paths are returned, not edited ones.
         intent.putStringArrayListExtra("extra_selects", (ArrayList<String>) selects);
-        intent.putExtra("extra_original", originalRb.isChecked());
+        intent.putExtra("extra_original", originalRb != null ? originalRb.isChecked() : original);
         setResult(RESULT_OK, intent);
         finish();
     }
