@@ -62,7 +62,8 @@ public class GLVideoPlayerActivity extends AppCompatActivity {
 
                 @Override
                 public void onTransitionCancel(Transition transition) {
-
+                    videoPlayer.startPlayLogic();
+                    transition.removeListener(this);
                 }
 
                 @Override
@@ -112,7 +113,9 @@ public class GLVideoPlayerActivity extends AppCompatActivity {
             postponeEnterTransition();
             // Shared-element transitions pair views by this name.
             ViewCompat.setTransitionName(videoPlayer, EXTRA_IMG_TRANSITION);
-            addTransitionListener();
+            if (!addTransitionListener()) {
+                videoPlayer.startPlayLogic();
+            }
             startPostponedEnterTransition();
         } else {
             videoPlayer.startPlayLogic();
@@ -163,6 +166,7 @@ public class GLVideoPlayerActivity extends AppCompatActivity {
         if (orientationUtils != null) {
             orientationUtils.releaseListener();
         }
+        GSYVideoManager.releaseAllVideos();
     }
 
     @Override
