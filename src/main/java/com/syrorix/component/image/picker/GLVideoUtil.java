@@ -100,7 +100,7 @@ public class GLVideoUtil {
         if (resultCode == Activity.RESULT_OK) {
             String path = null;
             Timber.tag(TAG).d("video path " + currentVideoPath);
-            if (!new File(currentVideoPath).exists()) {
+            if (currentVideoPath == null || !new File(currentVideoPath).exists()) {
                 if (data != null) {
                     Uri uri = data.getData();
                     if (uri != null) {
