@@ -86,7 +86,7 @@ public class AddApplyOutActivity extends BaseActivity {
             MaterailListResultBean.MaterialListBean resultBean = (MaterailListResultBean.MaterialListBean) data.getSerializableExtra("data");
             // New total = new row fee + old header total − old row fee. For example, header 100,
             // old row 30 and edited row 45 gives 115.
-            double totalFee = Double.parseDouble(resultBean.getStockTotalFee()) + (TextUtils.isEmpty(this.data.get(0).getStockTotalFee()) ? 0 : Double.parseDouble(this.data.get(0).getStockTotalFee().replace(",", ""))) - Double.parseDouble(this.data.get(currentUpdateIndex).getStockTotalFee());
+            double totalFee = Double.parseDouble(resultBean.getStockTotalFee()) + (TextUtils.isEmpty(this.data.get(0).getStockTotalFee()) ? 0 : Double.parseDouble(this.data.get(0).getStockTotalFee().replace(",", ""))) - (TextUtils.isEmpty(this.data.get(currentUpdateIndex).getStockTotalFee()) ? 0 : Double.parseDouble(this.data.get(currentUpdateIndex).getStockTotalFee()));
             this.data.get(0).setStockTotalFee("" + doubleFormat.format(totalFee));
             // Replaced in place, so the row keeps its position.
             this.data.set(currentUpdateIndex,resultBean);
