@@ -34,8 +34,10 @@ import com.yanzhenjie.recyclerview.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import java.text.DecimalFormat;
+import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -58,7 +60,7 @@ public class AddBuyInActivity extends BaseActivity {
 
     int currentUpdateIndex;
 
-    DecimalFormat doubleFormat=new DecimalFormat();
+    DecimalFormat doubleFormat=(DecimalFormat) NumberFormat.getNumberInstance(Locale.US);
 
     View headerView;
 
@@ -86,7 +88,7 @@ public class AddBuyInActivity extends BaseActivity {
 
             // New total = incoming row fee + current header total - fee of the row being replaced.
             // For example, header 1,500, old row 300 and new row 450 give 1650.
-            double sum = Double.parseDouble(materialListBean.getStockTotalFee()) + (TextUtils.isEmpty(this.data.get(0).getStockTotalFee()) ? 0 : Double.parseDouble(this.data.get(0).getStockTotalFee().replace(",", ""))) - Double.parseDouble(this.data.get(currentUpdateIndex).getStockTotalFee());
+            double sum = Double.parseDouble(materialListBean.getStockTotalFee()) + (TextUtils.isEmpty(this.data.get(0).getStockTotalFee()) ? 0 : Double.parseDouble(this.data.get(0).getStockTotalFee().replace(",", ""))) - (TextUtils.isEmpty(this.data.get(currentUpdateIndex).getStockTotalFee()) ? 0 : Double.parseDouble(this.data.get(currentUpdateIndex).getStockTotalFee()));
 
             this.data.get(0).setStockTotalFee(doubleFormat.format(sum) + "");
 
