@@ -29,8 +29,10 @@ import com.yanzhenjie.recyclerview.SwipeMenuCreator;
 import com.yanzhenjie.recyclerview.SwipeMenuItem;
 
 import java.text.DecimalFormat;
+import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -55,7 +57,7 @@ public class AddRepairmanApplyBackActivity extends BaseActivity {
      * The total in row 0 is stored already formatted. The default pattern can insert grouping
      * commas, so they are stripped before the total is parsed again.
      */
-    DecimalFormat doubleFormat = new DecimalFormat();
+    DecimalFormat doubleFormat = (DecimalFormat) NumberFormat.getNumberInstance(Locale.US);
     int currentUpdateIndex;
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
