@@ -702,6 +702,13 @@ public class AddSchedualActivity extends BaseActivity implements View.OnClickLis
                     if (!TextUtils.equals("200", personValidResultBean.getRet())) {
                         Toast.makeText(AddSchedualActivity.this, personValidResultBean.getMsg(), Toast.LENGTH_SHORT).show();
                     } else {
+                        // Undo the marks an earlier "不覆盖" left, so every chosen person is sent
+                        // again unless this check's "不覆盖" clears them.
+                        if (selectedPersons != null) {
+                            for (int i = 0; i < selectedPersons.size(); i++) {
+                                selectedPersons.get(i).setSelect(true);
+                            }
+                        }
 
                         // A non-empty distinct list means some chosen persons already have a
                         // schedule, and the user picks cancel, keep theirs, or overwrite. An empty
