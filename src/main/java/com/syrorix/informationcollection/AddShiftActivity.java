@@ -141,10 +141,14 @@ public class AddShiftActivity extends BaseActivity implements View.OnClickListen
       // throws here.
       calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(frequencyBean.getStartTime().split(":")[0]));
       calendar.set(Calendar.MINUTE, Integer.parseInt(frequencyBean.getStartTime().split(":")[1]));
+      calendar.set(Calendar.SECOND, 0);
+      calendar.set(Calendar.MILLISECOND, 0);
       Date date1 = calendar.getTime();
       Calendar calendar1 = Calendar.getInstance();
       calendar1.set(Calendar.HOUR_OF_DAY, Integer.parseInt(frequencyBean.getEndTime().split(":")[0]));
       calendar1.set(Calendar.MINUTE, Integer.parseInt(frequencyBean.getEndTime().split(":")[1]));
+      calendar1.set(Calendar.SECOND, 0);
+      calendar1.set(Calendar.MILLISECOND, 0);
       Date date2 = calendar1.getTime();
       selectStartTime = date1.getTime();
       selectEndTime = date2.getTime();
@@ -280,12 +284,12 @@ public class AddShiftActivity extends BaseActivity implements View.OnClickListen
               if (selectEndTime <= selectStartTime) {
                 // 24 * 60 * 60 * 1000 = 86,400,000, which still fits in an int.
                 BigDecimal bigDecimal = new BigDecimal(((selectEndTime - selectStartTime) + 24 * 60 * 60 * 1000) / 1000L / 3600.0);
-                // Rounds up to two decimals, so 7h20m (7.333…) becomes 7.34.
-                bigDecimal = bigDecimal.setScale(2, RoundingMode.UP);
+                // Rounds up to one decimal, so 7h20m (7.333…) becomes 7.4.
+                bigDecimal = bigDecimal.setScale(1, RoundingMode.UP);
                 timeHours = bigDecimal.doubleValue();
               } else {
                 BigDecimal bigDecimal = new BigDecimal(((selectEndTime - selectStartTime) / 1000L) / 3600.0);
-                bigDecimal = bigDecimal.setScale(2, RoundingMode.UP);
+                bigDecimal = bigDecimal.setScale(1, RoundingMode.UP);
                 timeHours = bigDecimal.doubleValue();
               }
               // The computed value replaces whatever was typed and becomes the new cap for the
@@ -463,7 +467,7 @@ public class AddShiftActivity extends BaseActivity implements View.OnClickListen
             time.setText(contents);
           }
         }
-        if (TextUtils.isEmpty(time.getText().toString())) {
+        if (TextUtils.isEmpty(time.getText().toString()) || TextUtils.equals(".", time.getText().toString())) {
           return;
         }
         // A typed value above the cap is reset to timeHours. With no times picked, the cap is 24
