@@ -36,6 +36,7 @@ public class ApplyOutASearchctivity extends ViewBindingBaseActivity<ActivityAppy
     MaterialInOutResultBean qiuZhuResultBean;
     MaterialInOutResultBean tempqiuZhuResultBean;
     int lastPageId = 0;
+    int requestSeq = 0;
 
     /**
      * Loads one page filtered by searchName. When clear is set, the paging cursor goes back to 0.
@@ -44,11 +45,13 @@ public class ApplyOutASearchctivity extends ViewBindingBaseActivity<ActivityAppy
      */
     public void getdata(boolean loadMore, boolean clear,String searchName) {
         if (clear) {
+            requestSeq++;
             lastPageId = 0;
             binding.courtList.setLoadingMoreEnabled(true);
             binding.courtList.setNoMore(false);
             binding.courtList.reset();
         }
+        final int seq = requestSeq;
         // Maps the "type" extra to the type list sent to the server. 1 gives "1", 2 gives "2" and
         // 3 gives "3,4". Anything else, including a missing extra, gives "1,2,3,4".
         String type = "1,2,3,4";
@@ -73,12 +76,17 @@ public class ApplyOutASearchctivity extends ViewBindingBaseActivity<ActivityAppy
             ).enqueue(new Callback<MaterialInOutResultBean>() {
                 @Override
                 public void onResponse(Call<MaterialInOutResultBean> call, Response<MaterialInOutResultBean> response) {
+                    if (seq != requestSeq) {
+                        return;
+                    }
                     // A null body ends handling here with no list change. The toast shows the
                     // value of b() unless it is 401.
                     if (response.body() == null) {
                         if (response.code() != 401) {
                             Toast.makeText(ApplyOutASearchctivity.this, "网络请求异常" + response.code(), Toast.LENGTH_SHORT).show();
                         }
+                        binding.courtList.refreshComplete();
+                        binding.courtList.loadMoreComplete();
                         return;
                     }
                     tempqiuZhuResultBean = response.body();
@@ -141,10 +149,15 @@ public class ApplyOutASearchctivity extends ViewBindingBaseActivity<ActivityAppy
             ).enqueue(new Callback<MaterialInOutResultBean>() {
                 @Override
                 public void onResponse(Call<MaterialInOutResultBean> call, Response<MaterialInOutResultBean> response) {
+                    if (seq != requestSeq) {
+                        return;
+                    }
                     if (response.body() == null) {
                         if (response.code() != 401) {
                             Toast.makeText(ApplyOutASearchctivity.this, "网络请求异常" + response.code(), Toast.LENGTH_SHORT).show();
                         }
+                        binding.courtList.refreshComplete();
+                        binding.courtList.loadMoreComplete();
                         return;
                     }
                     tempqiuZhuResultBean = response.body();
