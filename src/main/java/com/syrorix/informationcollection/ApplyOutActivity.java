@@ -106,6 +106,8 @@ public class ApplyOutActivity extends BaseActivity {
                         if (response.code() != 401) {
                             Toast.makeText(ApplyOutActivity.this, "网络请求异常" + response.code(), Toast.LENGTH_SHORT).show();
                         }
+                        neighberList.refreshComplete();
+                        neighberList.loadMoreComplete();
                         return;
                     }
                     tempqiuZhuResultBean = response.body();
@@ -170,6 +172,8 @@ public class ApplyOutActivity extends BaseActivity {
                         if (response.code() != 401) {
                             Toast.makeText(ApplyOutActivity.this, "网络请求异常" + response.code(), Toast.LENGTH_SHORT).show();
                         }
+                        neighberList.refreshComplete();
+                        neighberList.loadMoreComplete();
                         return;
                     }
                     tempqiuZhuResultBean = response.body();
