@@ -61,10 +61,11 @@ public class BrandSelectActivity extends BaseActivity {
                         Toast.makeText(BrandSelectActivity.this, "网络请求异常" + response.code(), Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    baseInfoListResultBean = response.body();
+                    BaseInfoListResultBean resultBean = response.body();
                     // ret is compared as the string "200". Any other value shows getMsg() and
                     // keeps the current adapter.
-                    if (TextUtils.equals("200", baseInfoListResultBean.getRet())) {
+                    if (TextUtils.equals("200", resultBean.getRet())) {
+                        baseInfoListResultBean = resultBean;
                         // Each successful load installs a new adapter, so brandSelectAdapter
                         // always refers to the latest list.
                         courtList.setAdapter(brandSelectAdapter = new BrandSelectAdapter(baseInfoListResultBean.getBrandList(), new MyItemClickListener() {
@@ -79,7 +80,7 @@ public class BrandSelectActivity extends BaseActivity {
                             }
                         }));
                     } else {
-                        Toast.makeText(BrandSelectActivity.this, baseInfoListResultBean.getMsg(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(BrandSelectActivity.this, resultBean.getMsg(), Toast.LENGTH_SHORT).show();
                     }
                 }
                 // Runs for both branches, so the refresh stops even when the body is missing.
