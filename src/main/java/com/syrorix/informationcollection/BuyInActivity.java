@@ -113,6 +113,8 @@ public class BuyInActivity extends BaseActivity {
                         } else {
                             Toast.makeText(BuyInActivity.this, "网络请求异常" + response.code(), Toast.LENGTH_SHORT).show();
                         }
+                        neighberList.refreshComplete();
+                        neighberList.loadMoreComplete();
                         return;
                     }
                     tempqiuZhuResultBean = response.body();
@@ -178,6 +180,8 @@ public class BuyInActivity extends BaseActivity {
                         } else {
                             Toast.makeText(BuyInActivity.this, "网络请求异常" + response.code(), Toast.LENGTH_SHORT).show();
                         }
+                        neighberList.refreshComplete();
+                        neighberList.loadMoreComplete();
                         return;
                     }
                     tempqiuZhuResultBean = response.body();
