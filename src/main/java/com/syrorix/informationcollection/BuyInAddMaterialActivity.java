@@ -73,6 +73,12 @@ public class BuyInAddMaterialActivity extends ViewBindingBaseActivity<ActivityBu
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String temp = s.toString();
+                if (temp.equals(".")) {
+                    temp = "0.";
+                    binding.cost.setText(temp);
+                    binding.cost.setSelection(temp.length());
+                    return;
+                }
                 //如果包含小数点的话
                 if (temp.contains(".")) {
                     int posDot = temp.indexOf(".");
@@ -162,7 +168,7 @@ public class BuyInAddMaterialActivity extends ViewBindingBaseActivity<ActivityBu
                 // A bean that came in with the intent cannot be swapped. Otherwise the material is
                 // picked in MaterialManagementActivity with channel 1, and request code 1 is
                 // handled in onActivityResult.
-                if (materialListBean != null) {
+                if (getIntent().getSerializableExtra("data") != null) {
                     Toast.makeText(BuyInAddMaterialActivity.this, "物料名称不可修改！", Toast.LENGTH_SHORT).show();
                 } else {
                     Intent in = new Intent(BuyInAddMaterialActivity.this, MaterialManagementActivity.class);
