@@ -43,6 +43,7 @@ public class BuyInSearchActivity extends ViewBindingBaseActivity<ActivityBuyInSe
      */
     int lastPageId = 0;
     String searchName = "";
+    int requestSeq = 0;
     BuyInAdapter adapter;
 
     /**
@@ -52,6 +53,7 @@ public class BuyInSearchActivity extends ViewBindingBaseActivity<ActivityBuyInSe
      */
     public void getdata(boolean loadMore, boolean isPullToRefresh, String keyWord) {
         if (isPullToRefresh) {
+            requestSeq++;
             lastPageId = 0;
             binding.courtList.setLoadingMoreEnabled(true);
             binding.courtList.setNoMore(false);
@@ -71,12 +73,16 @@ public class BuyInSearchActivity extends ViewBindingBaseActivity<ActivityBuyInSe
             type = "1,2,3,4";
         }
 
+        final int seq = requestSeq;
         // Multi-value filters such as "3,4" (length 3) use the overload taking the keyword first.
         // Single types use the one taking the type first.
         if (type.length() > 1) {
             RetrofitManager.getInstance().getAllRequestInter().getMaterailInOutList(keyWord, lastPageId, type).enqueue(new Callback<MaterialInOutResultBean>() {
                 @Override
                 public void onResponse(Call<MaterialInOutResultBean> call, Response<MaterialInOutResultBean> response) {
+                    if (seq != requestSeq) {
+                        return;
+                    }
                     if (null != response.body()) {
                         tempqiuZhuResultBean = response.body();
                         if (TextUtils.equals("200", tempqiuZhuResultBean.getRet())) {
@@ -127,6 +133,8 @@ public class BuyInSearchActivity extends ViewBindingBaseActivity<ActivityBuyInSe
                         if (response.code() != 401) {
                             Toast.makeText(BuyInSearchActivity.this, "网络请求异常" + response.code(), Toast.LENGTH_SHORT).show();
                         }
+                        binding.courtList.refreshComplete();
+                        binding.courtList.loadMoreComplete();
                         return;
                     }
                     binding.courtList.refreshComplete();
@@ -146,6 +154,9 @@ public class BuyInSearchActivity extends ViewBindingBaseActivity<ActivityBuyInSe
             RetrofitManager.getInstance().getAllRequestInter().getMaterailInOutList(type, keyWord, lastPageId).enqueue(new Callback<MaterialInOutResultBean>() {
                 @Override
                 public void onResponse(Call<MaterialInOutResultBean> call, Response<MaterialInOutResultBean> response) {
+                    if (seq != requestSeq) {
+                        return;
+                    }
                     if (null != response.body()) {
                         tempqiuZhuResultBean = response.body();
                         if (TextUtils.equals("200", tempqiuZhuResultBean.getRet())) {
@@ -182,6 +193,8 @@ public class BuyInSearchActivity extends ViewBindingBaseActivity<ActivityBuyInSe
                         if (response.code() != 401) {
                             Toast.makeText(BuyInSearchActivity.this, "网络请求异常" + response.code(), Toast.LENGTH_SHORT).show();
                         }
+                        binding.courtList.refreshComplete();
+                        binding.courtList.loadMoreComplete();
                         return;
                     }
                     binding.courtList.refreshComplete();
