@@ -93,6 +93,7 @@ public class FeedBackActivity extends BaseActivity {
         title.setOnClickRightListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                title.setRightTextViewEnable(false);
                 JSONObject jsonObject=new JSONObject();
                 try {
                     jsonObject.put("id",getIntent().getIntExtra("id",0));
