@@ -118,6 +118,12 @@ public class FrequencyPersonsSelectActivity extends BaseActivity {
                         }
                     }
 
+                    // Reapply the current search text to the new list.
+                    if(searchText.getText().length()>0){
+                        searchText.setText(searchText.getText().toString());
+                        searchText.setSelection(searchText.getText().length());
+                    }
+
                 } catch (JSONException e) {
                     // A response that fails to parse keeps the previous list and shows the
                     // data-error message.
