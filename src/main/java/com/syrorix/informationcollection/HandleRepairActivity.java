@@ -33,6 +33,7 @@ import cz.msebera.android.httpclient.Header;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -179,6 +180,7 @@ public class HandleRepairActivity extends BaseActivity {
                 // Disabled for the whole submit. It is re-enabled in onFinish of the submit
                 // request, or on an upload failure or bad upload response.
                 title.setRightTextViewEnable(false);
+                commit.setEnabled(false);
                 seq++;
                 // Counts uploads of this batch only; the submit fires when it reaches the photo
                 // count.
@@ -212,6 +214,7 @@ public class HandleRepairActivity extends BaseActivity {
                             super.onFinish();
                             hideDialog();
                             title.setRightTextViewEnable(true);
+                            commit.setEnabled(true);
                         }
 
                         @Override
@@ -255,6 +258,7 @@ public class HandleRepairActivity extends BaseActivity {
 
                 // files from an earlier attempt must not be compressed again
                 fileListOrg.clear();
+                final int batchSeq = seq;
                 for (int i = 0; i < photoList2.size(); i++) {
                     File file = new File(photoList2.get(i));
                     fileListOrg.add(file);
@@ -273,8 +277,9 @@ public class HandleRepairActivity extends BaseActivity {
 
                         @Override
                         public void onSuccess(List<File> fileList) {
-                            // only the compression of the complete list is uploaded
-                            if (fileList.size() != photoList2.size()) {
+                            // only the compression of the complete list is uploaded, unless a
+                            // failed compression already ended the batch
+                            if (fileList.size() != photoList2.size() || batchSeq != seq) {
                                 return;
                             }
                             for (int i = 0; i < fileList.size(); i++) {
@@ -288,6 +293,7 @@ public class HandleRepairActivity extends BaseActivity {
                                 RequestParams params = new RequestParams();
                                 params.put("file", stream);
                                 params.put("type", 3);
+                                final FileInputStream uploadStream = stream;
 
                                 new SyrorixHttpClient().post("https://api.service.example/property/uploadImgMaterials/", params, new TagTextHttpResponseHandler() {
                                     @Override
@@ -300,6 +306,7 @@ public class HandleRepairActivity extends BaseActivity {
                                         if (this.getCurrentSeq() == seq) {
                                             hideDialog();
                                             title.setRightTextViewEnable(true);
+                                            commit.setEnabled(true);
                                             Toast.makeText(HandleRepairActivity.this, getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
                                             seq++;
                                         }
@@ -308,6 +315,13 @@ public class HandleRepairActivity extends BaseActivity {
                                     @Override
                                     public void onFinish() {
                                         super.onFinish();
+                                        if (uploadStream != null) {
+                                            try {
+                                                uploadStream.close();
+                                            } catch (IOException e) {
+                                                e.printStackTrace();
+                                            }
+                                        }
                                     }
 
                                     @Override
@@ -327,13 +341,14 @@ public class HandleRepairActivity extends BaseActivity {
                                         Log.d("nfnf", "uploadresult:" + responseString);
                                         try {
                                             UploadImageBeanNew uibn = new UploadImageBeanNew(responseString);
-                                            // seq is not bumped here, so later uploads of this
-                                            // batch still count. The total can then no longer be
-                                            // reached, and nothing is submitted.
+                                            // A refused upload ends the batch: bumping seq makes
+                                            // the rest of its uploads ignore their results.
                                             if (!TextUtils.equals("200", uibn.getRet())) {
                                                 hideDialog();
                                                 title.setRightTextViewEnable(true);
+                                                commit.setEnabled(true);
                                                 Toast.makeText(HandleRepairActivity.this, uibn.getMsg(), Toast.LENGTH_SHORT).show();
+                                                seq++;
                                             } else {
                                                 UploadImageBeanNewArrayList[getmTag()] = uibn;
                                                 uploadedPicCount++;//上传成功一张图片
@@ -379,6 +394,7 @@ public class HandleRepairActivity extends BaseActivity {
                                                             super.onFinish();
                                                             hideDialog();
                                                             title.setRightTextViewEnable(true);
+                                                            commit.setEnabled(true);
                                                         }
 
                                                         @Override
@@ -417,6 +433,7 @@ public class HandleRepairActivity extends BaseActivity {
                                             e.printStackTrace();
                                             hideDialog();
                                             title.setRightTextViewEnable(true);
+                                            commit.setEnabled(true);
                                             Toast.makeText(HandleRepairActivity.this, getResources().getString(R.string.network_data_error), Toast.LENGTH_SHORT).show();
                                         }
 
@@ -427,6 +444,14 @@ public class HandleRepairActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
+                            if (batchSeq == seq) {
+                                e.printStackTrace();
+                                hideDialog();
+                                title.setRightTextViewEnable(true);
+                                commit.setEnabled(true);
+                                Toast.makeText(HandleRepairActivity.this, "图片压缩失败", Toast.LENGTH_SHORT).show();
+                                seq++;
+                            }
 
                         }
                     });
@@ -459,6 +484,7 @@ public class HandleRepairActivity extends BaseActivity {
                         // Both lists are removed at the same index to stay aligned.
                         images.remove(index);
                         photoList2.remove(index);
+                        UploadImageBeanNewArrayList = new UploadImageBeanNew[photoList2.size()];
                         imgGrid.displayImgs(photoList2);
                         selectedPicCount.setText(photoList2.size() + "/6 图片");
                     }
