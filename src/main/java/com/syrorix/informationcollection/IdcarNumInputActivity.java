@@ -156,6 +156,7 @@ public class IdcarNumInputActivity extends BaseActivity {
                 // A recognized card is always handled as type 1, so confirm validates it as an ID
                 // number.
                 cardtypeIndex = 1;
+                cardType.setText(cartypeDes.get(0));
                 carTypeTips.setText("身份证号:");
             }
         } else if (requestCode == REQUEST_STEP_ONE_PRE && resultCode == RESULT_OK) {
