@@ -70,6 +70,8 @@ public class InventoryApplyActivity extends BaseActivity {
                         Toast.makeText(InventoryApplyActivity.this, "网络请求异常" + response.code(), Toast.LENGTH_SHORT).show();
 
                     }
+                    neighberList.refreshComplete();
+                    neighberList.loadMoreComplete();
                     return;
                 }
                 tempqiuZhuResultBean = response.body();
