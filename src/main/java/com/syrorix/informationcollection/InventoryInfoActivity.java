@@ -79,11 +79,12 @@ public class InventoryInfoActivity extends BaseActivity {
         RetrofitManager.getInstance().getAllRequestInter().getStockList().enqueue(new Callback<StockListResultBean>() {
             @Override
             public void onResponse(Call<StockListResultBean> call, Response<StockListResultBean> response) {
-                // With a null a() only b() is reported, a 401 gets no toast, and the return skips
-                // the refreshComplete call at the end.
+                // With a null a() only b() is reported, a 401 gets no toast, and refreshComplete
+                // is called before the return.
                 if (response.body() == null) {
                     if (response.code() != 401)
                         Toast.makeText(InventoryInfoActivity.this, "网络请求异常" + response.code(), Toast.LENGTH_SHORT).show();
+                    neighberList.refreshComplete();
                     return;
                 }
                 stockListResultBean = response.body();
