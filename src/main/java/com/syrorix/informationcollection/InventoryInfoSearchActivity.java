@@ -60,10 +60,11 @@ public class InventoryInfoSearchActivity extends ViewBindingBaseActivity<Activit
                         Toast.makeText(InventoryInfoSearchActivity.this, "网络请求异常" + response.code(), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                stockListResultBean = response.body();
-                if (!TextUtils.equals("200", stockListResultBean.getRet())) {
-                    Toast.makeText(InventoryInfoSearchActivity.this, stockListResultBean.getMsg(), Toast.LENGTH_SHORT).show();
+                StockListResultBean result = response.body();
+                if (!TextUtils.equals("200", result.getRet())) {
+                    Toast.makeText(InventoryInfoSearchActivity.this, result.getMsg(), Toast.LENGTH_SHORT).show();
                 } else {
+                    stockListResultBean = result;
                     binding.courtList.setAdapter(adapter = new InventoryInfoAdapter(stockListResultBean.getStockList(), new MyItemClickListener() {
                         @Override
                         public void onItemClick(View view, int position) {
