@@ -90,6 +90,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             tab.setOnClickListener(this);
         }
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            fragmentTransaction.remove(restored);
+        }
         fragmentTransaction.add(R.id.main_fl_contentholder, fragments[0]);
         fragmentTransaction.commit();
         PushManager.getInstance().registerPushIntentService(this, DemoIntentService.class);
