@@ -68,6 +68,7 @@ public class MaterialApplierSelectActivity extends BaseActivity {
                 if (response.body() == null) {
                     if (response.code() != 401)
                         Toast.makeText(MaterialApplierSelectActivity.this, "网络请求异常" + response.code(), Toast.LENGTH_SHORT).show();
+                    refreshLayout.finishRefreshing();
                     return;
                 }
                 allApplierListResultBean = response.body();
