@@ -65,6 +65,8 @@ public class MaterialInOutRecordActivity extends BaseActivity {
                 if (response.body() == null) {
                     if (response.code() != 401)
                         Toast.makeText(MaterialInOutRecordActivity.this, "网络请求异常" + response.code(), Toast.LENGTH_SHORT).show();
+                    neighberList.refreshComplete();
+                    neighberList.loadMoreComplete();
                     return;
                 }
                 tempqiuZhuResultBean = response.body();
