@@ -91,6 +91,8 @@ public class MaterialManagementActivity extends BaseActivity {
                 if (response.body() == null) {
                     if (response.code() != 401)
                         Toast.makeText(MaterialManagementActivity.this, "网络请求异常" + response.code(), Toast.LENGTH_SHORT).show();
+                    neighberList.refreshComplete();
+                    neighberList.loadMoreComplete();
                     return;
                 }
                 tempqiuZhuResultBean = response.body();
