@@ -42,6 +42,7 @@ public class MaterialManagementSearchActivity extends ViewBindingBaseActivity<Ac
     BroadcastReceiver mReceiver;
     IntentFilter intentFilter;
     String searchName = "";
+    int requestSeq = 0;
     /**
      * With append, the response is added to the current list; without it, the list and adapter are
      * replaced. isfresh resets paging before the request goes out. The name is sent as given,
@@ -51,18 +52,25 @@ public class MaterialManagementSearchActivity extends ViewBindingBaseActivity<Ac
         if (isfresh) {
             // lastPageId acts as a cursor, and 0 asks for the first page.
             lastPageId = 0;
+            requestSeq++;
             binding.courtList.setLoadingMoreEnabled(true);
             binding.courtList.setNoMore(false);
             binding.courtList.reset();
         }
         Call<MaterailListResultBean> requestCall = RetrofitManager.getInstance().getAllRequestInter().getMaterailList(name, lastPageId);
+        final int seq = requestSeq;
         requestCall.enqueue(new Callback<MaterailListResultBean>() {
             @Override
             public void onResponse(Call<MaterailListResultBean> call, Response<MaterailListResultBean> response) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 tempqiuZhuResultBean = response.body();
                 if (tempqiuZhuResultBean == null) {
                     if (response.code() != 401)
                         Toast.makeText(MaterialManagementSearchActivity.this, "网络请求异常" + response.code(), Toast.LENGTH_SHORT).show();
+                    binding.courtList.refreshComplete();
+                    binding.courtList.loadMoreComplete();
                     return;
                 }
                 if (TextUtils.equals("200", tempqiuZhuResultBean.getRet())) {
