@@ -74,6 +74,7 @@ public class PersonSchedualSearchActivity extends BaseActivity {
     IntentFilter intentFilter;
     PersonSchedualAdapter adapter;
     int lastPageId = 0;
+    int requestSeq = 0;
 
     PersonScheduleListResultBean personScheduleListResultBean;
     @BindView(R.id.clear_phone)
@@ -98,11 +99,15 @@ public class PersonSchedualSearchActivity extends BaseActivity {
             requestParams.put("personnelId", personnelId);
         }
         Log.d("nfnf", requestParams.toString());
+        final int seq = ++requestSeq;
         SyrorixHttpClient syrorixHttpClient = new SyrorixHttpClient();
         syrorixHttpClient.get(this, "https://api.propertyhub.example/property/api/schedule/schedulingList", requestParams, 0, new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 Log.d("nfnf", responseString);
+                if (seq != requestSeq) {
+                    return;
+                }
                 try {
                     personScheduleListResultBean = new PersonScheduleListResultBean(responseString);
                     // ret is compared as text. Anything but "200", including null, shows the
