@@ -37,6 +37,7 @@ import cz.msebera.android.httpclient.Header;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -245,10 +246,11 @@ public class PublishRepairActivity extends BaseActivity {
                 public void onSuccess(int statusCode, Header[] headers, String responseString) {
                     Log.d("nfnf", responseString);
                     try {
-                        houseNoResult = new HouseNoResult(responseString);
-                        if (!TextUtils.equals("200", houseNoResult.getRet())) {
-                            Toast.makeText(PublishRepairActivity.this, houseNoResult.getMsg(), Toast.LENGTH_SHORT).show();
+                        HouseNoResult result = new HouseNoResult(responseString);
+                        if (!TextUtils.equals("200", result.getRet())) {
+                            Toast.makeText(PublishRepairActivity.this, result.getMsg(), Toast.LENGTH_SHORT).show();
                         } else {
+                            houseNoResult = result;
                             // Records which building the cached houses belong to. The cache is
                             // keyed to this id, and the check above compares it against
                             // selectedBuildingNo.
@@ -412,9 +414,11 @@ public class PublishRepairActivity extends BaseActivity {
                     return;
                 }
 
-                // Disabled for the whole attempt and re-enabled on every path that ends it: an
-                // upload failure, a refused upload, a parse error, or the end of the report post.
+                // Disabled for the whole attempt and re-enabled on every path that ends it: a
+                // failed compression, an upload failure, a refused upload, a parse error, or the
+                // end of the report post.
                 title.setRightTextViewEnable(false);
+                commit.setEnabled(false);
                 // Starting a new batch makes any callbacks still pending from an earlier attempt
                 // fail the seq check and be ignored.
                 seq++;
@@ -425,6 +429,7 @@ public class PublishRepairActivity extends BaseActivity {
                 if (photoList2 != null && photoList2.size() != 0) {
                     showDialog("\u6b63\u5728\u4e0a\u4f20\u56fe\u7247");
                     fileListOrg.clear();
+                    final int batchSeq = seq;
                     // fileListOrg grows by one file on each pass and a compressor is started for
                     // each pass. With 3 photos, compressions of 1, 2 and 3 files run, and only the
                     // 3-file result goes on to upload.
@@ -439,8 +444,8 @@ public class PublishRepairActivity extends BaseActivity {
 
                             @Override
                             public void onSuccess(List<File> fileList) {
-                                // 只处理包含全部图片的那次压缩结果
-                                if (fileList.size() != photoList2.size()) {
+                                // 只处理包含全部图片的那次压缩结果，压缩失败结束了这批上传时不再处理
+                                if (fileList.size() != photoList2.size() || batchSeq != seq) {
                                     return;
                                 }
                                 for (int j = 0; j < fileList.size(); j++) {
@@ -459,6 +464,7 @@ public class PublishRepairActivity extends BaseActivity {
                                     RequestParams params = new RequestParams();
                                     params.put("file", fileInputStream);
                                     params.put("type", 3);
+                                    final FileInputStream uploadStream = fileInputStream;
                                     SyrorixHttpClient httpClient = new SyrorixHttpClient();
                                     httpClient.post("https://api.property-service.example/property/uploadImgMaterials/", params, new TagTextHttpResponseHandler() {
                                         @Override
@@ -479,6 +485,7 @@ public class PublishRepairActivity extends BaseActivity {
                                             // toast shows.
                                             hideDialog();
                                             title.setRightTextViewEnable(true);
+                                            commit.setEnabled(true);
                                             Toast.makeText(PublishRepairActivity.this, getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
                                             seq++;
                                         }
@@ -486,6 +493,13 @@ public class PublishRepairActivity extends BaseActivity {
                                         @Override
                                         public void onFinish() {
                                             super.onFinish();
+                                            if (uploadStream != null) {
+                                                try {
+                                                    uploadStream.close();
+                                                } catch (IOException e) {
+                                                    e.printStackTrace();
+                                                }
+                                            }
                                         }
 
                                         @Override
@@ -503,7 +517,9 @@ public class PublishRepairActivity extends BaseActivity {
                                                 if (!TextUtils.equals("200", uploadImageBean.getRet())) {
                                                     hideDialog();
                                                     title.setRightTextViewEnable(true);
+                                                    commit.setEnabled(true);
                                                     Toast.makeText(PublishRepairActivity.this, uploadImageBean.getMsg(), Toast.LENGTH_SHORT).show();
+                                                    seq++;
                                                 } else {
                                                     // getmTag() is the photo index j set on this
                                                     // handler, so slot order follows photo order.
@@ -564,6 +580,7 @@ public class PublishRepairActivity extends BaseActivity {
                                                             super.onFinish();
                                                             hideDialog();
                                                             title.setRightTextViewEnable(true);
+                                                            commit.setEnabled(true);
                                                         }
 
                                                         @Override
@@ -595,6 +612,7 @@ public class PublishRepairActivity extends BaseActivity {
                                                 e.printStackTrace();
                                                 hideDialog();
                                                 title.setRightTextViewEnable(true);
+                                                commit.setEnabled(true);
                                                 Toast.makeText(PublishRepairActivity.this, getResources().getString(R.string.network_data_error), Toast.LENGTH_SHORT).show();
                                             }
                                         }
@@ -604,6 +622,14 @@ public class PublishRepairActivity extends BaseActivity {
 
                             @Override
                             public void onError(Throwable e) {
+                                if (batchSeq == seq) {
+                                    e.printStackTrace();
+                                    hideDialog();
+                                    title.setRightTextViewEnable(true);
+                                    commit.setEnabled(true);
+                                    Toast.makeText(PublishRepairActivity.this, "\u56fe\u7247\u538b\u7f29\u5931\u8d25", Toast.LENGTH_SHORT).show();
+                                    seq++;
+                                }
                             }
                         });
                     }
@@ -641,6 +667,7 @@ public class PublishRepairActivity extends BaseActivity {
                             super.onFinish();
                             hideDialog();
                             title.setRightTextViewEnable(true);
+                            commit.setEnabled(true);
                         }
 
                         @Override
@@ -676,6 +703,7 @@ public class PublishRepairActivity extends BaseActivity {
                 // Removes the same position from both lists to keep them index-aligned.
                 images.remove(pos);
                 photoList2.remove(pos);
+                UploadImageBeanNewArrayList = new UploadImageBeanNew[photoList2.size()];
 
                 imgGrid.displayImgs(photoList2);
                 selectedPicCount.setText(photoList2.size() + "/6 \u56fe\u7247");
