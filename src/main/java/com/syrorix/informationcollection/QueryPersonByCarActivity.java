@@ -93,7 +93,7 @@ public class QueryPersonByCarActivity extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                Toast.makeText(QueryPersonByCarActivity.this,QueryPersonByCarActivity.this.getResources().getString(R.string.network_error),Toast.LENGTH_SHORT).show();
             }
 
 
