@@ -176,8 +176,8 @@ public class QueryPersonByCarActivityOld extends BaseActivity {
     }
 
     /**
-     * Holds the last successful parse. The click listeners set in loadData read it at click time,
-     * so a later query changes what an earlier row or button uses.
+     * Holds the last successful parse. The click listeners set in loadData capture the result they
+     * were built from, so a later query does not change what an earlier row or button uses.
      */
     QueryVehicleDetailByVehicleNumResult queryVehicleDetailByVehicleNumResult;
 
@@ -204,6 +204,7 @@ public class QueryPersonByCarActivityOld extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                Toast.makeText(QueryPersonByCarActivityOld.this, getResources().getString(R.string.network_error) + statusCode + responseString, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -220,6 +221,7 @@ public class QueryPersonByCarActivityOld extends BaseActivity {
                         // field was edited during the request.
                         carNumQueried.setText(carNum.getText().toString());
                         if (queryVehicleDetailByVehicleNumResult.getVehicle() != null) {
+                            final QueryVehicleDetailByVehicleNumResult shownResult = queryVehicleDetailByVehicleNumResult;
                             // Type 1 is labelled a resident vehicle, 2 a reserved vehicle and 3 a
                             // temporary vehicle. Any other type leaves the label and visibilities
                             // from the previous query in place.
@@ -236,11 +238,11 @@ public class QueryPersonByCarActivityOld extends BaseActivity {
                                     public void onClick(View v) {
                                         // A houseNoId of 0 is treated as no house number, and no
                                         // member request is sent.
-                                        if (queryVehicleDetailByVehicleNumResult.getVehicle().getHouseNoId() == 0) {
+                                        if (shownResult.getVehicle().getHouseNoId() == 0) {
                                             Toast.makeText(QueryPersonByCarActivityOld.this, "门牌号为空", Toast.LENGTH_SHORT).show();
                                             return;
                                         }
-                                        queryMemberList(queryVehicleDetailByVehicleNumResult.getVehicle().getHouseNoId());
+                                        queryMemberList(shownResult.getVehicle().getHouseNoId());
                                     }
                                 });
 
@@ -275,7 +277,7 @@ public class QueryPersonByCarActivityOld extends BaseActivity {
                             }, new MyItemClickListener() {
                                 @Override
                                 public void onItemClick(View view, int position) {
-                                    queryMemberList(queryVehicleDetailByVehicleNumResult.getTempRecordList().get(position).getHouseNoId());
+                                    queryMemberList(shownResult.getTempRecordList().get(position).getHouseNoId());
                                 }
                             }));
 
