@@ -201,7 +201,7 @@ public class RegistedInformationPreviewActivity extends BaseActivity {
                 builder.positiveText("确认注销");
                 builder.negativeText("取消");
                 // The listener given to v starts the unregister request. The one given to t
-                // finishes the whole activity, not only the dialog.
+                // only dismisses the dialog and keeps the activity open.
                 builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
@@ -211,7 +211,7 @@ public class RegistedInformationPreviewActivity extends BaseActivity {
                 builder.onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
-                        finish();
+                        dialog.dismiss();
                     }
                 });
                 MaterialDialog dialog = builder.build();
