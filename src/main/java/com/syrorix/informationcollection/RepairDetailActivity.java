@@ -281,6 +281,7 @@ public class RepairDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String errorResponse, Throwable e) {
+                Toast.makeText(RepairDetailActivity.this, getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
             }
         });
     }
