@@ -55,6 +55,8 @@ public class RepairManApplyBackActivity extends ViewBindingBaseActivity<Activity
                     if (response.code() != 401) {
                         Toast.makeText(RepairManApplyBackActivity.this, "网络请求异常" + response.code(), Toast.LENGTH_SHORT).show();
                     }
+                    binding.courtList.refreshComplete();
+                    binding.courtList.loadMoreComplete();
                     return;
                 } else {
                     tempqiuZhuResultBean = response.body();
