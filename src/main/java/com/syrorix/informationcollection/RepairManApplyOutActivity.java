@@ -56,6 +56,8 @@ public class RepairManApplyOutActivity extends ViewBindingBaseActivity<ActivityR
                     // A 401 gives no toast; any other code is shown with its number.
                     if (response.code() != 401)
                         Toast.makeText(RepairManApplyOutActivity.this, "网络请求异常" + response.code(), Toast.LENGTH_SHORT).show();
+                    binding.courtList.refreshComplete();
+                    binding.courtList.loadMoreComplete();
                     return;
                 }
                 tempqiuZhuResultBean = response.body();
@@ -95,7 +97,7 @@ public class RepairManApplyOutActivity extends ViewBindingBaseActivity<ActivityR
                     }
                 }
                 // Both run after either branch of the ret check, the same as in onFailure. The
-                // path where response.body() is null returns before reaching them.
+                // path where response.body() is null calls them itself before returning.
                 binding.courtList.refreshComplete();
                 binding.courtList.loadMoreComplete();
             }
