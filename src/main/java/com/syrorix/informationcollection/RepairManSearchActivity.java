@@ -45,6 +45,7 @@ public class RepairManSearchActivity extends BaseActivity {
     XRecyclerView repairManList;
     RepairManListResultBean repairManListResultBean;
     int currentIndex = 0;
+    int requestSeq = 0;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -114,6 +115,7 @@ public class RepairManSearchActivity extends BaseActivity {
         // The keyword goes out as the "name" query parameter, empty string included.
         RequestParams params = new RequestParams();
         params.put("name", keyWord);
+        final int seq = ++requestSeq;
         SyrorixHttpClient client = new SyrorixHttpClient();
 
         client.get(RepairManSearchActivity.this, "https://api.vendor.example/property/user/repairmen/list", params, new TextHttpResponseHandler() {
@@ -130,18 +132,21 @@ public class RepairManSearchActivity extends BaseActivity {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 Log.d("nfnf", responseString);
+                if (seq != requestSeq) {
+                    return;
+                }
 
                 try {
-                    repairManListResultBean = new RepairManListResultBean(responseString);
+                    final RepairManListResultBean resultBean = new RepairManListResultBean(responseString);
+                    repairManListResultBean = resultBean;
                     if (TextUtils.equals("200", repairManListResultBean.getRet())) {
                         repairManList.setAdapter(new RepairManListAdapter(repairManListResultBean.getRepairmen(), new MyItemClickListener() {
                             @Override
                             public void onItemClick(View view, int position) {
                                 Intent intent = new Intent();
-                                // The list is read from the field at click time, so it must still
-                                // be the one the adapter was built from.
-                                intent.putExtra("id",((CommonUserBean) repairManListResultBean.getRepairmen().get(position)).getId());
-                                intent.putExtra("name",((CommonUserBean) repairManListResultBean.getRepairmen().get(position)).getName());
+                                // The list is read from the bean this adapter was built from.
+                                intent.putExtra("id",((CommonUserBean) resultBean.getRepairmen().get(position)).getId());
+                                intent.putExtra("name",((CommonUserBean) resultBean.getRepairmen().get(position)).getName());
                                 setResult(RESULT_OK, intent);
                                 finish();
 
