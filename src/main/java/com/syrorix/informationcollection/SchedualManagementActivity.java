@@ -80,7 +80,8 @@ public class SchedualManagementActivity extends BaseActivity {
 
                         // A new adapter is built on each successful load instead of updating the
                         // old one.
-                        neighberList.setAdapter(adapter=new SchedualManagementAdapter(scheduleManageListResult.getScheduleList(), new MyItemClickListener()
+                        final ScheduleManageListResult shownResult=scheduleManageListResult;
+                        neighberList.setAdapter(adapter=new SchedualManagementAdapter(shownResult.getScheduleList(), new MyItemClickListener()
                         {
 
 
@@ -90,7 +91,7 @@ public class SchedualManagementActivity extends BaseActivity {
                                 // Tapping a row opens the add screen with that row under "data".
                                 // The title's right button opens the same screen with no extra.
                                 Intent intent=new Intent(SchedualManagementActivity.this, AddSchedualActivity.class);
-                                intent.putExtra("data", scheduleManageListResult.getScheduleList().get(position));
+                                intent.putExtra("data", shownResult.getScheduleList().get(position));
                                 startActivity(intent);
                             }
 
