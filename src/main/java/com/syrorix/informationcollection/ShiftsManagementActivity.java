@@ -71,7 +71,8 @@ public class ShiftsManagementActivity extends BaseActivity {
                     } else {
 
 
-                        neighberList.setAdapter(adapter=new ShiftsManagementAdapter(frequencyListResultBean.getFrequency(), new MyItemClickListener() {
+                        final FrequencyListResultBean shownBean=frequencyListResultBean;
+                        neighberList.setAdapter(adapter=new ShiftsManagementAdapter(shownBean.getFrequency(), new MyItemClickListener() {
 
 
                             @Override
@@ -79,7 +80,7 @@ public class ShiftsManagementActivity extends BaseActivity {
                                 // Opens the add-shift screen with the tapped shift under "data".
                                 // The right title button opens the same screen with no extra.
                                 Intent intent=new Intent(ShiftsManagementActivity.this, AddShiftActivity.class);
-                                intent.putExtra("data", frequencyListResultBean.getFrequency()
+                                intent.putExtra("data", shownBean.getFrequency()
                                         .get(position));
                                 startActivity(intent);
                             }
