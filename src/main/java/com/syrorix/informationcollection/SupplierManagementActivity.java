@@ -73,11 +73,13 @@ public class SupplierManagementActivity extends BaseActivity {
                     @Override
                     public void onResponse(Call<SupplierListResultBean> call, Response<SupplierListResultBean> response) {
                         // When response.body() is null, a toast shows response.code() unless it is 401,
-                        // and the method returns before the refreshComplete and loadMoreComplete calls below.
+                        // and the method ends the refresh and load-more before returning.
                         if (response.body() == null) {
                             if (response.code() != 401) {
                                 Toast.makeText(SupplierManagementActivity.this, "网络请求异常" + response.code(), Toast.LENGTH_SHORT).show();
                             }
+                            neighberList.refreshComplete();
+                            neighberList.loadMoreComplete();
                             return;
                         }
                         tempqiuZhuResultBean = response.body();
