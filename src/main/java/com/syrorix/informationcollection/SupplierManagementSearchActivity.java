@@ -40,6 +40,7 @@ public class SupplierManagementSearchActivity extends ViewBindingBaseActivity<Ac
      * same filter.
      */
     String searchName = "";
+    int requestSeq = 0;
     androidx.localbroadcastmanager.content.LocalBroadcastManager broadcastManager;
     //意图过滤器
     IntentFilter intentFilter;
@@ -49,11 +50,13 @@ public class SupplierManagementSearchActivity extends ViewBindingBaseActivity<Ac
     public void getdata(boolean isLoadingMore, boolean isRefresh, String searchName) {
         // Each new query resets the cursor to 0 and re-enables load-more.
         if (isRefresh) {
+            requestSeq++;
             lastPageId = 0;
             binding.courtList.setLoadingMoreEnabled(true);
             binding.courtList.setNoMore(false);
             binding.courtList.reset();
         }
+        final int seq = requestSeq;
         RetrofitManager.getInstance().getAllRequestInter().getSupplierList(searchName, lastPageId)
                 .enqueue(new Callback<SupplierListResultBean>() {
 
@@ -65,10 +68,15 @@ public class SupplierManagementSearchActivity extends ViewBindingBaseActivity<Ac
 
                     @Override
                     public void onResponse(Call<SupplierListResultBean> call, Response<SupplierListResultBean> response) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         if (response.body() == null) {
                             if (response.code() != 401) {
                                 Toast.makeText(SupplierManagementSearchActivity.this, "网络请求异常" + response.code(), Toast.LENGTH_SHORT).show();
                             }
+                            binding.courtList.refreshComplete();
+                            binding.courtList.loadMoreComplete();
                             return;
                         }
                         tempqiuZhuResultBean = response.body();
