@@ -52,6 +52,7 @@ public class TipsInputActivity extends BaseActivity {
         title.setOnClickRightListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                title.setRightTextViewEnable(false);
                 JSONObject params = new JSONObject();
                 try {
                     // The text is sent as entered. An empty remark is not blocked.
