@@ -97,10 +97,11 @@ public class UnitSelectActivity extends BaseActivity {
                     refreshLayout.finishRefreshing();
                     return;
                 }
-                baseInfoListResultBean = response.body();
-                if (!TextUtils.equals("200", baseInfoListResultBean.getRet())) {
-                    Toast.makeText(UnitSelectActivity.this, baseInfoListResultBean.getMsg(), Toast.LENGTH_SHORT).show();
+                BaseInfoListResultBean resultBean = response.body();
+                if (!TextUtils.equals("200", resultBean.getRet())) {
+                    Toast.makeText(UnitSelectActivity.this, resultBean.getMsg(), Toast.LENGTH_SHORT).show();
                 } else {
+                    baseInfoListResultBean = resultBean;
                     // The click handler reads the bean field at tap time, so the position indexes
                     // the unit list of the latest successful load. That is the same list the
                     // adapter shows.
@@ -121,6 +122,7 @@ public class UnitSelectActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<BaseInfoListResultBean> call, Throwable t) {
+                Toast.makeText(UnitSelectActivity.this, "网络请求异常", Toast.LENGTH_SHORT).show();
                 refreshLayout.finishRefreshing();
             }
         });
