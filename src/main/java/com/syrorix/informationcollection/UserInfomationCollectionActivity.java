@@ -320,8 +320,9 @@ public class UserInfomationCollectionActivity extends BaseActivity {
                 public void onSuccess(int arg0, Header[] arg1, String arg2) {
                     Log.d("nfnf", arg2);
                     try {
-                        houseNoResult = new HouseNoResult(arg2);
-                        if (TextUtils.equals("200", houseNoResult.getRet())) {
+                        HouseNoResult result = new HouseNoResult(arg2);
+                        if (TextUtils.equals("200", result.getRet())) {
+                            houseNoResult = result;
 
                             currentBuildingNo = buildingNoId;
                             houseNoList.clear();
@@ -344,7 +345,7 @@ public class UserInfomationCollectionActivity extends BaseActivity {
 
 
                         } else {
-                            Toast.makeText(UserInfomationCollectionActivity.this, houseNoResult.getMsg(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(UserInfomationCollectionActivity.this, result.getMsg(), Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -468,8 +469,9 @@ public class UserInfomationCollectionActivity extends BaseActivity {
                                         unitSep.setVisibility(View.VISIBLE);
                                         unitContainer.setVisibility(View.VISIBLE);
                                         unitTips.setText("与承租人关系: ");
-                                        if (personalInfoDetail.getPersonnelInformation() != null) {
+                                        if (personalInfoDetail.getPersonnelInformation() != null && personalInfoDetail.getPersonnelInformation().getIdentity() == identityIndex) {
 
+                                            subIdentity = personalInfoDetail.getPersonnelInformation().getSubIdentity();
                                             unit.setText(personalInfoDetail.getPersonnelInformation().getSubIdentityDes());
                                         }
 
