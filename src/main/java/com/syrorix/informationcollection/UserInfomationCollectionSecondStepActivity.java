@@ -30,6 +30,7 @@ import cz.msebera.android.httpclient.Header;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 import org.json.JSONException;
 
@@ -163,7 +164,10 @@ public class UserInfomationCollectionSecondStepActivity extends BaseActivity {
             f = new FileInputStream(new File(photoPatha));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(UserInfomationCollectionSecondStepActivity.this, "请拍摄图片", Toast.LENGTH_SHORT).show();
+            return;
         }
+        final FileInputStream photoStream = f;
         RequestParams requestParams = new RequestParams();
         requestParams.put("file", f);
         SyrorixHttpClient gh = new SyrorixHttpClient();
@@ -178,6 +182,11 @@ public class UserInfomationCollectionSecondStepActivity extends BaseActivity {
             @Override
             public void onFinish() {
                 hideDialog();
+                try {
+                    photoStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
 
             @Override
