@@ -48,6 +48,7 @@ import cz.msebera.android.httpclient.Header;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -465,10 +466,11 @@ public class VisitorsRegistByCarActivity extends BaseActivity {
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 Log.d("nfnf", responseString);
                 try {
-                    houseNoResult = new HouseNoResult(responseString);
-                    if (!TextUtils.equals("200", houseNoResult.getRet())) {
-                        Toast.makeText(VisitorsRegistByCarActivity.this, houseNoResult.getMsg(), Toast.LENGTH_SHORT).show();
+                    HouseNoResult result = new HouseNoResult(responseString);
+                    if (!TextUtils.equals("200", result.getRet())) {
+                        Toast.makeText(VisitorsRegistByCarActivity.this, result.getMsg(), Toast.LENGTH_SHORT).show();
                     } else {
+                        houseNoResult = result;
 
                         // The cache key is set only after a successful response, from the id this
                         // request was made with, so the cached house names and their building stay
@@ -623,7 +625,7 @@ public class VisitorsRegistByCarActivity extends BaseActivity {
                             public void onItemClick(View view, final int postion) {
 
                                 // When both numbers are present, a sheet lets the user pick one.
-                                // Otherwise the mobile number is dialed directly.
+                                // Otherwise whichever number is set is dialed directly.
                                 if (!TextUtils.isEmpty(memberListResultBean.getPersonnelInformationList().get(postion).getTelephone()) && !TextUtils.isEmpty(memberListResultBean.getPersonnelInformationList().get(postion).getPhoneNumber())) {
                                     ActionSheet actionSheet = new ActionSheet(VisitorsRegistByCarActivity.this).builder().setCancelable(false).setCanceledOnTouchOutside(false);
                                     actionSheet = actionSheet.addSheetItem("拨打手机", ActionSheet.SheetItemColor.Blue, new ActionSheet.OnSheetItemClickListener() {
@@ -660,7 +662,8 @@ public class VisitorsRegistByCarActivity extends BaseActivity {
 
                                 } else {
                                     try {
-                                        Intent phone_intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + memberListResultBean.getPersonnelInformationList().get(postion).getPhoneNumber()));
+                                        String number = TextUtils.isEmpty(memberListResultBean.getPersonnelInformationList().get(postion).getPhoneNumber()) ? memberListResultBean.getPersonnelInformationList().get(postion).getTelephone() : memberListResultBean.getPersonnelInformationList().get(postion).getPhoneNumber();
+                                        Intent phone_intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + number));
 
                                         startActivity(phone_intent);
                                     } catch (Exception e) {
@@ -775,7 +778,8 @@ public class VisitorsRegistByCarActivity extends BaseActivity {
                                     actionSheet.show();
                                 } else {
                                     try {
-                                        Intent phone_intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + memberListResultBean.getPersonnelInformationList().get(postion).getPhoneNumber()));
+                                        String number = TextUtils.isEmpty(memberListResultBean.getPersonnelInformationList().get(postion).getPhoneNumber()) ? memberListResultBean.getPersonnelInformationList().get(postion).getTelephone() : memberListResultBean.getPersonnelInformationList().get(postion).getPhoneNumber();
+                                        Intent phone_intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + number));
 
                                         startActivity(phone_intent);
                                     } catch (Exception e) {
@@ -815,6 +819,7 @@ public class VisitorsRegistByCarActivity extends BaseActivity {
             }
             RequestParams params1 = new RequestParams();
             params1.put("file", inputStream);
+            final FileInputStream uploadStream = inputStream;
 
             new SyrorixHttpClient().post("https://api.property-service.example/property/uploadVisitorFace", params1, new TextHttpResponseHandler() {
                 @Override
@@ -825,6 +830,13 @@ public class VisitorsRegistByCarActivity extends BaseActivity {
                 @Override
                 public void onFinish() {
                     hideDialog();
+                    if (uploadStream != null) {
+                        try {
+                            uploadStream.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
 
                 @Override
