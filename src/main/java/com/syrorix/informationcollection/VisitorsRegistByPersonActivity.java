@@ -49,6 +49,7 @@ import cz.msebera.android.httpclient.Header;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -370,6 +371,7 @@ public class VisitorsRegistByPersonActivity extends BaseActivity {
         }
         RequestParams ps = new RequestParams();
         ps.put("file", fis);
+        final FileInputStream uploadStream = fis;
         new SyrorixHttpClient().post("https://api.property-service.example/property/uploadVisitorFace", ps, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
@@ -390,6 +392,13 @@ public class VisitorsRegistByPersonActivity extends BaseActivity {
             @Override
             public void onFinish() {
                 hideDialog();
+                if (uploadStream != null) {
+                    try {
+                        uploadStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
 
             @Override
@@ -542,11 +551,12 @@ public class VisitorsRegistByPersonActivity extends BaseActivity {
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 Log.d("nfnf", responseString);
                 try {
-                    houseNoResult = new HouseNoResult(responseString);
-                    if (!TextUtils.equals("200", houseNoResult.getRet())) {
-                        Toast.makeText(VisitorsRegistByPersonActivity.this, houseNoResult.getMsg(), Toast.LENGTH_SHORT).show();
+                    HouseNoResult result = new HouseNoResult(responseString);
+                    if (!TextUtils.equals("200", result.getRet())) {
+                        Toast.makeText(VisitorsRegistByPersonActivity.this, result.getMsg(), Toast.LENGTH_SHORT).show();
                         return;
                     }
+                    houseNoResult = result;
                     // Record which building these houses belong to before rebuilding houseNoList.
                     // The cache check in getHouseNoList compares this against selectedBuildingNo.
                     currentBuildingNo = buildingId;
@@ -680,8 +690,8 @@ public class VisitorsRegistByPersonActivity extends BaseActivity {
                             @Override
                             public void onItemClick(View view, final int postion) {
                                 // When a member has both a mobile and a landline number, an action
-                                // sheet offers both. Otherwise the mobile number is dialled
-                                // directly.
+                                // sheet offers both. Otherwise whichever number is set is
+                                // dialled directly.
                                 if (!TextUtils.isEmpty(memberListResultBean.getPersonnelInformationList().get(postion).getTelephone()) && !TextUtils.isEmpty(memberListResultBean.getPersonnelInformationList().get(postion).getPhoneNumber())) {
                                     ActionSheet actionSheet = new ActionSheet(VisitorsRegistByPersonActivity.this).builder()
                                             .setCancelable(false).setCanceledOnTouchOutside(false);
@@ -715,7 +725,8 @@ public class VisitorsRegistByPersonActivity extends BaseActivity {
                                     actionSheet.show();
                                 } else {
                                     try {
-                                        Intent intent1 = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + memberListResultBean.getPersonnelInformationList().get(postion).getPhoneNumber()));
+                                        String number = TextUtils.isEmpty(memberListResultBean.getPersonnelInformationList().get(postion).getPhoneNumber()) ? memberListResultBean.getPersonnelInformationList().get(postion).getTelephone() : memberListResultBean.getPersonnelInformationList().get(postion).getPhoneNumber();
+                                        Intent intent1 = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number));
                                         startActivity(intent1);
                                     } catch (Exception e) {
                                         Toast.makeText(VisitorsRegistByPersonActivity.this, "未找到拨号程序", Toast.LENGTH_SHORT).show();
@@ -828,7 +839,8 @@ public class VisitorsRegistByPersonActivity extends BaseActivity {
                                     actionSheet.show();
                                 } else {
                                     try {
-                                        Intent intent1 = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + memberListResultBean.getPersonnelInformationList().get(postion).getPhoneNumber()));
+                                        String number = TextUtils.isEmpty(memberListResultBean.getPersonnelInformationList().get(postion).getPhoneNumber()) ? memberListResultBean.getPersonnelInformationList().get(postion).getTelephone() : memberListResultBean.getPersonnelInformationList().get(postion).getPhoneNumber();
+                                        Intent intent1 = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number));
                                         startActivity(intent1);
                                     } catch (Exception e) {
                                         Toast.makeText(VisitorsRegistByPersonActivity.this, "未找到拨号程序", Toast.LENGTH_SHORT).show();
