@@ -363,6 +363,10 @@ public class YeweihuiNotificationDetailActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case REQUEST_EXTERNAL_STORAGE:
+                // A recreated screen no longer knows the tapped row, so the user taps it again.
+                if (nowAttachmentsBean == null || nowAttachmentViewHolder == null) {
+                    break;
+                }
                 // An empty grantResults, which can happen when the prompt is interrupted, counts
                 // as refused.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
