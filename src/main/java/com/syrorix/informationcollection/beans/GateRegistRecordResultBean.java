@@ -81,7 +81,7 @@ public class GateRegistRecordResultBean implements Serializable{
      * One visitor registration. Times stay as the server's text, in the form 2018-07-27T11:55:32
      * with no zone offset, and are not parsed here.
      */
-    public static class VisitorListBean {
+    public static class VisitorListBean implements Serializable {
         /**
          * buildingNoId : 12
          * communityId : 45
