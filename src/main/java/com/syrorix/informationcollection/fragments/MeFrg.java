@@ -114,13 +114,17 @@ public class MeFrg extends Fragment {
         new SyrorixHttpClient().get(getActivity(), "https://api.service.example/property/api/schedule/schedulingList", params, 0, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, String response, Throwable throwable) {
-                Toast.makeText(getActivity(), getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
+                if (isAdded()) {
+                    Toast.makeText(getActivity(), getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
-                ((BaseActivity) getActivity()).hideDialog();
+                if (isAdded()) {
+                    ((BaseActivity) getActivity()).hideDialog();
+                }
             }
 
             @Override
@@ -138,7 +142,7 @@ public class MeFrg extends Fragment {
                     // a toast.
                     if (TextUtils.equals("200", personScheduleListResultBean.getRet())) {
                         // Only the first datalist entry is read. A null or empty list leaves the
-                        // calendar and the duty text as they were.
+                        // calendar as it was and clears the duty text.
                         if (personScheduleListResultBean.getDatalist() != null && personScheduleListResultBean.getDatalist().size() > 0) {
                             for (int index = 0; index < personScheduleListResultBean.getDatalist().get(0).getScheduling().size(); index++) {
                                 PersonScheduleListResultBean.DatalistBean.SchedulingBean schedulingBean = personScheduleListResultBean.getDatalist().get(0).getScheduling().get(index);
@@ -174,14 +178,18 @@ public class MeFrg extends Fragment {
                                 }
                             }
                             dutyDetail.setText(dutyDetailS);
+                        } else {
+                            dutyDetail.setText("");
                         }
 
-                    } else {
+                    } else if (isAdded()) {
                         Toast.makeText(getActivity(), personScheduleListResultBean.getMsg(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    Toast.makeText(getActivity(), getResources().getString(R.string.network_data_error), Toast.LENGTH_SHORT).show();
+                    if (isAdded()) {
+                        Toast.makeText(getActivity(), getResources().getString(R.string.network_data_error), Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
         });
