@@ -106,7 +106,7 @@ public class SmokeSensorListFrg extends Fragment {
                             // The cursor only advances on a non-empty page.
                             lastPageId = tempqiuZhuResultBean.getAlarms().get(tempqiuZhuResultBean.getAlarms().size() - 1).getId();
                         }
-                        if (isLoadingMore) {
+                        if (isLoadingMore && qiuZhuResultBean != null) {
                             qiuZhuResultBean.getAlarms().addAll(tempqiuZhuResultBean.getAlarms());
                             adapter.notifyDataSetChanged();
                             // The 30 here must stay equal to the pageSize sent above, or a full
@@ -145,13 +145,13 @@ public class SmokeSensorListFrg extends Fragment {
                             adapter.setFinished(isFinished);
                             messageList.setAdapter(adapter);
                         }
-                    } else {
+                    } else if (isAdded()) {
                         Toast.makeText(getActivity(), tempqiuZhuResultBean.getMsg(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     // With mode 1 a parse error is silent; other modes show a toast.
-                    if (mode != 1) {
+                    if (mode != 1 && isAdded()) {
                         Toast.makeText(getActivity(), getResources().getString(R.string.network_data_error), Toast.LENGTH_SHORT).show();
                     }
                 }
