@@ -97,7 +97,9 @@ public class VisitorsRegistListFrg extends Fragment {
                 try {
                     tempqiuZhuResultBean = new GateRegistRecordResultBean(responseString);
                     if (!TextUtils.equals("200", tempqiuZhuResultBean.getRet())) {
-                        Toast.makeText(getActivity(), tempqiuZhuResultBean.getMsg(), Toast.LENGTH_SHORT).show();
+                        if (isAdded()) {
+                            Toast.makeText(getActivity(), tempqiuZhuResultBean.getMsg(), Toast.LENGTH_SHORT).show();
+                        }
                     } else {
                         // An empty page leaves the cursor unchanged, so another load-more sends
                         // the same id again.
@@ -105,9 +107,9 @@ public class VisitorsRegistListFrg extends Fragment {
                             lastPageId = tempqiuZhuResultBean.getVisitorList().get(tempqiuZhuResultBean.getVisitorList().size() - 1).getId();
                         }
                         // Appending uses the qiuZhuResultBean and adapter set by an earlier
-                        // replacing load. Load-more is switched on only in the pulltorefresh
-                        // branch.
-                        if (loadmore == true) {
+                        // replacing load; without one, the page replaces instead. Load-more is
+                        // switched on only in the pulltorefresh branch.
+                        if (loadmore == true && qiuZhuResultBean != null) {
                             qiuZhuResultBean.getVisitorList().addAll(tempqiuZhuResultBean.getVisitorList());
                             adapter.notifyDataSetChanged();
                             // A short page is treated as the last one and switches load-more off.
@@ -135,7 +137,7 @@ public class VisitorsRegistListFrg extends Fragment {
                 } catch (JSONException e) {
                     e.printStackTrace();
                     // When common is 1 the load is silent, and a parse error is only logged.
-                    if (common != 1) {
+                    if (common != 1 && isAdded()) {
                         Toast.makeText(getActivity(), getResources().getString(R.string.network_data_error), Toast.LENGTH_SHORT).show();
                     }
 
