@@ -67,7 +67,7 @@ public interface ApiService {
 
     @POST
     @Multipart
-    Observable<ResponseBody> uploadWithFiled(@Url String url, @FieldMap Map<String, String> filed, @PartMap Map<String, RequestBody> files);
+    Observable<ResponseBody> uploadWithFiled(@Url String url, @PartMap Map<String, String> filed, @PartMap Map<String, RequestBody> files);
 
     @Streaming
     @GET
