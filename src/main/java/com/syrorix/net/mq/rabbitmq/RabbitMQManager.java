@@ -64,6 +64,7 @@ public class RabbitMQManager implements WeakReferenceHandler.Callback {
     private String deptId = null;
     private Set<String> groupIds = new HashSet<>();
     private int requestedHeartbeat = 60;
+    private volatile Thread senderThread = null;
 
     private RabbitMQManager() {
         this.handler = new WeakReferenceHandler(this);
@@ -133,29 +134,38 @@ public class RabbitMQManager implements WeakReferenceHandler.Callback {
      */
     public boolean connect() {
         Log.e(tag, "建立连接...");
-        try {
-            ConnectionFactory factory = new ConnectionFactory();
-            factory.setHost(host);
-            factory.setPort(port);
-            factory.setUsername(userName);
-            factory.setPassword(passWord);
-            factory.setVirtualHost(virtualHost);
-            factory.setAutomaticRecoveryEnabled(true);
-            factory.setConnectionTimeout(30000);
-            factory.setRecoveryDelayHandler(new RecoveryDelayHandler.ExponentialBackoffDelayHandler());
-            factory.setNetworkRecoveryInterval(60000);
-            factory.setTopologyRecoveryEnabled(true);
-            factory.setRequestedHeartbeat(requestedHeartbeat);
-            connection = factory.newConnection();
-            return connection.isOpen();
-        } catch (Exception e) {
-            e.printStackTrace();
+        while (true) {
             try {
-                Thread.sleep(30000);
-            } catch (InterruptedException e1) {
-                e1.printStackTrace();
+                ConnectionFactory factory = new ConnectionFactory();
+                factory.setHost(host);
+                factory.setPort(port);
+                factory.setUsername(userName);
+                factory.setPassword(passWord);
+                factory.setVirtualHost(virtualHost);
+                factory.setAutomaticRecoveryEnabled(true);
+                factory.setConnectionTimeout(30000);
+                factory.setRecoveryDelayHandler(new RecoveryDelayHandler.ExponentialBackoffDelayHandler());
+                factory.setNetworkRecoveryInterval(60000);
+                factory.setTopologyRecoveryEnabled(true);
+                factory.setRequestedHeartbeat(requestedHeartbeat);
+                if (connection != null) {
+                    try {
+                        connection.close();
+                    } catch (Exception ignored) {
+                    }
+                }
+                connection = factory.newConnection();
+                return connection.isOpen();
+            } catch (Exception e) {
+                e.printStackTrace();
+                try {
+                    Thread.sleep(30000);
+                } catch (InterruptedException e1) {
+                    e1.printStackTrace();
+                    Thread.currentThread().interrupt();
+                    return false;
+                }
             }
-            return connect();
         }
     }
 
@@ -240,6 +250,10 @@ public class RabbitMQManager implements WeakReferenceHandler.Callback {
      */
     public void dispose() {
         running.set(false);
+        Thread sender = senderThread;
+        if (sender != null) {
+            sender.interrupt();
+        }
         Log.e(tag, "断开连接...");
         try {
             if (channel != null && channel.isOpen()) {
@@ -289,13 +303,19 @@ public class RabbitMQManager implements WeakReferenceHandler.Callback {
                 }
                 break;
             case 1001:
-                messageListener.onConsumeOk();
+                if (messageListener != null) {
+                    messageListener.onConsumeOk();
+                }
                 break;
             case 1002:
-                messageListener.onShutdownSignal();
+                if (messageListener != null) {
+                    messageListener.onShutdownSignal();
+                }
                 break;
             case 1003:
-                messageListener.onRecoverOk();
+                if (messageListener != null) {
+                    messageListener.onRecoverOk();
+                }
                 break;
         }
     }
@@ -520,7 +540,7 @@ public class RabbitMQManager implements WeakReferenceHandler.Callback {
         }
         // This is set even if g0 threw, so the sender thread starts regardless.
         running.set(true);
-        new Thread(new Runnable() {
+        senderThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 // A message with a routing key is published to its own exchange with its own
@@ -530,11 +550,11 @@ public class RabbitMQManager implements WeakReferenceHandler.Callback {
                 while (running.get()) {
                     MqMessage message = null;
                     try {
-                        // If interrupted, message stays null and the loop keeps running while
-                        // running is true.
+                        // If interrupted, the loop ends.
                         message = messageQueue.takeFirst();
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        break;
                     }
                     if (message != null) {
                         String body = message.getBody();
@@ -581,7 +601,8 @@ public class RabbitMQManager implements WeakReferenceHandler.Callback {
                     }
                 }
             }
-        }).start();
+        });
+        senderThread.start();
     }
 
     public interface OnMessageListener {
