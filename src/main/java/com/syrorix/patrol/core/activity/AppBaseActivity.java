@@ -183,6 +183,9 @@ public abstract class AppBaseActivity<T> extends SwipeBackActivity implements IL
     }
 
     public void showLoadingProgress(boolean isCancellable) {
+        if (loadingProgress != null) {
+            loadingProgress.dismiss();
+        }
         loadingProgress = new LoadingProgress(this);
         loadingProgress.setCancellable(isCancellable);
         loadingProgress.show();
@@ -222,7 +225,7 @@ public abstract class AppBaseActivity<T> extends SwipeBackActivity implements IL
                     public void onNext(Result result) {
                         // Null data becomes "", so getRxBusData always receives a string.
                         String data = result.getData() == null ? "" : result.getData().toString();
-                        // Only ret 200 and 500 are acted on.
+                        // Ret 200 succeeds; any other ret is shown as an error.
                         switch (result.getRet()) {
                             case 200:
                                 // Refresh and finish run from the dismiss listener. If no dialog
@@ -232,6 +235,7 @@ public abstract class AppBaseActivity<T> extends SwipeBackActivity implements IL
                                 break;
 
                             case 500:
+                            default:
                                 loadingProgressDismiss();
                                 showError(result.getMsg());
                                 break;
