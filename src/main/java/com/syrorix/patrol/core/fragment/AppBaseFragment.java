@@ -198,6 +198,9 @@ public abstract class AppBaseFragment<T> extends ProgressFragment implements ILo
         if (getContext() == null) {
             return;
         }
+        if (loadingProgress != null) {
+            loadingProgress.dismiss();
+        }
         loadingProgress = new LoadingProgress(getContext());
         loadingProgress.setCancellable(canCancel);
         loadingProgress.show();
