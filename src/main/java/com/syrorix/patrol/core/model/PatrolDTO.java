@@ -28,7 +28,7 @@ public class PatrolDTO implements Serializable {
      * A static nested class, so it holds no reference to an enclosing PatrolDTO and can be built
      * alone. Its getters follow the same null rules as the outer class.
      */
-    public static class ExceptionDTO {
+    public static class ExceptionDTO implements Serializable {
         private List<String> photos = new ArrayList<>();
         private String remark;
         private String targetId;
