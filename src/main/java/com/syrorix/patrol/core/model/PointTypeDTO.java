@@ -88,7 +88,7 @@ public class PointTypeDTO implements Serializable {
         return this;
     }
 
-    public static class PointTypeUser {
+    public static class PointTypeUser implements Serializable {
         private String id;
         /**
          * Defaults to false, so a user added without setManager is not a manager.
