@@ -2,6 +2,7 @@ package com.syrorix.patrol.core.util;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.Log;
 
 import java.text.ParseException;
 
@@ -23,6 +24,7 @@ public abstract class AppTextWatcher implements TextWatcher {
         try {
             textChanged(charSequence);
         } catch (Exception exception) {
+            Log.e("AppTextWatcher", "Failed to handle text change", exception);
         }
     }
 
