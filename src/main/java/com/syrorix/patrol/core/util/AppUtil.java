@@ -101,19 +101,19 @@ public class AppUtil {
      */
     public static void clearPhotos(Context context, List<File> photos) {
         File photoDir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        if (photoDir.listFiles() == null) {
+        if (photoDir == null || photoDir.listFiles() == null) {
             return;
         }
 
         for (File file : photoDir.listFiles()) {
             if (file.isFile()) {
-                file.deleteOnExit();
+                file.delete();
             }
         }
 
         for (File photo : photos) {
             if (null != photo && photo.isFile()) {
-                photo.deleteOnExit();
+                photo.delete();
             }
         }
     }
@@ -479,12 +479,18 @@ public class AppUtil {
         byte[] buffer = new byte[4096];
         int len;
         OutputStream outputStream = new FileOutputStream(file, append);
-        while ((len = inputStream.read(buffer)) != -1) {
-            outputStream.write(buffer, 0, len);
+        try {
+            while ((len = inputStream.read(buffer)) != -1) {
+                outputStream.write(buffer, 0, len);
+            }
+            outputStream.flush();
+        } finally {
+            try {
+                inputStream.close();
+            } finally {
+                outputStream.close();
+            }
         }
-        outputStream.flush();
-        inputStream.close();
-        outputStream.close();
     }
 
     /**
