@@ -45,6 +45,7 @@ public class ExcelUtil {
      */
     public static File writePointTaskExcel(ArrayList<ExcelTasklnfo> list, String path, String excelName) {
         File file = null;
+        WritableWorkbook writeBook = null;
         try {
             File directory = new File(path);
             if (!directory.exists()) {
@@ -67,7 +68,7 @@ public class ExcelUtil {
                     return null;
                 }
             }
-            WritableWorkbook writeBook = Workbook.createWorkbook(file);
+            writeBook = Workbook.createWorkbook(file);
             WritableSheet sheet = writeBook.createSheet("巡检日报", 0);
             CellView cv = new CellView();
             cv.setAutosize(true); //设置自动大小
@@ -140,6 +141,7 @@ public class ExcelUtil {
             return file;
         } catch (Exception e) {
             e.printStackTrace();
+            closeQuietly(writeBook);
         }
         return null;
     }
@@ -150,6 +152,7 @@ public class ExcelUtil {
      */
     public static File writeTaskExcel(ArrayList<ExcelTasklnfo> list, String path, String excelName) {
         File file = null;
+        WritableWorkbook writeBook = null;
         try {
             File directory = new File(path);
             if (!directory.exists()) {
@@ -171,7 +174,7 @@ public class ExcelUtil {
                 }
             }
 
-            WritableWorkbook writeBook = Workbook.createWorkbook(file);
+            writeBook = Workbook.createWorkbook(file);
             WritableSheet sheet = writeBook.createSheet("巡检日报", 0);
             CellView cv = new CellView();
             cv.setAutosize(true); //设置自动大小
@@ -237,7 +240,18 @@ public class ExcelUtil {
             return file;
         } catch (Exception e) {
             e.printStackTrace();
+            closeQuietly(writeBook);
         }
         return null;
+    }
+
+    private static void closeQuietly(WritableWorkbook writeBook) {
+        if (writeBook == null) {
+            return;
+        }
+        try {
+            writeBook.close();
+        } catch (Exception ignored) {
+        }
     }
 }
