@@ -395,13 +395,15 @@ public class HomeActivity extends AppBaseActivity {
     private LoginServer loginServer = null;
     /**
      * Called from onServiceConnected and from the retry. The result arrives through the
-     * LoginCallBackInfo subscription, not from this call. Exceptions are only printed.
+     * LoginCallBackInfo subscription, not from this call. Exceptions are printed and shown as an
+     * error that offers a retry.
      */
     private void login() {
         try {
             loginServer.login(username, password);
         } catch (Exception e) {
             e.printStackTrace();
+            showProgressLayoutError("登录失败", this::login);
         }
     }
 
