@@ -364,7 +364,9 @@ public class CheckActivity extends AppBaseActivity<TargetInfo> {
                         // whatever target data came back.
                         if (result.getRet() == 200 || result.getRet() == 404) {
                             showContent();
-                            Stream.of(result.getData()).forEach(CheckActivity.this::addItem);
+                            if (result.getData() != null) {
+                                Stream.of(result.getData()).forEach(CheckActivity.this::addItem);
+                            }
                         } else {
                             showProgressLayoutError(result.getMsg(), () -> retryFromResult());
                         }
@@ -438,7 +440,7 @@ public class CheckActivity extends AppBaseActivity<TargetInfo> {
                         }
                         // tempFile[0] is set here, because uploadPhoto ran to produce this result.
                         for (File file : tempFile) {
-                            file.deleteOnExit();
+                            file.delete();
                         }
                     }
 
@@ -454,7 +456,7 @@ public class CheckActivity extends AppBaseActivity<TargetInfo> {
                         }
                         for (File file : tempFile) {
                             if (file != null) {
-                                file.deleteOnExit();
+                                file.delete();
                             }
                         }
                     }
