@@ -145,8 +145,8 @@ public class CheckListActivity extends AppBaseActivity<PatrolInfo> {
 
             @Override
             public void convert(int position, CommonRVViewHolder holder, PatrolInfo item) {
-                // An empty id marks the placeholder that loadData adds for a non-200 result. It
-                // shows msgLayout instead of a card and takes no clicks.
+                // An empty id marks the placeholder that loadData adds for a non-200 result or a
+                // failed request. It shows msgLayout instead of a card and takes no clicks.
                 if (TextUtils.isEmpty(item.getId())) {
                     holder.setVisibility(R.id.msgLayout, View.VISIBLE);
                     holder.setVisibility(R.id.materialCardView, View.GONE);
@@ -203,6 +203,7 @@ public class CheckListActivity extends AppBaseActivity<PatrolInfo> {
         String start = DateFormat.format("yyyy-MM-dd 00:00:00", c.getTime()).toString();
         c.add(Calendar.DAY_OF_MONTH, 1);
         String end = DateFormat.format("yyyy-MM-dd 00:00:00", c.getTime()).toString();
+        final LocalDate requestDate = localDate;
         RetrofitClient.getInstance().create(PatrolApiService.class)
                 .patrolList(userId, start, end)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -217,6 +218,7 @@ public class CheckListActivity extends AppBaseActivity<PatrolInfo> {
 
                     @Override
                     public void onNext(Result<ArrayList<PatrolInfo>> result) {
+                        if (!requestDate.equals(localDate)) return;
                         // Clears first so a reload replaces the rows instead of appending. On a
                         // non-200 result only the placeholder row remains.
                         mAdapter.clear();
@@ -231,8 +233,12 @@ public class CheckListActivity extends AppBaseActivity<PatrolInfo> {
 
                     @Override
                     public void onError(Throwable e) {
-                        // On failure the loader is only dismissed, and the previous rows stay.
+                        // On failure the loader is dismissed and, unless another day has been
+                        // selected since, only the placeholder row remains.
                         loadingProgressDismiss();
+                        if (!requestDate.equals(localDate)) return;
+                        mAdapter.clear();
+                        mAdapter.add(new PatrolInfo());
                     }
 
                     @Override
@@ -266,7 +272,7 @@ public class CheckListActivity extends AppBaseActivity<PatrolInfo> {
 
                     @Override
                     public void onNext(Result<ArrayList<Date>> listResult) {
-
+                        if (listResult.getRet() != 200) return;
                         ((InnerPainter) nCalendar.getCalendarPainter())
                                 .setPointList(com.annimon.stream.Stream.of(listResult.getData()).map(d -> formatDate(d)).toList());
                     }
