@@ -49,8 +49,8 @@ public class PatrolActivity extends AppBaseActivity<PatrolTaskInfo> {
      */
     private CharSequence getCountText(PatrolTaskInfo info) {
         SpannableStringBuilder stringBuilder = new SpannableStringBuilder(String.format(Locale.CHINA, "%d/%d",
-                Stream.of(info.getPoints()).filter(PatrolTaskInfo.Point::getCompleted).count(),
-                info.getPoints().size()));
+                info.getPoints() == null ? 0 : Stream.of(info.getPoints()).filter(PatrolTaskInfo.Point::getCompleted).count(),
+                info.getPoints() == null ? 0 : info.getPoints().size()));
 
         stringBuilder.setSpan(new RelativeSizeSpan(1.2f),
                 0,
