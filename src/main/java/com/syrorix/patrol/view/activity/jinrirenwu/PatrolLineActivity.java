@@ -157,6 +157,7 @@ public class PatrolLineActivity extends AppBaseActivity<PatrolPointInfo> {
                 .subscribe(new Observer<Result<ArrayList<PatrolTaskInfo>>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
+                        markDisposable(disposable);
                     }
 
                     @Override
@@ -169,6 +170,8 @@ public class PatrolLineActivity extends AppBaseActivity<PatrolPointInfo> {
                             refreshRateView();
                         } else if (result.getRet() == 404) {
                             showProgressLayoutEmpty("未检索到任务", PatrolLineActivity.this::refreshTaskInfo);
+                        } else {
+                            showProgressLayoutError(result.getMsg(), PatrolLineActivity.this::refreshTaskInfo);
                         }
                     }
 
