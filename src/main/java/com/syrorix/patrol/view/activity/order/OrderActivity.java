@@ -180,10 +180,12 @@ public class OrderActivity extends AppBaseActivity<OrderNodeInfo> {
                         nodeRecycler.setLayoutManager(new LinearLayoutManager(OrderActivity.this, RecyclerView.HORIZONTAL, false));
                         // The node photo rows use a narrower 8dp transparent gap with no trailing
                         // divider.
-                        nodeRecycler.addItemDecoration(new VerticalDividerItemDecoration.Builder(OrderActivity.this)
-                                .size(DensityUtils.dp2px(OrderActivity.this, 8.0F))
-                                .color(0x00000000)
-                                .build());
+                        if (nodeRecycler.getItemDecorationCount() == 0) {
+                            nodeRecycler.addItemDecoration(new VerticalDividerItemDecoration.Builder(OrderActivity.this)
+                                    .size(DensityUtils.dp2px(OrderActivity.this, 8.0F))
+                                    .color(0x00000000)
+                                    .build());
+                        }
                     }
                 }
         );
