@@ -129,10 +129,9 @@ public class OrderOperationActivity extends AppBaseActivity {
                         } else {
                             showError(result.getMsg());
                         }
-                        // deleteOnExit only schedules removal when the process exits; the files
-                        // stay on disk until then.
+                        // The compressed file is no longer needed once the upload has answered.
                         for (File file : tempFiles) {
-                            file.deleteOnExit();
+                            file.delete();
                         }
                     }
 
@@ -148,7 +147,7 @@ public class OrderOperationActivity extends AppBaseActivity {
                         // the compressed file is missing when compression itself failed
                         for (File file : tempFiles) {
                             if (file != null) {
-                                file.deleteOnExit();
+                                file.delete();
                             }
                         }
                     }
@@ -226,7 +225,7 @@ public class OrderOperationActivity extends AppBaseActivity {
         dto.setUserId(userId);
         dto.setPhotos(photos);
         dto.setComment(remark.getText().toString());
-        dto.setTaskId(Stream.of(orderInfo.getTasks()).findFirst().get().getId());
+        dto.setTaskId(taskInfo.getId());
         if ("handle".equals(activityId)) {
             subSubscribe(RetrofitClient.getInstance().create(PatrolApiService.class).chuli(dto), false);
         } else if ("confirm".equals(activityId)) {
