@@ -81,7 +81,7 @@ public class DeptTreeActivity extends AppBaseActivity<TreeInfo> {
         view.getLocationInWindow(location);
         // Example: row at window y 1500, toolbar 168 px and 100dp = 300 px at density 3 give 1032.
         int scrollY = toolbar.getHeight() + DensityUtils.dp2px(this, 100);
-        nestedScrollView.smoothScrollTo(0, location[1] - scrollY);
+        nestedScrollView.smoothScrollTo(0, nestedScrollView.getScrollY() + location[1] - scrollY);
     }
 
     /**
