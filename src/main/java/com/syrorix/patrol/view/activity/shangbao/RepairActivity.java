@@ -92,6 +92,8 @@ public class RepairActivity extends AppBaseActivity {
      */
     private ArrayList<RepairTargetInfo> oldTypes = new ArrayList<>();
 
+    private Disposable targetsDisposable;
+
     /**
      * A checkedId of -1 means the single-selection group now has nothing checked. The level is
      * stored as the chip's label text, so it must match the labels passed to addChip.
@@ -308,7 +310,7 @@ public class RepairActivity extends AppBaseActivity {
                 for (File file : files) {
                     // compression may have failed before the temp file was set
                     if (file != null) {
-                        file.deleteOnExit();
+                        file.delete();
                     }
                 }
             }
@@ -318,11 +320,12 @@ public class RepairActivity extends AppBaseActivity {
 
     /**
      * The original photo at getFilePath is deleted before upload, leaving only the compressed
-     * copy. The "patrol" bucket value goes with the upload request.
+     * copy, unless the compressed copy is that same file. The "patrol" bucket value goes with the
+     * upload request.
      */
     private static ObservableSource uploadPhoto(NetPhotoInfo netPhotoInfo, File[] files, File fileTemp) throws Exception {
         File oldFile = new File(netPhotoInfo.getFilePath());
-        if (oldFile.exists()) {
+        if (oldFile.exists() && !oldFile.getAbsolutePath().equals(fileTemp.getAbsolutePath())) {
             oldFile.delete();
         }
         files[0] = fileTemp;
@@ -405,6 +408,10 @@ public class RepairActivity extends AppBaseActivity {
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Result<ArrayList<RepairTargetInfo>>>() {
             @Override
             public void onSubscribe(Disposable d) {
+                if (targetsDisposable != null) {
+                    targetsDisposable.dispose();
+                }
+                targetsDisposable = d;
                 markDisposable(d);
             }
 
