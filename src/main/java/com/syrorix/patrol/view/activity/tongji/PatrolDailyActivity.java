@@ -141,8 +141,8 @@ public class PatrolDailyActivity extends AppBaseActivity {
         // finished layout.
         initView();
         initData();
-        // This is the only place in this class that asks for permissions. Coming back from the
-        // settings screen does not ask again.
+        // This is where this class first asks for permissions. Coming back from the
+        // settings screen asks again.
         request();
     }
 
@@ -152,5 +152,13 @@ public class PatrolDailyActivity extends AppBaseActivity {
         intent.setData(uri);
         // This opens this app's own details page in system settings.
         startActivityForResult(intent, 0);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 0) {
+            request();
+        }
     }
 }
