@@ -62,8 +62,8 @@ public class PatrolDailyTaskActivity extends AppBaseActivity {
 
     private CharSequence getCountText(PatrolTaskInfo taskInfo) {
         // The left side is computed from each point's getCompleted and the right side is the point
-        // count, for example "3/5". getPoints() must be non-null.
-        SpannableStringBuilder builder = new SpannableStringBuilder(String.format(Locale.CHINA, "%d/%d", Stream.of(taskInfo.getPoints()).filter(PatrolTaskInfo.Point::getCompleted).count(), taskInfo.getPoints().size()));
+        // count, for example "3/5". A null getPoints() gives "0/0".
+        SpannableStringBuilder builder = new SpannableStringBuilder(String.format(Locale.CHINA, "%d/%d", taskInfo.getPoints() == null ? 0 : Stream.of(taskInfo.getPoints()).filter(PatrolTaskInfo.Point::getCompleted).count(), taskInfo.getPoints() == null ? 0 : taskInfo.getPoints().size()));
         // "/" is always present in the text, so the span covers only the left number, which is
         // enlarged and coloured.
         builder.setSpan(new RelativeSizeSpan(1.2f), 0, builder.toString().indexOf("/"), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -121,8 +121,8 @@ public class PatrolDailyTaskActivity extends AppBaseActivity {
 
             @Override
             public void convert(int position, CommonRVViewHolder holder, PatrolTaskInfo data) {
-                // An empty id marks the placeholder row that loadData adds on a non-200 result.
-                // That row shows the message layout and cannot be clicked.
+                // An empty id marks the placeholder row that loadData adds on a non-200 result or a
+                // failed request. That row shows the message layout and cannot be clicked.
                 if (TextUtils.isEmpty(data.getId())) {
                     holder.setVisibility(R.id.msgLayout, View.VISIBLE);
                     holder.setVisibility(R.id.materialCardView, View.GONE);
@@ -187,9 +187,9 @@ public class PatrolDailyTaskActivity extends AppBaseActivity {
                         holder.setText(statusButtonId, "已完成");
                         holder.setBackgroundRes(statusButtonId, R.drawable.patrol_ic_icon_ywc);
                     } else {
-                        // This branch is reached only when the selected day is today and the
-                        // current minute is earlier than the start minute.
-                        if (LocalDate.now().isEqual(localDate) && nowTime < startTime) {
+                        // This branch is reached when the selected day is later than today, or is
+                        // today and the current minute is earlier than the start minute.
+                        if (localDate.isAfter(LocalDate.now()) || (LocalDate.now().isEqual(localDate) && nowTime < startTime)) {
                             holder.setText(statusButtonId, "未开始");
                             holder.setBackgroundRes(statusButtonId, R.drawable.patrol_ic_icon_wks);
                         } else if (LocalDate.now().isEqual(localDate) && nowTime <= endTime) {
@@ -253,6 +253,7 @@ public class PatrolDailyTaskActivity extends AppBaseActivity {
         // whole day.
         String startTime = DateFormat.format("yyyy-MM-dd 00:00:00", calendar.getTime()).toString();
         String endTime = DateFormat.format("yyyy-MM-dd 23:59:59", calendar.getTime()).toString();
+        final LocalDate requestDate = localDate;
         RetrofitClient
                 .getInstance()
                 .create(PatrolApiService.class)
@@ -269,6 +270,9 @@ public class PatrolDailyTaskActivity extends AppBaseActivity {
                     @Override
                     public void onError(Throwable throwable) {
                         loadingProgressDismiss();
+                        if (!requestDate.equals(localDate)) return;
+                        mAdapter.clear();
+                        mAdapter.add(new PatrolTaskInfo());
                     }
 
                     @Override
@@ -280,8 +284,9 @@ public class PatrolDailyTaskActivity extends AppBaseActivity {
 
                     @Override
                     public void onNext(Result<ArrayList<PatrolTaskInfo>> result) {
-                        // The list is cleared only when a result arrives. On an error the rows of
-                        // the previous day stay visible.
+                        if (!requestDate.equals(localDate)) return;
+                        // The list is cleared when a result arrives. On an error onError clears it
+                        // and shows the message row.
                         mAdapter.clear();
                         if (result.getRet() == 200) {
                             // When ret is 200, getData() must be non-null.
