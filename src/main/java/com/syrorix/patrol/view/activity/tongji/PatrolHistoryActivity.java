@@ -73,7 +73,7 @@ public class PatrolHistoryActivity extends AppBaseActivity<PatrolTaskInfo> {
     private CharSequence getCountText(PatrolTaskInfo record) {
         // The second number is the total point count. The first number comes from the points list
         // and is styled separately below.
-        SpannableStringBuilder spannableBuilder = new SpannableStringBuilder(String.format(Locale.CHINA, "%d/%d", com.annimon.stream.Stream.of(record.getPoints()).filter(PatrolTaskInfo.Point::getCompleted).count(), record.getPoints().size()));
+        SpannableStringBuilder spannableBuilder = new SpannableStringBuilder(String.format(Locale.CHINA, "%d/%d", record.getPoints() == null ? 0 : com.annimon.stream.Stream.of(record.getPoints()).filter(PatrolTaskInfo.Point::getCompleted).count(), record.getPoints() == null ? 0 : record.getPoints().size()));
         // The span runs from 0 up to the index of "/", so only the leading number is enlarged and
         // colored. For example, in "3/5" only "3" is affected.
         spannableBuilder.setSpan(new RelativeSizeSpan(1.2f), 0, spannableBuilder.toString().indexOf("/"), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -117,7 +117,7 @@ public class PatrolHistoryActivity extends AppBaseActivity<PatrolTaskInfo> {
             @Override
             public void convert(int position, CommonRVViewHolder holder, PatrolTaskInfo item) {
                 // A row with an empty id is the placeholder that loadData() adds on a non-200
-                // response. It shows the message layout and removes the click listener.
+                // response or a failed request. It shows the message layout and removes the click listener.
                 if (TextUtils.isEmpty(item.getId())) {
                     holder.setVisibility(R.id.msgLayout, View.VISIBLE);
                     holder.setVisibility(R.id.materialCardView, View.GONE);
@@ -172,7 +172,7 @@ public class PatrolHistoryActivity extends AppBaseActivity<PatrolTaskInfo> {
                     if (item.getRate() == 1.0f) {
                         holder.setText(R.id.status, "已完成");
                         holder.setBackgroundRes(R.id.status, R.drawable.patrol_ic_icon_ywc);
-                    } else if (LocalDate.now().isEqual(localDate) && now < startTime) {
+                    } else if (localDate.isAfter(LocalDate.now()) || (LocalDate.now().isEqual(localDate) && now < startTime)) {
                         holder.setText(R.id.status, "未开始");
                         holder.setBackgroundRes(R.id.status, R.drawable.patrol_ic_icon_wks);
                     } else if (LocalDate.now().isEqual(localDate) && now <= endTime) {
@@ -251,6 +251,7 @@ public class PatrolHistoryActivity extends AppBaseActivity<PatrolTaskInfo> {
         String startTime = DateFormat.format("yyyy-MM-dd 00:00:00", calendar.getTime()).toString();
         calendar.add(Calendar.DAY_OF_MONTH, 1);
         String endTime = DateFormat.format("yyyy-MM-dd 00:00:00", calendar.getTime()).toString();
+        final LocalDate requestDate = localDate;
 
         RetrofitClient.getInstance().create(PatrolApiService.class)
                 .patrolTasksByUserId(organizationId, userId, "", startTime, endTime)
@@ -264,6 +265,9 @@ public class PatrolHistoryActivity extends AppBaseActivity<PatrolTaskInfo> {
                     @Override
                     public void onError(Throwable e) {
                         loadingProgressDismiss();
+                        if (!requestDate.equals(localDate)) return;
+                        mAdapter.clear();
+                        mAdapter.add(new PatrolTaskInfo());
                     }
 
                     @Override
@@ -274,6 +278,7 @@ public class PatrolHistoryActivity extends AppBaseActivity<PatrolTaskInfo> {
 
                     @Override
                     public void onNext(Result<ArrayList<PatrolTaskInfo>> records) {
+                        if (!requestDate.equals(localDate)) return;
                         // The list is cleared first so a new day's results replace the old ones
                         // instead of appending.
                         mAdapter.clear();
