@@ -55,13 +55,13 @@ public class RepairConfirmActivity extends AppBaseActivity {
 
 
     /**
-     * Deletes the original capture and records the compressed file in tempFile[0], so the observer
-     * can delete it after the upload. The array is used because the lambda needs an effectively
-     * final holder.
+     * Deletes the original capture, unless the compressor returned that same file, and records the
+     * compressed file in tempFile[0], so the observer can delete it after the upload. The array is
+     * used because the lambda needs an effectively final holder.
      */
     private static ObservableSource uploadPhoto(NetPhotoInfo netPhotoInfo, File[] tempFile, File file) throws Exception {
         File old = new File(netPhotoInfo.getFilePath());
-        if (old.exists()) old.delete();
+        if (old.exists() && !old.getAbsolutePath().equals(file.getAbsolutePath())) old.delete();
         tempFile[0] = file;
         Map<String, String> filePartMap = new HashMap<>();
         filePartMap.put("bucket", "patrol");
@@ -120,7 +120,7 @@ public class RepairConfirmActivity extends AppBaseActivity {
                 // 压缩失败时还没有临时文件
                 for (File file : tempFile) {
                     if (file != null) {
-                        file.deleteOnExit();
+                        file.delete();
                     }
                 }
             }
