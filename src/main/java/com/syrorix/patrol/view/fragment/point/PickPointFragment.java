@@ -191,17 +191,19 @@ public class PickPointFragment extends AppBaseFragment {
                 });
                 points.setLayoutManager(new LinearLayoutManager(PickPointFragment.this.getContext()));
                 // This is a 1px #dddddd divider inset by 16dp, also drawn after the last point.
-                points.addItemDecoration(
-                        new HorizontalDividerItemDecoration
-                                .Builder(PickPointFragment.this.getContext())
-                                .size(1)
-                                .color(Color.parseColor("#dddddd"))
-                                .margin(
-                                        DensityUtils.dp2px(PickPointFragment.this.getContext(), 16)
-                                )
-                                .showLastDivider()
-                                .build()
-                );
+                if(points.getItemDecorationCount() == 0) {
+                    points.addItemDecoration(
+                            new HorizontalDividerItemDecoration
+                                    .Builder(PickPointFragment.this.getContext())
+                                    .size(1)
+                                    .color(Color.parseColor("#dddddd"))
+                                    .margin(
+                                            DensityUtils.dp2px(PickPointFragment.this.getContext(), 16)
+                                    )
+                                    .showLastDivider()
+                                    .build()
+                    );
+                }
             }
         };
         recyclerView.setAdapter(mAdapter);
