@@ -360,6 +360,7 @@ public class PatrolDailyFragment extends AppBaseFragment<PatrolTreeInfo> {
         // The range covers the whole selected day, from 00:00:00 to 23:59:59.
         String start = DateFormat.format("yyyy-MM-dd 00:00:00", calendar.getTime()).toString();
         String end = DateFormat.format("yyyy-MM-dd 23:59:59", calendar.getTime()).toString();
+        final LocalDate requestDate = localDate;
         RetrofitClient.getInstance().create(PatrolApiService.class)
                 .patrolTasksByUserId(organizationId, "", "", start, end)
                 .subscribeOn(Schedulers.io())
@@ -373,6 +374,7 @@ public class PatrolDailyFragment extends AppBaseFragment<PatrolTreeInfo> {
 
                     @Override
                     public void onNext(Result<ArrayList<PatrolTaskInfo>> listResult) {
+                        if (!requestDate.equals(localDate)) return;
                         ArrayList<PatrolTaskInfo> taskInfos = new ArrayList<>();
                         // A non-200 result leaves the task list empty, so every user and
                         // department drops to 0/0 instead of keeping the previous day's counts.
@@ -388,7 +390,11 @@ public class PatrolDailyFragment extends AppBaseFragment<PatrolTreeInfo> {
                     @Override
                     public void onError(Throwable e) {
                         loadingProgressDismiss();
-
+                        if (!requestDate.equals(localDate)) return;
+                        parseTaskInfo(patrolTaskTree, new ArrayList<>());
+                        paresProgress(patrolTaskTree);
+                        mAdapter.notifyDataSetChanged();
+                        showError("加载失败");
                     }
 
                     @Override
@@ -494,7 +500,10 @@ public class PatrolDailyFragment extends AppBaseFragment<PatrolTreeInfo> {
                 return true;
             }
             ArrayList<ExcelTasklnfo> list = new ArrayList<>();
-            for (PatrolTreeInfo info : patrolTaskTree) getDatas(info, list);
+            PatrolTreeInfo root = new PatrolTreeInfo();
+            root.setName("");
+            root.getTrees().addAll(patrolTaskTree);
+            getDatas(root, list);
             Collections.sort(list);
             // Written to the app-specific external files directory under patrol/daily, which needs
             // no storage permission.
@@ -532,7 +541,7 @@ public class PatrolDailyFragment extends AppBaseFragment<PatrolTreeInfo> {
             height = DensityUtils.dp2px(getActivity(), 50) +
                     ((AppBaseActivity) getActivity()).toolbar.getHeight() +
                     DensityUtils.dp2px(getActivity(), 160) + 0;
-        nestedScrollView.smoothScrollTo(0, ints[1] - height);
+        nestedScrollView.smoothScrollTo(0, nestedScrollView.getScrollY() + ints[1] - height);
     }
 
     /**
