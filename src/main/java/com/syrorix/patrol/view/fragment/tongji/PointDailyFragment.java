@@ -369,6 +369,7 @@ public class PointDailyFragment extends AppBaseFragment {
         // Both bounds use the selected day, covering it from its first to its last second.
         String from = DateFormat.format("yyyy-MM-dd 00:00:00", calendar.getTime()).toString();
         String to = DateFormat.format("yyyy-MM-dd 23:59:59", calendar.getTime()).toString();
+        final LocalDate requestDate = localDate;
         RetrofitClient.getInstance().create(PatrolApiService.class)
                 .patrolTasksByUserId(organizationId, "", "", from, to)
                 .subscribeOn(Schedulers.io())
@@ -382,6 +383,10 @@ public class PointDailyFragment extends AppBaseFragment {
 
                     @Override
                     public void onNext(Result<ArrayList<PatrolTaskInfo>> listResult) {
+                        // A response for a day that is no longer selected is ignored.
+                        if (!requestDate.equals(localDate)) {
+                            return;
+                        }
                         ArrayList<PatrolTaskInfo> taskInfos = new ArrayList<>();
                         // A non-200 result is handled as an empty day. Every point is then cleared
                         // and shows 0/0.
@@ -398,8 +403,13 @@ public class PointDailyFragment extends AppBaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        // On failure the tree keeps the counts from the previously loaded day.
                         loadingProgressDismiss();
+                        if (requestDate.equals(localDate)) {
+                            parseTaskInfo(patrolTaskTree, new ArrayList<>());
+                            paresProgress(patrolTaskTree);
+                            mAdapter.notifyDataSetChanged();
+                            showError("加载失败");
+                        }
                     }
 
                     @Override
