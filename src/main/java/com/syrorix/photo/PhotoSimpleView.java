@@ -130,6 +130,9 @@ public class PhotoSimpleView extends LinearLayout {
                     }
 
                     photoFile = PhotoUtils.genOutputPhotoFile(getContext());
+                    if (photoFile == null) {
+                        return;
+                    }
 
                     if (Build.VERSION.SDK_INT < 24) {
                         fileUri = Uri.fromFile(photoFile);
@@ -190,8 +193,7 @@ public class PhotoSimpleView extends LinearLayout {
 
     /**
      * If a listener is set and returns false, nothing changes. Otherwise the photo is dropped, and
-     * then every entry directly inside the app's external Pictures directory is deleted, not only
-     * this view's file. The directory itself is deleted after that.
+     * then the output file this view generated for capture, if any, is deleted.
      */
     public void clear() {
         if (photoInfo != null && photoInfo.hasPhoto()) {
@@ -205,8 +207,8 @@ public class PhotoSimpleView extends LinearLayout {
             fileUri = null;
             initPhotoView();
 
-            // This returns null when external storage is unavailable.
-            File file = getContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+            // This is null when this view never generated an output file.
+            File file = photoFile;
             if (file == null) {
                 return;
             }
