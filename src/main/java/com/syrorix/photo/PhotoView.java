@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.TypedArray;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -190,6 +191,11 @@ public class PhotoView extends LinearLayout {
                 final ImageView deleteView = (ImageView) holder.getView(R.id.iv_del);
                 // 获取列表中的图片控件
                 final ImageView photoImage = (ImageView) holder.getView(R.id.iv_photo);
+                // 记下删除按钮原图片，复用时恢复
+                if (deleteView.getTag(R.id.iv_del) == null) {
+                    deleteView.setTag(R.id.iv_del, deleteView.getDrawable());
+                }
+                deleteView.setImageDrawable((Drawable) deleteView.getTag(R.id.iv_del));
                 if (info.hasPhoto()) {
                     // 判断是否已设置图片
                     // 显示图片删除按钮
@@ -235,7 +241,7 @@ public class PhotoView extends LinearLayout {
                             // and photoSize 3 → 2, the add item is appended again.
                             if (photoSize + 1 == maxSize) {
                                 // 假如当前长度已经为最大长度，则删除后插入添加图片列表项
-                                photoInfos.add(new PhotoInfo());
+                                adapter.add(new PhotoInfo());
                             }
                         }
                     }
@@ -470,7 +476,7 @@ public class PhotoView extends LinearLayout {
                 --photoSize;
                 // The list was full before this removal, so the add placeholder is restored.
                 if (photoSize + 1 == maxSize) {
-                    photoInfos.add(new PhotoInfo());
+                    adapter.add(new PhotoInfo());
                 }
                 return;
             }
@@ -561,7 +567,15 @@ public class PhotoView extends LinearLayout {
         if (photoInfos == null || photoInfos.size() == 0) {
             return;
         }
-        this.photoInfos = photoInfos;
+        List<PhotoInfo> copy = new ArrayList<>(photoInfos);
+        this.photoInfos.clear();
+        this.photoInfos.addAll(copy);
+        photoSize = 0;
+        for (PhotoInfo info : copy) {
+            if (info.hasPhoto()) {
+                ++photoSize;
+            }
+        }
 
         if (adapter != null) {
             adapter.notifyDataSetChanged();
