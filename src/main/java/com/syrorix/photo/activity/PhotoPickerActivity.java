@@ -415,7 +415,8 @@ public class PhotoPickerActivity extends AppCompatActivity implements View.OnCli
         } else if (id == R.id.btnTv) {
             // savePickedPhotos writes files, so it runs off the main thread and delivers its
             // result on the main thread.
-            Observable.fromCallable(() -> PhotoPickerActivity.this.savePickedPhotos())
+            final List<Photo> picked = new ArrayList<>(checkedPhotos);
+            Observable.fromCallable(() -> PhotoPickerActivity.this.savePickedPhotos(picked))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String[]>() {
                 @Override
@@ -505,12 +506,12 @@ public class PhotoPickerActivity extends AppCompatActivity implements View.OnCli
     }
 
     //保存选中图片到本地，返回列表
-    private String[] savePickedPhotos() throws Exception {
-        // Paths keep the order of checkedPhotos. Any exception from savePhotos ends the stream in
+    private String[] savePickedPhotos(List<Photo> picked) throws Exception {
+        // Paths keep the order of the given list. Any exception from savePhotos ends the stream in
         // onError.
-        String[] paths=new String[checkedPhotos.size()];
-        for(int i=0;i<checkedPhotos.size();i++){
-            Uri uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(checkedPhotos.get(i).getId()));
+        String[] paths=new String[picked.size()];
+        for(int i=0;i<picked.size();i++){
+            Uri uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(picked.get(i).getId()));
             paths[i]=PhotoUtils.savePhotos(this,uri);
         }
         return paths;
