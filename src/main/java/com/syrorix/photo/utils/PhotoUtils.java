@@ -12,6 +12,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.Toast;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -142,9 +143,11 @@ public class PhotoUtils {
 		}
 		//图片保存路经
 		File toFile = new File(pictureStorageDir, UUID.randomUUID().toString() + ".jpg");
+		InputStream inputStream = null;
+		FileOutputStream outputStream = null;
 		try {
-			InputStream inputStream = context.getContentResolver().openInputStream(data);
-			FileOutputStream outputStream = new FileOutputStream(toFile);
+			inputStream = context.getContentResolver().openInputStream(data);
+			outputStream = new FileOutputStream(toFile);
 			int temp = 0;
 			byte[] bytes = new byte[1024];
 			// Copies in 1 KB chunks, writing only the bytes read each time, until read returns -1.
@@ -156,7 +159,18 @@ public class PhotoUtils {
 			outputStream.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(inputStream);
+			closeQuietly(outputStream);
 		}
 		return toFile.getAbsolutePath();
+	}
+
+	private static void closeQuietly(Closeable closeable) {
+		if (closeable == null) return;
+		try {
+			closeable.close();
+		} catch (Exception ignored) {
+		}
 	}
 }
