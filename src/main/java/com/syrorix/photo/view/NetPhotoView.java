@@ -183,6 +183,8 @@ public class NetPhotoView extends LinearLayout {
         minSize = typedArray.getInt(R.styleable.PhotoView_photo_minSize, 0);
         maxSize = typedArray.getInt(R.styleable.PhotoView_photo_maxSize, DEFAULT_MAX_SIZE);
         mode = typedArray.getInt(R.styleable.PhotoView_photo_mode, DEFAULT_MODE);
+        typedArray.recycle();
+        typedArray = null;
         // Any unknown mode value falls back to the camera.
         if (mode != MODE_CAMERA && mode != MODE_PHOTOS) {
             mode = MODE_CAMERA;
@@ -280,13 +282,17 @@ public class NetPhotoView extends LinearLayout {
                         public void deletePhoto(NetPhotoInfo netPhotoInfo) {
                             // The position is read when the callback runs, not when the click
                             // happened, so it follows any shifts made in between.
-                            adapter.remove(viewHolder.getAdapterPosition());
+                            int index = photoInfos.indexOf(photoInfo);
+                            if (index < 0) {
+                                return;
+                            }
+                            adapter.remove(index);
 
                             photoSize -= 1;
                             // A placeholder comes back only when the count drops from maxSize to
                             // maxSize-1, because below that the tile is still present.
                             if (photoSize + 1 == maxSize && NetPhotoView.this.isEnabled()) {
-                                photoInfos.add(new NetPhotoInfo());
+                                adapter.add(new NetPhotoInfo());
                             }
                         }
                     });
