@@ -32,8 +32,10 @@ import com.yanzhenjie.recyclerview.SwipeMenuCreator;
 import com.yanzhenjie.recyclerview.SwipeMenuItem;
 
 import java.text.DecimalFormat;
+import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -57,7 +59,7 @@ public class AddApplyOutActivity extends BaseActivity {
     ItemAddApplyOutHeaderBinding itemAddBuyInHeaderBinding;
 
     MaterialInOutResultBean.OrderListBean orderListBean = null;
-    DecimalFormat doubleFormat = new DecimalFormat();
+    DecimalFormat doubleFormat = (DecimalFormat) NumberFormat.getNumberInstance(Locale.US);
     View headerView;
 
     AddApplyOutAdapter adapter;

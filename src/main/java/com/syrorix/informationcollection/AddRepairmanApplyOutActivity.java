@@ -30,8 +30,10 @@ import com.yanzhenjie.recyclerview.SwipeMenuCreator;
 import com.yanzhenjie.recyclerview.SwipeMenuItem;
 
 import java.text.DecimalFormat;
+import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -64,7 +66,7 @@ public class AddRepairmanApplyOutActivity extends BaseActivity {
      * The default pattern can insert grouping commas, so totals are stripped of "," before they
      * are parsed back.
      */
-    DecimalFormat doubleFormat = new DecimalFormat();
+    DecimalFormat doubleFormat = (DecimalFormat) NumberFormat.getNumberInstance(Locale.US);
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
