@@ -230,7 +230,8 @@ public class ImagePagerActivity extends AppCompatActivity implements View.OnClic
             // saveCheckedPhotos produces the paths. onNext sets them as the RESULT_OK result
             // before onComplete closes the activity. The button stays disabled while saving, and
             // only an error enables it again.
-            Observable.fromCallable(this::saveCheckedPhotos)
+            final List<Photo> picked = new ArrayList<>(checkedPhotos);
+            Observable.fromCallable(() -> saveCheckedPhotos(picked))
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new io.reactivex.Observer<String[]>() {
@@ -272,11 +273,11 @@ public class ImagePagerActivity extends AppCompatActivity implements View.OnClic
      * One saved path per checked photo, in checked order. The first failing save throws and no
      * paths are returned.
      */
-    private String[] saveCheckedPhotos() throws Exception {
-        String[] paths = new String[checkedPhotos.size()];
-        for (int index = 0; index < checkedPhotos.size(); index++) {
+    private String[] saveCheckedPhotos(List<Photo> picked) throws Exception {
+        String[] paths = new String[picked.size()];
+        for (int index = 0; index < picked.size(); index++) {
             paths[index] = PhotoUtils.savePhotos(this,
-                    Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(checkedPhotos.get(index).getId())));
+                    Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(picked.get(index).getId())));
         }
         return paths;
     }
