@@ -274,6 +274,9 @@ public class PhotoView extends LinearLayout {
                             }
                             // 生成图片存储文件
                             photoFile = PhotoUtils.genOutputPhotoFile(getContext());
+                            if (photoFile == null) {
+                                return;
+                            }
                             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                                 // 直接由文件得到Uri
                                 fileUri = Uri.fromFile(photoFile);

@@ -346,6 +346,9 @@ public class NetPhotoView extends LinearLayout {
                                 public void onNext(Boolean granted) {
                                     if (granted) {
                                         photoFile = PhotoUtils.genOutputPhotoFile(NetPhotoView.this.getContext());
+                                        if (photoFile == null) {
+                                            return;
+                                        }
                                         // Before Android N a file Uri is passed directly. From N
                                         // on, the authority must match a FileProvider declared in
                                         // the manifest as package name plus ".fileprovider".
