@@ -89,6 +89,7 @@ public class BrandSelectActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<BaseInfoListResultBean> call, Throwable t) {
+                Toast.makeText(BrandSelectActivity.this, "网络请求异常", Toast.LENGTH_SHORT).show();
                 refreshLayout.finishRefreshing();
             }
 

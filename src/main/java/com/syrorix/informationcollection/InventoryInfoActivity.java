@@ -87,12 +87,13 @@ public class InventoryInfoActivity extends BaseActivity {
                     neighberList.refreshComplete();
                     return;
                 }
-                stockListResultBean = response.body();
+                StockListResultBean result = response.body();
                 // TextUtils.equals accepts null, so a missing ret counts as failure and shows
                 // getMsg.
-                if (!TextUtils.equals("200", stockListResultBean.getRet())) {
-                    Toast.makeText(InventoryInfoActivity.this, stockListResultBean.getMsg(), Toast.LENGTH_SHORT).show();
+                if (!TextUtils.equals("200", result.getRet())) {
+                    Toast.makeText(InventoryInfoActivity.this, result.getMsg(), Toast.LENGTH_SHORT).show();
                 } else {
+                    stockListResultBean = result;
                     // The totals row is built from getTotalData, marked with type 1 and inserted
                     // at index 0, so every data row moves down one position.
                     StockListResultBean.StockListBean stockListBean = new StockListResultBean.StockListBean();

@@ -49,7 +49,7 @@ public class InventoryInfoSearchActivity extends ViewBindingBaseActivity<Activit
 
     /**
      * Same fetch as InventoryInfoActivity but with no totals row. On success the adapter shows the
-     * full list and replaces any filtered view. A null a() returns before S1.
+     * full list and replaces any filtered view. A null body() ends the refresh and returns.
      */
     public void getdata() {
         RetrofitManager.getInstance().getAllRequestInter().getStockList().enqueue(new Callback<StockListResultBean>() {
@@ -58,6 +58,7 @@ public class InventoryInfoSearchActivity extends ViewBindingBaseActivity<Activit
                 if (response.body() == null) {
                     if (response.code() != 401)
                         Toast.makeText(InventoryInfoSearchActivity.this, "网络请求异常" + response.code(), Toast.LENGTH_SHORT).show();
+                    binding.courtList.refreshComplete();
                     return;
                 }
                 StockListResultBean result = response.body();

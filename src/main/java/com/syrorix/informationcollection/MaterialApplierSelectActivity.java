@@ -58,6 +58,7 @@ public class MaterialApplierSelectActivity extends BaseActivity {
         RetrofitManager.getInstance().getAllRequestInter().getAllApllier().enqueue(new retrofit2.Callback<AllApplierListResultBean>() {
             @Override
             public void onFailure(Call<AllApplierListResultBean> call, Throwable t) {
+                Toast.makeText(MaterialApplierSelectActivity.this, "网络请求异常", Toast.LENGTH_SHORT).show();
                 refreshLayout.finishRefreshing();
             }
 
@@ -71,10 +72,11 @@ public class MaterialApplierSelectActivity extends BaseActivity {
                     refreshLayout.finishRefreshing();
                     return;
                 }
-                allApplierListResultBean = response.body();
+                AllApplierListResultBean resultBean = response.body();
                 // ret is compared as a string. A null or any other value goes to the else branch,
                 // which shows getMsg().
-                if (TextUtils.equals("200", allApplierListResultBean.getRet())) {
+                if (TextUtils.equals("200", resultBean.getRet())) {
+                    allApplierListResultBean = resultBean;
                     // Each successful load builds a new adapter, which replaces the placeholder
                     // set in onCreate.
                     courtList.setAdapter(applierSelectAdapter = new ApplierSelectAdapter(allApplierListResultBean.getApplicantList(), new MyItemClickListener() {
@@ -89,7 +91,7 @@ public class MaterialApplierSelectActivity extends BaseActivity {
                         }
                     }));
                 } else {
-                    Toast.makeText(MaterialApplierSelectActivity.this, allApplierListResultBean.getMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(MaterialApplierSelectActivity.this, resultBean.getMsg(), Toast.LENGTH_SHORT).show();
                 }
                 refreshLayout.finishRefreshing();
             }
