@@ -36,21 +36,24 @@ public class InventoryApplySearchActivity extends ViewBindingBaseActivity<Activi
     MaterialInOutResultBean qiuZhuResultBean;
     int lastPageId = 0;
     String searchName = "";
+    int requestSeq = 0;
     LocalBroadcastManager broadcastManager;
     BroadcastReceiver mReceiver;
 
     public void getdata(final boolean loadMore, boolean clear) {
         if (clear) {
+            requestSeq++;
             lastPageId = 0;
             binding.courtList.setLoadingMoreEnabled(true);
             binding.courtList.setNoMore(false);
             binding.courtList.reset();
         }
+        final int seq = requestSeq;
         String type = getIntent().getStringExtra("type");
         RetrofitManager.getInstance().getAllRequestInter().getMaterailInOutList(searchName, lastPageId, type == null ? "3,4" : type).enqueue(new Callback<MaterialInOutResultBean>() {
             @Override
             public void onResponse(Call<MaterialInOutResultBean> call, Response<MaterialInOutResultBean> response) {
-                if (binding == null) {
+                if (binding == null || seq != requestSeq) {
                     return;
                 }
                 if (response.body() == null) {
