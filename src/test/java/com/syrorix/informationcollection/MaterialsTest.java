@@ -278,6 +278,11 @@ public class MaterialsTest {
             until(() -> count(list) == 3);
             tapRow(list, 2);
             deliver(line, pickMaterial, materials);
+            // A picked material can still be swapped, and a lone "." in the cost is read as "0.".
+            line.findViewById(R.id.material_name_container).performClick();
+            StartChainTest.nextStarted(line, MaterialManagementActivity.class);
+            ((EditText) line.findViewById(R.id.cost)).setText(".");
+            assertEquals("0.", ((EditText) line.findViewById(R.id.cost)).getText().toString());
         }
         ((EditText) line.findViewById(R.id.cost)).setText(cost);
         ((EditText) line.findViewById(R.id.count)).setText(count);
