@@ -82,6 +82,7 @@ public class DispatchOrderActivity extends BaseActivity {
                 // Only the remark is checked before posting. An empty remark shows a prompt and
                 // sends nothing.
                 if (!TextUtils.isEmpty(tip.getText().toString())) {
+                    commit.setEnabled(false);
                     JSONObject jsonObject = new JSONObject();
                     try {
                         jsonObject.put("handler", repairmanid);
@@ -105,6 +106,7 @@ public class DispatchOrderActivity extends BaseActivity {
                             // onFinish follows both success and failure, so the progress dialog is
                             // always dismissed here.
                             title.setRightTextViewEnable(true);
+                            commit.setEnabled(true);
                         }
 
                         @Override

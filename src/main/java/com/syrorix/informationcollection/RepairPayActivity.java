@@ -102,6 +102,7 @@ public class RepairPayActivity extends BaseActivity {
     }
 
     public void commitPay() {
+        confirm.setEnabled(false);
 
         JSONObject requestParam = new JSONObject();
         try {
@@ -130,6 +131,7 @@ public class RepairPayActivity extends BaseActivity {
                 hideDialog();
                 // Runs after every request, whether it succeeded or failed.
                 title.setRightTextViewEnable(true);
+                confirm.setEnabled(true);
 
             }
             @Override
