@@ -381,6 +381,9 @@ public class MainActivityOld extends BaseActivity implements View.OnClickListene
 
 
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            fragmentTransaction.remove(restored);
+        }
         fragmentTransaction.add(R.id.main_fl_contentholder, fragments[0]);
         fragmentTransaction.commit();
 

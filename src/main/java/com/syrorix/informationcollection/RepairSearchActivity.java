@@ -8,6 +8,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -33,7 +36,11 @@ public class RepairSearchActivity extends BaseActivity {
         ButterKnife.bind(this);
         repairListFrg = new RepairListFrg();
         repairListFrg.setFlag(1);
-        getSupportFragmentManager().beginTransaction().add(R.id.frg_content, repairListFrg).commitNow();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            fragmentTransaction.remove(restored);
+        }
+        fragmentTransaction.add(R.id.frg_content, repairListFrg).commitNow();
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
