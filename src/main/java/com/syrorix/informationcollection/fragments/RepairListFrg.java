@@ -106,9 +106,10 @@ public class RepairListFrg extends Fragment {
                             lastState = tempRepairListResultBean.getRepairList().get(tempRepairListResultBean.getRepairList().size() - 1).getState();
 
                         }
-                        if (isLoadingMore) {
+                        if (isLoadingMore && repairListResultBean != null) {
                             // Appending needs a list from an earlier load that was not load-more,
-                            // since repairListResultBean is only assigned in the else branch.
+                            // since repairListResultBean is only assigned in the else branch;
+                            // without one, the page replaces instead.
                             repairListResultBean.getRepairList().addAll(tempRepairListResultBean.getRepairList());
                             adapter.notifyDataSetChanged();
                             // A page shorter than 30 rows counts as the end. Load-more stays off
@@ -131,18 +132,22 @@ public class RepairListFrg extends Fragment {
                             });
                             neighberList.setAdapter(adapter);
                         }
-                    } else {
+                    } else if (isAdded()) {
                         Toast.makeText(getActivity(), tempRepairListResultBean.getMsg(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    Toast.makeText(getActivity(), getResources().getString(R.string.network_data_error), Toast.LENGTH_SHORT).show();
+                    if (isAdded()) {
+                        Toast.makeText(getActivity(), getResources().getString(R.string.network_data_error), Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
 
             @Override
             public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, String responseString, Throwable throwable) {
-                Toast.makeText(getActivity(), getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
+                if (isAdded()) {
+                    Toast.makeText(getActivity(), getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
