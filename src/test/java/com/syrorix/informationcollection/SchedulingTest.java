@@ -87,6 +87,7 @@ public class SchedulingTest {
         pick(add, R.id.start_time_container, 22, 0);
         pick(add, R.id.end_time_container, 6, 0);
         assertEquals("8.0", text(add.getWindow().getDecorView(), R.id.time));
+        ((EditText) add.findViewById(R.id.time)).setText(".");
         ((EditText) add.findViewById(R.id.time)).setText("7.5");
         add.findViewById(R.id.color1).performClick();
         add.findViewById(R.id.confirm).performClick();
@@ -99,6 +100,11 @@ public class SchedulingTest {
         row(rows, 3).performClick();
         Intent edit = next(list, AddShiftActivity.class);
         AddShiftActivity change = start(edit);
+        // A start equal to the stored end is a whole day, and 7h20m rounds up to the field's one decimal.
+        pick(change, R.id.start_time_container, 6, 0);
+        assertEquals("24.0", text(change.getWindow().getDecorView(), R.id.time));
+        pick(change, R.id.start_time_container, 22, 40);
+        assertEquals("7.4", text(change.getWindow().getDecorView(), R.id.time));
         ((EditText) change.findViewById(R.id.frequency_name)).setText("晚班");
         change.findViewById(R.id.confirm).performClick();
         Await.until(change::isFinishing, 10);
