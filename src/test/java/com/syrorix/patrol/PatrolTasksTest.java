@@ -21,6 +21,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.necer.calendar.BaseCalendar;
@@ -108,6 +109,17 @@ public class PatrolTasksTest {
         login("patrol-guard");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Device.installCamera();
+        // A point whose types hold no check items (the server answers 404) offers only 其他.
+        for (JsonElement e : server.state().getAsJsonArray("points")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals("p3")) {
+                e.getAsJsonObject().add("typeIds", new JsonArray());
+            }
+        }
+        CheckActivity bare = open(new Intent().setClassName("x", CheckActivity.class.getName())
+                .putExtra("TAG", "PatrolLineActivity").putExtra("qrCode", code("p3")));
+        waitFor(() -> rows(bare).getAdapter().getItemCount() == 1);
+        assertEquals("西门岗亭", ((TextView) bare.findViewById(R.id.name)).getText().toString());
+
         CheckActivity check = open(new Intent().setClassName("x", CheckActivity.class.getName())
                 .putExtra("TAG", "PatrolLineActivity").putExtra("qrCode", code("p1")));
         waitFor(() -> rows(check).getAdapter().getItemCount() == 4); // 3 items of the point's types + 其他
