@@ -1,6 +1,7 @@
 package com.syrorix.informationcollection;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -217,6 +218,9 @@ public class ResidentsTest {
         assertEquals("陈住户", ((TextView) screen.findViewById(R.id.name)).getText().toString());
         assertEquals(REGISTERED, ((TextView) screen.findViewById(R.id.id_num)).getText().toString());
         assertEquals("浙A12345(B-12)", ((TextView) screen.findViewById(R.id.car_info)).getText().toString());
+        screen.findViewById(R.id.unregist).performClick();
+        press(DialogAction.NEGATIVE);
+        assertFalse(screen.isFinishing());
         screen.findViewById(R.id.unregist).performClick();
         press(DialogAction.POSITIVE);
         StartChainTest.waitUntil(screen::isFinishing);
