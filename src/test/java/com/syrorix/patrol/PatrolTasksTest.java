@@ -193,6 +193,14 @@ public class PatrolTasksTest {
         pick(history.findViewById(R.id.ncalendar), new LocalDate().minusDays(1));
         waitFor(() -> texts(history).contains("已超时") && !texts(history).contains("西区巡逻"));
         assertEquals(1, texts(history).split("东区巡逻", -1).length - 1); // yesterday's task, not today's
+        JsonObject tomorrow = server.state().getAsJsonArray("tasks").get(0).getAsJsonObject().deepCopy();
+        tomorrow.addProperty("id", "k9");
+        for (String time : new String[]{"startTime", "endTime"}) {
+            tomorrow.addProperty(time, tomorrow.get(time).getAsLong() + Duration.ofDays(1).toMillis());
+        }
+        server.state().getAsJsonArray("tasks").add(tomorrow);
+        pick(history.findViewById(R.id.ncalendar), new LocalDate().plusDays(1));
+        waitFor(() -> texts(history).contains("未开始") && !texts(history).contains("已超时"));
 
         login("patrol-admin");
         Device.installCamera(); // empties FileProvider's roots, kept from an earlier test
@@ -210,6 +218,8 @@ public class PatrolTasksTest {
         assertEquals("2", personIntent.getStringExtra("uid"));
         Activity person = open(personIntent);
         waitFor(() -> texts(person).contains("东区巡逻") && texts(person).contains("西区巡逻"));
+        pick(person.findViewById(R.id.ncalendar), new LocalDate().plusDays(1));
+        waitFor(() -> texts(person).contains("未开始") && !texts(person).contains("西区巡逻"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100)); // past the double-tap window
         shadowOf(daily).clickMenuItem(R.id.action_daochu);
         File file = new File(daily.getExternalFilesDir("patrol/daily"), "daily.xls");
