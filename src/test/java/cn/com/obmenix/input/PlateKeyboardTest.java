@@ -29,6 +29,9 @@ public class PlateKeyboardTest {
 
         long now = SystemClock.uptimeMillis();
         field.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        field.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 105, 0));
+        assertNull("a vertical drag is no tap", activity.findViewById(R.id.plate_layout));
+        field.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
         field.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 5, 0));
         assertNotNull("a tap shows the keyboard", activity.findViewById(R.id.plate_layout));
 
