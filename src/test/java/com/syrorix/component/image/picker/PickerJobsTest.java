@@ -306,6 +306,10 @@ public class PickerJobsTest {
         File saved = new File(app.getExternalCacheDir(), "editor/pic1.png");
         assertTrue(saved.exists());
         assertEquals(browser.getString(R.string.picker_image_saved_to, saved.getAbsolutePath()), ShadowToast.getTextOfLatestToast());
+
+        GLPictureBrowserActivity.with(app).setSource(new ArrayList<>()).start();
+        assertEquals(0, ((ImageViewer) start(GLPictureBrowserActivity.class, shadowOf(app).getNextStartedActivity())
+                .findViewById(R.id.view_pic_browse_imagepreivew)).getCurrentPosition());
     }
 
     private static ListView findList(View view) {
