@@ -80,7 +80,7 @@ public class ApplyOutASearchctivity extends ViewBindingBaseActivity<ActivityAppy
                         return;
                     }
                     // A null body ends handling here with no list change. The toast shows the
-                    // value of b() unless it is 401.
+                    // value of code() unless it is 401.
                     if (response.body() == null) {
                         if (response.code() != 401) {
                             Toast.makeText(ApplyOutASearchctivity.this, "网络请求异常" + response.code(), Toast.LENGTH_SHORT).show();

@@ -100,7 +100,7 @@ public class ApplyOutActivity extends BaseActivity {
             ).enqueue(new Callback<MaterialInOutResultBean>() {
                 @Override
                 public void onResponse(Call<MaterialInOutResultBean> call, Response<MaterialInOutResultBean> response) {
-                    // A null body ends handling with the list untouched. The toast shows b()
+                    // A null body ends handling with the list untouched. The toast shows code()
                     // unless it is 401.
                     if (response.body() == null) {
                         if (response.code() != 401) {

@@ -106,7 +106,7 @@ public class BuyInActivity extends BaseActivity {
                 @Override
                 public void onResponse(Call<MaterialInOutResultBean> call, Response<MaterialInOutResultBean> response) {
 
-                    // When a() is null nothing more is read. Status 401 shows no toast, and any
+                    // When body() is null nothing more is read. Status 401 shows no toast, and any
                     // other status is shown with its code.
                     if (response.body() == null) {
                         if (response.code() == 401) {

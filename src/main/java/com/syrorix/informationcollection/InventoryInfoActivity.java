@@ -72,15 +72,14 @@ public class InventoryInfoActivity extends BaseActivity {
     DecimalFormat doubleFormat = new DecimalFormat();
 
     /**
-     * Fetches the stock list and rebuilds the adapter on success. S1 is reached on every path
-     * except a null a(), which returns early.
+     * Fetches the stock list and rebuilds the adapter on success. Every path ends the refresh.
      */
     public void getdata() {
         RetrofitManager.getInstance().getAllRequestInter().getStockList().enqueue(new Callback<StockListResultBean>() {
             @Override
             public void onResponse(Call<StockListResultBean> call, Response<StockListResultBean> response) {
-                // With a null a() only b() is reported, a 401 gets no toast, and refreshComplete
-                // is called before the return.
+                // With a null body() only code() is reported, a 401 gets no toast, and
+                // refreshComplete is called before the return.
                 if (response.body() == null) {
                     if (response.code() != 401)
                         Toast.makeText(InventoryInfoActivity.this, "网络请求异常" + response.code(), Toast.LENGTH_SHORT).show();

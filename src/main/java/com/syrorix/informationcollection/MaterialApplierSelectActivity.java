@@ -64,7 +64,7 @@ public class MaterialApplierSelectActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call<AllApplierListResultBean> call, Response<AllApplierListResultBean> response) {
-                // With a null a(), a toast shows b() unless it is 401, and the method returns
+                // With a null body(), a toast shows code() unless it is 401, and the method returns
                 // here.
                 if (response.body() == null) {
                     if (response.code() != 401)

@@ -85,12 +85,13 @@ public class UnitSelectActivity extends BaseActivity {
 
     //获取单位列表
     public void getdata() {
-        // Every path ends the refresh indicator: a null a(), a non-200 ret, success and onFailure.
+        // Every path ends the refresh indicator: a null body(), a non-200 ret, success and
+        // onFailure.
         RetrofitManager.getInstance().getAllRequestInter().getBaseInfoList(0).enqueue(new retrofit2.Callback<BaseInfoListResultBean>() {
             @Override
             public void onResponse(Call<BaseInfoListResultBean> call, Response<BaseInfoListResultBean> response) {
                 if (response.body() == null) {
-                    // The error toast appends b() and is skipped when b() is 401.
+                    // The error toast appends code() and is skipped when code() is 401.
                     if (response.code() != 401) {
                         Toast.makeText(UnitSelectActivity.this, "网络请求异常" + response.code(), Toast.LENGTH_SHORT).show();
                     }

@@ -538,15 +538,15 @@ public class RabbitMQManager implements WeakReferenceHandler.Callback {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // This is set even if g0 threw, so the sender thread starts regardless.
+        // This is set even if basicConsume threw, so the sender thread starts regardless.
         running.set(true);
         senderThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 // A message with a routing key is published to its own exchange with its own
-                // properties. Without one, it needs properties where both i() and m() are
-                // non-empty, and is then published to exchange "" using m() as the key. Any other
-                // message is dropped without notice.
+                // properties. Without one, it needs properties where both getCorrelationId() and
+                // getReplyTo() are non-empty, and is then published to exchange "" using
+                // getReplyTo() as the key. Any other message is dropped without notice.
                 while (running.get()) {
                     MqMessage message = null;
                     try {
