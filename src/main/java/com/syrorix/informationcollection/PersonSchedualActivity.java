@@ -159,7 +159,7 @@ public class PersonSchedualActivity extends BaseActivity {
             public void onClick(View v) {
                 // 7 * 24 * 60 * 60 * 1000 = 604,800,000 ms, one week. That is below the int limit
                 // of 2,147,483,647, so the int product does not overflow before it widens to long.
-                // currentWeek changes before R1 because onRefresh reads it.
+                // currentWeek changes before refresh() because onRefresh reads it.
                 currentWeek -= 7 * 24 * 60 * 60 * 1000;
                 updateDate(currentWeek);
                 neighberList.refresh();

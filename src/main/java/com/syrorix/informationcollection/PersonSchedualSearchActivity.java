@@ -198,7 +198,7 @@ public class PersonSchedualSearchActivity extends BaseActivity {
         preMonth.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // 604,800,000 ms, one week, within int range. currentWeek changes before R1
+                // 604,800,000 ms, one week, within int range. currentWeek changes before refresh()
                 // because onRefresh and afterTextChanged both read it.
                 currentWeek -= 7 * 24 * 60 * 60 * 1000;
                 updateDate(currentWeek);

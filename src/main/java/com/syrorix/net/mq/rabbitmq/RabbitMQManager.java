@@ -82,8 +82,8 @@ public class RabbitMQManager implements WeakReferenceHandler.Callback {
                 Log.e(tag, String.format("与机构%s绑定...", deptId));
                 try {
                     channel.queueBind(queueName, String.format(Locale.CHINA, "%s.dept.topic", pkgName), deptId);
-                    // Recorded only after f0 returns without throwing, so a failed id is tried
-                    // again on the next call.
+                    // Recorded only after queueBind returns without throwing, so a failed id is
+                    // tried again on the next call.
                     this.deptId = deptId;
                     Log.e(tag, String.format("与机构%s绑定成功...", deptId));
                 } catch (Exception e) {
@@ -428,8 +428,8 @@ public class RabbitMQManager implements WeakReferenceHandler.Callback {
     }
 
     /**
-     * Acts only when deptId is the current one, and clears it only after w0 returns without
-     * throwing.
+     * Acts only when deptId is the current one, and clears it only after queueUnbind returns
+     * without throwing.
      */
     private void unbindDept(String deptId) {
         if (!TextUtils.isEmpty(deptId) && deptId.equals(this.deptId)) {
@@ -451,7 +451,7 @@ public class RabbitMQManager implements WeakReferenceHandler.Callback {
                 Log.e(tag, String.format("与群组%s解绑...", groupId));
                 try {
                     channel.queueUnbind(queueName, String.format(Locale.CHINA, "%s.group.topic", pkgName), groupId);
-                    // Removed only after w0 succeeds, so a failed unbind stays tracked.
+                    // Removed only after queueUnbind succeeds, so a failed unbind stays tracked.
                     this.groupIds.remove(groupId);
                     Log.e(tag, String.format("与群组%s解绑成功...", groupId));
                 } catch (Exception e) {
