@@ -1,8 +1,8 @@
 /*
- * Part of the stand-in server: the app's own versions (ic1.md endpoint 6). GET
- * /property/version/{platform}/ answers the newest version held in the state's "appVersions"
- * (seeded from app.json; the one with the highest versionCode), with the size and MD5 of its
- * package and the URL on this server that serves the package's bytes.
+ * Part of the stand-in server: the app's own versions. GET /property/version/{platform}/ answers
+ * the newest version held in the state's "appVersions" (seeded from app.json; the one with the
+ * highest versionCode), with the size and MD5 of its package and the URL on this server that serves
+ * the package's bytes.
  */
 package stubserver;
 

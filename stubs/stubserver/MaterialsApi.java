@@ -1,8 +1,8 @@
 /*
- * Part of the stand-in server: the materials back end of RetrofitManager/AllRequestInter (ic2.md
- * M1-M17): materials, brands, units, suppliers, stock and its in/out records, and orders (type 1
- * purchase in, 2 issue out, 3 staff request, 4 staff return; state 1 pending, 2 agreed, 3 refused),
- * seeded from materials.json. Everything is kept per community (the session's one).
+ * Part of the stand-in server: the materials back end of RetrofitManager/AllRequestInter:
+ * materials, brands, units, suppliers, stock and its in/out records, and orders (type 1 purchase
+ * in, 2 issue out, 3 staff request, 4 staff return; state 1 pending, 2 agreed, 3 refused), seeded
+ * from materials.json. Everything is kept per community (the session's one).
  */
 package stubserver;
 
@@ -122,7 +122,7 @@ public class MaterialsApi implements StubServer.Backend {
         return o == null ? "" : o.get("name").getAsString();
     }
 
-    /** A material as the lists show it (M2, M12). */
+    /** A material as the lists show it. */
     JsonObject materialView(JsonObject m) {
         JsonObject v = new JsonObject();
         for (String k : Arrays.asList("id", "communityId", "name", "model", "often", "remarks", "stock")) {
@@ -462,7 +462,7 @@ public class MaterialsApi implements StubServer.Backend {
         return u == null ? "" : u.get("name").getAsString();
     }
 
-    /** An order as M14 shows it: supplier and material lines filled in. */
+    /** An order as its detail shows it: supplier and material lines filled in. */
     JsonObject orderView(JsonObject o) {
         JsonObject v = o.deepCopy();
         v.remove("supplierId");
@@ -506,7 +506,7 @@ public class MaterialsApi implements StubServer.Backend {
     }
 
     /**
-     * Adds or updates an order of the given type from a body of M15/M18/M21's form: the header
+     * Adds or updates an order of the given type from the order form's body: the header
      * field, and the lines {id (material), num, costPrice, totalFee, warehouseMaterialRemarks}.
      */
     StubServer.Reply saveOrder(StubServer.Request request, int type, boolean update) {

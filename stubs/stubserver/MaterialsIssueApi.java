@@ -1,8 +1,8 @@
 /*
- * Part of the stand-in server: materials part 2 (ic2.md M18-M23) on MaterialsApi's state: issue
- * orders (type 2) for an applicant, which take from the stock at once, and staff requests (type 3)
- * and returns (type 4), which wait (state 1) until an admin agrees (2: the stock follows) or
- * refuses (3, with a reason); their applicant may delete them while they wait.
+ * Part of the stand-in server: materials part 2, on MaterialsApi's state: issue orders (type 2) for
+ * an applicant, which take from the stock at once, and staff requests (type 3) and returns (type
+ * 4), which wait (state 1) until an admin agrees (2: the stock follows) or refuses (3, with a
+ * reason); their applicant may delete them while they wait.
  */
 package stubserver;
 
@@ -31,7 +31,7 @@ public class MaterialsIssueApi extends MaterialsApi {
         return "200".equals(JsonParser.parseString(new String(reply.body, StandardCharsets.UTF_8)).getAsJsonObject().get("ret").getAsString());
     }
 
-    /** M18/M19: saved as MaterialsApi saves orders, then handed to the applicant in the body. */
+    /** Issue orders: saved as MaterialsApi saves orders, then handed to the applicant. */
     private StubServer.Reply saveIssue(StubServer.Request request, boolean update) {
         JsonObject session = server.session(request);
         if (session == null) {
@@ -52,7 +52,7 @@ public class MaterialsIssueApi extends MaterialsApi {
         return reply;
     }
 
-    /** M21: a request ("3") or a return ("4") by the caller, pending. */
+    /** A request ("3") or a return ("4") by the caller, pending. */
     private StubServer.Reply addApplication(StubServer.Request request) {
         String type = text(request.json(), "type");
         if (server.session(request) == null) {
@@ -70,7 +70,7 @@ public class MaterialsIssueApi extends MaterialsApi {
         return order == null || order.get("type").getAsInt() < 3 ? null : order;
     }
 
-    /** M22: an admin agrees (state 2, booked on the stock) or refuses (state 3, with a reason). */
+    /** An admin agrees (state 2, booked on the stock) or refuses (state 3, with a reason). */
     private StubServer.Reply decide(StubServer.Request request) {
         JsonObject session = server.session(request);
         if (session == null) {
@@ -106,7 +106,7 @@ public class MaterialsIssueApi extends MaterialsApi {
         return StubServer.Reply.ok(null);
     }
 
-    /** M23: the applicant deletes their own pending request or return. */
+    /** The applicant deletes their own pending request or return. */
     private StubServer.Reply deleteApplication(StubServer.Request request) {
         JsonObject session = server.session(request);
         if (session == null) {

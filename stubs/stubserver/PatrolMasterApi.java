@@ -1,7 +1,7 @@
 /*
- * Part of the stand-in server: the patrol gateway's master data and scheduling (patrol.md 3.2
- * rows 2, 3, 7-9, 11, 13-16, 32, 33): check items and types, points, lines, areas and schedules.
- * A schedule makes the tasks of its days that the task screens list.
+ * Part of the stand-in server: the patrol gateway's master data and scheduling: check items and
+ * types, points, lines, areas and schedules. A schedule makes the tasks of its days that the task
+ * screens list.
  */
 package stubserver;
 

@@ -1,8 +1,8 @@
 /*
- * Part of the stand-in server: the patrol gateway's task and check calls (patrol.md 3.2 rows 1, 10,
- * 12, 17-24, 40): server time, points by QR code and their check items, tasks by id or by user and
- * time, a task's points, checks (a check completes its point in the user's running tasks; deleting
- * it undoes that), check records and the days that have them, statistics and the department tree.
+ * Part of the stand-in server: the patrol gateway's task and check calls: server time, points by QR
+ * code and their check items, tasks by id or by user and time, a task's points, checks (a check
+ * completes its point in the user's running tasks; deleting it undoes that), check records and the
+ * days that have them, statistics and the department tree.
  */
 package stubserver;
 

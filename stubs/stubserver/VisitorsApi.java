@@ -1,8 +1,8 @@
 /*
- * Part of the stand-in server: visitors and car owners (ic1.md endpoints 10, 25-32): household and
- * unit members, visitor face upload, visits by car and by person, the visitor lists, the verify of
- * a temporary visitor and the pass query of a plate. Seeded from visitors.json; its residents (held as
- * "visitorResidents") join the shared "residents" list on the first request.
+ * Part of the stand-in server: visitors and car owners: household and unit members, visitor face
+ * upload, visits by car and by person, the visitor lists, the verify of a temporary visitor and the
+ * pass query of a plate. Seeded from visitors.json; its residents (held as "visitorResidents") join
+ * the shared "residents" list on the first request.
  */
 package stubserver;
 
