@@ -205,8 +205,8 @@ public class PlateEditText extends AppCompatEditText {
             case MotionEvent.ACTION_UP: {
                 float upX = event.getX();
                 float upY = event.getY();
-                // Coordinates are in pixels. The keyboard attaches only when both axes moved under 20
-                // px, so a move of 5 px across and 100 px down does not count.
+                // Coordinates are in pixels. The keyboard attaches only when both axes moved under
+                // 20 px, so a move of 5 px across and 100 px down does not count.
                 if (Math.abs(upX - downX) < 20 && Math.abs(upY - downY) < 20) {
                     attachKeyboard();
                 }

@@ -280,8 +280,8 @@ public class NetPhotoView extends LinearLayout {
                     photoChangedListener.deletePhoto(photoInfo, new NetPhotoDeleteCallBack() {
                         @Override
                         public void deletePhoto(NetPhotoInfo netPhotoInfo) {
-                            // The position is read when the callback runs, not when the click
-                            // happened, so it follows any shifts made in between.
+                            // The photo is looked up when the callback runs, so a recycled or
+                            // shifted row still removes the photo that was chosen.
                             int index = photoInfos.indexOf(photoInfo);
                             if (index < 0) {
                                 return;

@@ -281,7 +281,7 @@ public class GLPicturePickerActivity extends GLPBasePickerActivity implements GL
                         }
                         File file = new File(path);
                         // Entries whose file is missing or empty are left out.
-                        if (!file.exists() || file.length() == 0 || StringUtils.isBlank(path)) {
+                        if (!file.exists() || file.length() == 0) {
                             continue;
                         }
                         GLPictureData data = new GLPictureData();
@@ -309,7 +309,7 @@ public class GLPicturePickerActivity extends GLPBasePickerActivity implements GL
                                 continue;
                             }
                             File file = new File(path);
-                            if (!file.exists() || file.length() == 0 || StringUtils.isBlank(path)) {
+                            if (!file.exists() || file.length() == 0) {
                                 continue;
                             }
                             GLPictureData data = new GLPictureData();

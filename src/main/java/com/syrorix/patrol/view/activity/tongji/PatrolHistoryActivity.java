@@ -117,7 +117,8 @@ public class PatrolHistoryActivity extends AppBaseActivity<PatrolTaskInfo> {
             @Override
             public void convert(int position, CommonRVViewHolder holder, PatrolTaskInfo item) {
                 // A row with an empty id is the placeholder that loadData() adds on a non-200
-                // response or a failed request. It shows the message layout and removes the click listener.
+                // response or a failed request. It shows the message layout and removes the click
+                // listener.
                 if (TextUtils.isEmpty(item.getId())) {
                     holder.setVisibility(R.id.msgLayout, View.VISIBLE);
                     holder.setVisibility(R.id.materialCardView, View.GONE);
