@@ -488,6 +488,8 @@ public class PatrolMasterDataTest {
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        // A screen that loads at its start shows a modal progress dialog, which holds off taps.
+        waitFor(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
         return activity;
     }
 
