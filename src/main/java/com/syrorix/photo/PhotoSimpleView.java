@@ -9,7 +9,6 @@ import android.content.res.TypedArray;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -208,28 +207,8 @@ public class PhotoSimpleView extends LinearLayout {
             initPhotoView();
 
             // This is null when this view never generated an output file.
-            File file = photoFile;
-            if (file == null) {
-                return;
-            }
-            if (!file.exists()) {
-                return;
-            }
-            if (!file.isFile()) {//是文件夹
-                if (file.list().length == 0) {
-                    file.delete();
-                    return;
-                }
-                File[] files = file.listFiles();
-                for (File f : files) {
-                    f.delete();
-                }
-
-                if (file.exists()) {
-                    file.delete();
-                }
-            } else {
-                file.delete();
+            if (photoFile != null) {
+                photoFile.delete();
             }
         }
     }

@@ -79,7 +79,8 @@ public class DeptTreeActivity extends AppBaseActivity<TreeInfo> {
         }
         int[] location = new int[2];
         view.getLocationInWindow(location);
-        // Example: row at window y 1500, toolbar 168 px and 100dp = 300 px at density 3 give 1032.
+        // Example: scrolled by 200, a row at window y 1500, toolbar 168 px and 100dp = 300 px at
+        // density 3 give 1232.
         int scrollY = toolbar.getHeight() + DensityUtils.dp2px(this, 100);
         nestedScrollView.smoothScrollTo(0, nestedScrollView.getScrollY() + location[1] - scrollY);
     }
