@@ -118,7 +118,7 @@ public class RepairsTest {
     @Test
     public void listTabsPageByLastIdAndSearchFindsAnOrder() throws Exception {
         JsonArray repairs = server.state().getAsJsonArray("repairs");
-        for (int id = 100; id < 133; id++) {
+        for (int id = 100; id < 163; id++) {
             JsonObject r = new JsonObject();
             r.addProperty("id", id);
             r.addProperty("communityId", 1);
@@ -132,7 +132,11 @@ public class RepairsTest {
         waitUntil(() -> pending.getAdapter().getItemCount() == 30);
         row(pending, 29);
         pending.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
-        waitUntil(() -> pending.getAdapter().getItemCount() == 34);
+        waitUntil(() -> pending.getAdapter().getItemCount() == 60);
+        // a full page leaves load-more on: the next end of the list loads again
+        row(pending, 59);
+        pending.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        waitUntil(() -> pending.getAdapter().getItemCount() == 64);
 
         activity.findViewById(R.id.tab2).performClick();
         RecyclerView dispatched = tabList(activity, 1);

@@ -154,12 +154,13 @@ public class RepairListFrg extends Fragment {
             public void onFinish() {
                 super.onFinish();
                 // Runs whether the request succeeded or failed, so a refresh always lifts the
-                // end-of-list state set by an earlier short page.
+                // end-of-list state set by an earlier short page, and a load-more always ends.
                 if (isRefresh) {
                     neighberList.setLoadingMoreEnabled(true);
                     neighberList.setNoMore(false);
                     neighberList.reset();
                 }
+                neighberList.loadMoreComplete();
 
             }
         });
