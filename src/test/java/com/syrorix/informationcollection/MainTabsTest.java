@@ -33,13 +33,20 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
 
 import stubserver.StubServer;
 
@@ -223,6 +230,44 @@ public class MainTabsTest {
         assertTrue(MaterialsTest.row(list, repairs).contains("|3|"));
         list.findViewHolderForAdapterPosition(repairs).itemView.findViewById(R.id.content_container).performClick();
         assertEquals(15, StartChainTest.nextStarted(main, CommitMessageListActivity.class).getIntExtra("type", 0));
+    }
+
+    @Test
+    public void requestsThatFailAfterMainIsClosedShowNothing() throws Exception {
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        SharedPreferencesUtil.saveData(RuntimeEnvironment.getApplication(), "xilinwuyetocken", "");
+        LoginActivity login = StartChainTest.login();
+        StartChainTest.submit(login, "admin", "admin123");
+        Intent intent = StartChainTest.nextStarted(login, MainActivity.class);
+        // from here every request waits until Main is closed, then fails
+        CountDownLatch closed = new CountDownLatch(1);
+        Set<String> failed = ConcurrentHashMap.newKeySet();
+        HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        failing.setExecutor(Executors.newCachedThreadPool());
+        failing.createContext("/", exchange -> {
+            try {
+                closed.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+            failed.add(exchange.getRequestURI().getPath());
+        });
+        failing.start();
+        try {
+            System.setProperty("syrorix.server", "http://127.0.0.1:" + failing.getAddress().getPort());
+            ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, intent).setup();
+            c.get().findViewById(R.id.main_rb_tab2).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            c.pause().stop().destroy();
+            closed.countDown();
+            until(() -> failed.containsAll(Arrays.asList("/property/notice/list1", "/property/repair/count", "/property/message/count/list/")));
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            failing.stop(0);
+        }
     }
 
     /** Plays the push cloud's part: delivers a payload to the service that MainActivity registered, and runs it. */

@@ -153,7 +153,7 @@ public class HomeFrg extends Fragment {
                         } else {
                             notificationContainer.setVisibility(View.GONE);
                         }
-                    } else {
+                    } else if (isAdded()) {
                         //错误
                         Toast.makeText(getActivity(), tempNeignberneighberListResultBean.getMsg(), Toast.LENGTH_SHORT).show();
                     }
@@ -161,7 +161,9 @@ public class HomeFrg extends Fragment {
                     e.printStackTrace();
                     // A body that is not valid JSON gets a generic data-error toast. The card
                     // keeps whatever it showed before.
-                    Toast.makeText(getActivity(), getResources().getString(R.string.network_data_error), Toast.LENGTH_SHORT).show();
+                    if (isAdded()) {
+                        Toast.makeText(getActivity(), getResources().getString(R.string.network_data_error), Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
 
@@ -169,7 +171,9 @@ public class HomeFrg extends Fragment {
             public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, String responseString, Throwable throwable) {
 
                 // Any transport failure only shows a toast and leaves the current notice in place.
-                Toast.makeText(getActivity(), getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
+                if (isAdded()) {
+                    Toast.makeText(getActivity(), getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -220,8 +224,8 @@ public class HomeFrg extends Fragment {
     }
 
     /**
-     * Fetches the repair count and shows it as the badge on the "报修" tab. A network failure always
-     * toasts.
+     * Fetches the repair count and shows it as the badge on the "报修" tab. A network failure toasts
+     * while the fragment is added.
      */
     public void loadXiaoXiData(final int loadMode) {
         RequestParams requestParams = new RequestParams();
@@ -229,7 +233,9 @@ public class HomeFrg extends Fragment {
             @Override
             public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, String responseString, Throwable throwable) {
 
-                Toast.makeText(getActivity(), getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
+                if (isAdded()) {
+                    Toast.makeText(getActivity(), getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
@@ -255,8 +261,8 @@ public class HomeFrg extends Fragment {
                 } catch (JSONException e) {
                     e.printStackTrace();
                     // loadMode 1 suppresses the parse error toast. Every call in this class passes
-                    // 0, so the toast always shows here.
-                    if (loadMode != 1) {
+                    // 0, so the toast shows here while the fragment is added.
+                    if (loadMode != 1 && isAdded()) {
                         Toast.makeText(getActivity(), getResources().getString(R.string.network_data_error), Toast.LENGTH_SHORT).show();
                     }
                 }
