@@ -31,6 +31,7 @@ public class LoginCallBackService extends Service {
             LoginCallBackInfo info = new LoginCallBackInfo();
             info.msg = msg;
             info.success = success;
+            info.logout = true;
 
             RxBus.get().post(info);
         }

@@ -344,6 +344,9 @@ public class HomeActivity extends AppBaseActivity {
 
                 @Override
                 public void onNext(LoginCallBackInfo loginCallBackInfo) {
+                    if (loginCallBackInfo.logout) {
+                        return;
+                    }
                     if (loginCallBackInfo.success) {
                         showContent();
                         // Runs the base initData a second time, now after login succeeded, before
