@@ -62,8 +62,9 @@ public class PhotoUtils {
 
 	public static String getRealFilePath(final Context context, final Uri uri) {
 		if (null == uri) return null;
-		// Below N the URI path is returned as is, with no content resolver query.
-		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+		// Below N a URI that is not a content URI gives its path as is, with no content resolver
+		// query.
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N && !ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
 			return uri.getPath();
 		}
 		final String scheme = uri.getScheme();
