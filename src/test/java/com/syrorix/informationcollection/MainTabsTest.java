@@ -73,14 +73,18 @@ public class MainTabsTest {
     }
 
     private MainActivity main(String user, String password) throws Exception {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, loggedIn(user, password)).setup();
+        started.add(c);
+        return c.get();
+    }
+
+    /** Logs in from the start; the intent that opens Main. */
+    private static Intent loggedIn(String user, String password) throws Exception {
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         SharedPreferencesUtil.saveData(RuntimeEnvironment.getApplication(), "xilinwuyetocken", "");
         LoginActivity login = StartChainTest.login();
         StartChainTest.submit(login, user, password);
-        Intent intent = StartChainTest.nextStarted(login, MainActivity.class);
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, intent).setup();
-        started.add(c);
-        return c.get();
+        return StartChainTest.nextStarted(login, MainActivity.class);
     }
 
     private <T extends Activity> T start(Class<T> type, Intent intent) {
@@ -234,11 +238,7 @@ public class MainTabsTest {
 
     @Test
     public void requestsThatFailAfterMainIsClosedShowNothing() throws Exception {
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
-        SharedPreferencesUtil.saveData(RuntimeEnvironment.getApplication(), "xilinwuyetocken", "");
-        LoginActivity login = StartChainTest.login();
-        StartChainTest.submit(login, "admin", "admin123");
-        Intent intent = StartChainTest.nextStarted(login, MainActivity.class);
+        Intent intent = loggedIn("admin", "admin123");
         // from here every request waits until Main is closed, then fails
         CountDownLatch closed = new CountDownLatch(1);
         Set<String> failed = ConcurrentHashMap.newKeySet();
